@@ -1,0 +1,96 @@
+package com.torvatro.android.hydra2screens.hydra2wtw;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.widget.TivoStaggeredGridView;
+import com.torvatro.android.widget.TivoTextView;
+import com.torvatro.shared.util.ObjectRegistry;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.mobile.hydrawtw.StripModel;
+
+import unnamed.WhatToWatchListBinding;
+
+/**
+ * The model is set on the field, not passed as an argument, so a fragment rebuilt by the system
+ * has a null model.
+ */
+public class WhatToWatchGridFragment extends BaseWhatToWatchFragment {
+    private StripModel model;
+    private WhatToWatchListBinding binding;
+    private ProgressBar loadingBar;
+    private TivoTextView titleText;
+    private TivoStaggeredGridView gridView;
+    private TivoTextView emptyText;
+
+    public WhatToWatchGridFragment() {
+        // empty
+    }
+
+    public static WhatToWatchGridFragment newInstance(StripModel model) {
+        WhatToWatchGridFragment result = new WhatToWatchGridFragment();
+        result.model = model;
+        return result;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state) {
+        binding = WhatToWatchListBinding.inflate(inflater, parent, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View root, @Nullable Bundle savedInstanceState) {
+        loadingBar = binding.loadingBar;
+        titleText = binding.titleText;
+        gridView = binding.gridView;
+        emptyText = binding.emptyText;
+        // The adapter needs the bound views, so it is set up only after they are assigned.
+        setupAdapter();
+    }
+
+    @Override
+    public void addToQueue(ContentViewModel contentViewModel) {
+        // Registers the model with ObjectRegistry and opens the content screen with the returned
+        // key.
+        ScreenNavigator.showContent(getActivity(), ObjectRegistry.addObject(contentViewModel));
+    }
+
+    @Override
+    public void configureToolbar() {
+        // empty
+    }
+
+    @Override
+    public void setToolbarTitle(CharSequence charSequence) {
+        // empty
+    }
+
+    /**
+     * This screen has no toolbar of its own.
+     */
+    @Override
+    public Toolbar getToolbar() {
+        return null;
+    }
+
+    protected void setupAdapter() {
+        WhatToWatchFeedAdapter adapter = new WhatToWatchFeedAdapter(getActivity(), gridView, titleText, loadingBar, model);
+        gridView.setAdapter(adapter);
+    }
+
+}

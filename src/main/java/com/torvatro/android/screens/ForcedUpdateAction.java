@@ -1,0 +1,20 @@
+package com.torvatro.android.screens;
+
+class ForcedUpdateAction implements BaseScreenFragment.ReadyCallback
+{
+	final SignInListeningFragment fragment;
+	final String url;
+
+	ForcedUpdateAction( SignInListeningFragment fragment, String url )
+	{
+		this.fragment = fragment;
+		this.url = url;
+	}
+
+	@Override
+	public void onReady()
+	{
+		// Posted through v0().runOnUiThread once the fragment reports it is ready.
+		fragment.v0().runOnUiThread( new ForcedUpdateDialogRunnable( this ) );
+	}
+}

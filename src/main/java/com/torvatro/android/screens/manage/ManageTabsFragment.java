@@ -1,0 +1,133 @@
+package com.torvatro.android.screens.manage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torvatro.util.UserLocaleSettings;
+
+import unnamed.ManageMainFragmentBinding;
+
+public class ManageTabsFragment extends Fragment {
+    private ManageTabsAdapter tabsAdapter;
+    protected ViewPager viewPager;
+    private TabLayout tabLayout;
+
+    @Override
+    public void R1(@Nullable Bundle savedInstanceState) {
+        super.R1(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View V1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ManageMainFragmentBinding binding = ManageMainFragmentBinding.inflate(inflater, container, false);
+
+        // Kept for setupTabs, which runs from q2 after these fields are set.
+        viewPager = binding.viewPager;
+        tabLayout = binding.tabLayout;
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void q2(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.q2(view, savedInstanceState);
+
+        setupTabs();
+    }
+
+    protected void setupTabs() {
+        // The host from v0() must be a ManageActivity, or this cast throws.
+        tabsAdapter = new ManageTabsAdapter(v0().K1(), (ManageActivity) v0());
+        viewPager.setAdapter(tabsAdapter);
+
+        // The limit is one less than the section count: 3 sections give 2. That keeps all three
+        // pages alive while switching tabs.
+        viewPager.setOffscreenPageLimit(ManageActivity.ManageSection.values().length - 1);
+
+        viewPager.c(new ViewPager.m() {
+            @Override
+            public void c(int position) {
+                // Skipped while the adapter has not yet recorded a current fragment.
+                if (tabsAdapter.getCurrentFragment() != null) {
+                    ((ManageTabFragment) tabsAdapter.getCurrentFragment()).loadContent();
+                }
+            }
+        });
+        tabLayout.setupWithViewPager(viewPager);
+
+        // To make TabLayout more accessible, each tab's TextView gets its tab id and a content description
+        // equal to its user visible text
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            if (tabLayout.v(i) != null) {
+                // Iterate through each tab layout and set the content description explicitly
+                ViewGroup tabLayoutViewGroup = (ViewGroup) tabLayout.getChildAt(0);
+                ViewGroup tabViewGroup = (ViewGroup) tabLayoutViewGroup.getChildAt(i);
+
+                for (int j = 0; j < tabViewGroup.getChildCount(); j++) {
+                    View view = tabViewGroup.getChildAt(j);
+
+                    if (view instanceof TextView) {
+                        view.setId(tabsAdapter.getTabId(i));
+                        view.setContentDescription(((TextView) view).getText().toString());
+                    }
+                }
+            }
+        }
+    }
+
+    public ManageTabFragment getCurrentTabFragment() {
+        return (ManageTabFragment) tabsAdapter.getCurrentFragment();
+    }
+
+    /**
+     * Switches section displayed on Device.
+     *
+     * @param section new section to display.
+     */
+    public void selectSection(ManageActivity.ManageSection section) {
+        // Ignored until both the view and the adapter exist.
+        if (viewPager == null || tabsAdapter == null) {
+            return;
+        }
+        // Page positions follow the section declaration order.
+        switch (section) {
+            case TO_DO_LIST:
+                viewPager.N(0, false);
+                break;
+            case ONEPASS_MANAGER:
+                viewPager.N(1, false);
+                break;
+            case RECORDING_HISTORY:
+                viewPager.N(2, false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void applyLocaleSettings(UserLocaleSettings localeSettings) {
+
+        ManageTabFragment fragment = getCurrentTabFragment();
+        if (fragment != null) {
+            fragment.applyLocaleSettings(localeSettings);
+        }
+    }
+
+    public void refreshCurrentTab() {
+
+        ManageTabFragment fragment = getCurrentTabFragment();
+        if (fragment != null) {
+            fragment.onSaveChanges();
+        }
+    }
+}

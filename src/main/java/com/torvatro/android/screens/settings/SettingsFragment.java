@@ -1,0 +1,1009 @@
+package com.torvatro.android.screens.settings;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.android.TivoApplication;
+import com.torvatro.android.screens.AbstractNavigationActivity;
+import com.torvatro.android.screens.BasePreferenceFragment;
+import com.torvatro.android.screens.devicepc.DevicePCActivity;
+import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.screens.overlay.devicepcpinoverlay.DevicePCOverlayDialogUtil;
+import com.torvatro.android.screens.overlay.devicepcpinoverlay.DevicePcPinDialog;
+import com.torvatro.android.screens.setup.DeviceManagementActivity;
+import com.torvatro.android.screens.setup.DeviceRegistrationActivity;
+import com.torvatro.android.screens.setup.streaming.StreamingSetupActivity;
+import com.torvatro.android.screens.setup.streaming.StreamingSystemInformationActivity;
+import com.torvatro.android.utils.AccessibilityUtils;
+import com.torvatro.android.utils.ResourceUrlUtil;
+import com.torvatro.android.utils.TivoLogger;
+import com.torvatro.android.utils.StringUtils;
+import com.torvatro.android.utils.ToastUtils;
+import com.torvatro.android.widget.StreamingQualityDialog;
+import com.torvatro.android.widget.TivoButtonPreference;
+import com.torvatro.android.widget.TivoGenericPreference;
+import com.torvatro.android.widget.TivoListAdapter;
+import com.torvatro.android.widget.TivoListPreference;
+import com.torvatro.android.widget.TivoPreferenceCategory;
+import com.torvatro.android.widget.TivoSwitchPreference;
+import com.torvatro.platform.deviceimpl.DeviceAndroidJava;
+import com.torvatro.shared.util.RuntimeValueEnum;
+import com.torvatro.shared.util.AppContext;
+import com.torvatro.shared.util.TivoDevice;
+import com.torvatro.uimodels.model.guide.GuideChannelFilterType;
+import com.torvatro.uimodels.model.ModelFactory;
+import com.torvatro.uimodels.model.parentalcontrol.ParentalControlState;
+import com.torvatro.uimodels.model.parentalcontrol.ParentalControlsResponseListener;
+import com.torvatro.uimodels.model.parentalcontrol.ParentalControlsSettingsModel;
+import com.torvatro.uimodels.model.parentalcontrol.ParentalControlsSettingsResponse;
+import com.torvatro.uimodels.model.AppModels;
+import com.torvatro.uimodels.model.setup.SetupStateProvider;
+import com.torvatro.uimodels.model.DeviceListModel;
+import com.torvatro.uimodels.stream.VideoModeEnum;
+import com.torvatro.uimodels.stream.DeviceRegistrationModel;
+import com.torvatro.uimodels.stream.StreamingSessionCallbacks;
+import com.torvatro.uimodels.stream.StreamingPolicy;
+import com.torvatro.uimodels.utils.TsnUtils;
+import com.torvatro.util.AndroidDeviceUtils;
+import com.torvatro.util.EpisodeTextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChannelFilterDialog;
+import unnamed.ChannelFilterSource;
+import unnamed.DeviceCapability;
+import unnamed.DeviceManagementModel;
+import unnamed.GlobalSettingsModel;
+import unnamed.SettingsModel;
+
+public class SettingsFragment extends BasePreferenceFragment implements StreamingSessionCallbacks
+{
+    private final String TAG = "SettingsFragment";
+
+    private TivoPreferenceCategory streamingCategory;
+    private TivoPreferenceCategory generalCategory;
+
+    private TivoListPreference channelTypePreference;
+    private TivoGenericPreference tsnPreference;
+    private TivoButtonPreference accountPreference;
+    private TivoGenericPreference versionPreference;
+    private TivoGenericPreference openSourceNoticesPreference;
+    private TivoGenericPreference userAgreementPreference;
+    private TivoGenericPreference privacyPreference;
+    private TivoGenericPreference instructionsPreference;
+    private TivoGenericPreference accountDeletionPreference;
+    private TivoGenericPreference techSupportPreference;
+    private TivoGenericPreference pinIdentifierPreference;
+    private TivoGenericPreference caDeviceIdPreference;
+    private TivoGenericPreference streamingSystemInfoPreference;;
+    private TivoGenericPreference deviceRegistrationPreference;
+    private TivoGenericPreference hydraWtwPreference;
+    private TivoPreferenceCategory helpCategory;
+    private TivoPreferenceCategory userPreferencesCategory;
+    private TivoGenericPreference videoProvidersPreference;
+    private TivoGenericPreference editFavoriteChannelsPreference;
+    private TivoGenericPreference devicePcPreference;
+    private TivoGenericPreference howToPreference;
+    private TivoGenericPreference streamingSupportPreference;
+
+    private TivoGenericPreference oohStreamQualityPreference;
+    private TivoGenericPreference ihStreamQualityPreference;
+
+    /**
+     * This stays true until C3 replaces it with the SILVER_STREAK_STREAMING_ENABLED runtime value.
+     */
+    private boolean streamingEnabled = true;
+
+    private TivoSwitchPreference cellularSwitchPreference;
+
+    private GlobalSettingsModel globalSettingsModel;
+
+    private SetupStateProvider signInManager;
+
+    private ChannelFilterSource channelFilterModel;
+
+    private DeviceListModel deviceListModel;
+
+    private ParentalControlsListener parentalControlsListener;
+
+    private ParentalControlsSettingsModel parentalControlsModel;
+
+    private AbstractNavigationActivity activity = null;
+    private TivoGenericPreference streamSetupPreference;
+
+    private TivoGenericPreference streamingTestPreference;
+    private TivoDevice currentDevice = null;
+
+    /**
+     * This method starts the DeviceRegistrationActivity for
+     * user to register a device.
+     *
+     * @param deviceRegistrationUrl the device registration url
+     */
+    private void startDeviceRegistration(String deviceRegistrationUrl)
+    {
+        // The URL travels under the literal key "deviceRegistrationUrl". Renaming the key changes
+        // what the started activity receives.
+        Intent intent = new Intent(activity, DeviceRegistrationActivity.class);
+
+        intent.putExtra("deviceRegistrationUrl", deviceRegistrationUrl);
+
+        p3(intent);
+    }
+
+    /**
+     * Show streaming test settings dialog over settings screen.
+     */
+    private void showSettingsDialog()
+    {
+        if ( activity != null )
+        {
+            StreamingTestDialog settingsDialog = StreamingTestDialog.newInstance(activity, this);
+            settingsDialog.L3(activity.K1(), "SettingsFragment");
+        }
+    }
+
+    /**
+     * Open url
+     *
+     * @param url the url string
+     * @return true
+     */
+    private boolean openUrl(String url)
+    {
+        // This always returns true, so k0 can return its result directly.
+        ScreenNavigator.openUrl(activity, url);
+        return true;
+    }
+
+    /**
+     * Open streaming system info screen
+     */
+    private void openStreamingSystemInfo()
+    {
+        Intent intent = new Intent(activity, StreamingSystemInformationActivity.class);
+        p3(intent);
+    }
+
+    /**
+     * Open the streaming setup activity
+     */
+    private void openStreamingSetup()
+    {
+        Intent intent = new Intent(activity, StreamingSetupActivity.class);
+        // This is started from the host activity, so the result comes back to the activity's
+        // onActivityResult with request code 100, not to this fragment.
+        activity.startActivityForResult(intent, 100);
+    }
+
+    /**
+     * Listener for parental controls responses. When the parental controls
+     * state changes, the parental controls label is refreshed once the
+     * fragment is resumed.
+     */
+    private class ParentalControlsListener implements ParentalControlsResponseListener
+    {
+        private void showParentalControlResponse(final ParentalControlsSettingsResponse response)
+        {
+            TivoLogger.debug(TAG, "onParentalControlResponse, SettingsFragment is Resumed and response is " + response);
+            if ( SettingsFragment.this.v0() != null )
+            {
+                TivoLogger.debug(TAG,"onParentalControlResponse, Activity was not null and response is " + response);
+                // The label update is posted with runOnUiThread. When v0() is null, the update is
+                // dropped.
+                SettingsFragment.this.v0().runOnUiThread(() -> {
+                    SettingsFragment.this.updateParentalControlLabel();
+                });
+            }
+        }
+
+        @Override
+        public void onParentalControlResponse(final ParentalControlsSettingsResponse response)
+        {
+            TivoLogger.debug(TAG, "onParentalControlResponse " + response);
+            // Only PC_STATE_CHANGED triggers a label refresh, and that refresh waits until the
+            // fragment is resumed. Every other response is only logged.
+            if ( response == ParentalControlsSettingsResponse.PC_STATE_CHANGED )
+            {
+                SettingsFragment.this.runWhenResumed(()-> showParentalControlResponse(response));
+            }
+        }
+    }
+
+    private void updateParentalControlLabel()
+    {
+        if ( parentalControlsModel != null )
+        {
+            switch ( parentalControlsModel.getState() )
+            {
+                case OFF:
+                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_OFF));
+                    break;
+                case ON:
+                    // ON shows the locked sublabel and TEMP_OFF shows the unlocked one. Any other
+                    // state leaves the label unchanged.
+                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_LOCKED));
+                    break;
+                case TEMP_OFF:
+                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_UNLOCKED));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private int getChannelFilterIconResId(GuideChannelFilterType type)
+    {
+        // -1 is returned for LIVE_TV_APP_CHANNELS and for any type not listed below.
+        int resId = -1; // Default value to be overwritten.
+        switch ( type )
+        {
+            case RECEIVED_CHANNELS:
+                resId = R.drawable.ic_show_my_channels;
+                break;
+            case FAVORITE_CHANNELS:
+                resId = R.drawable.ic_show_favorite_channels;
+                break;
+            case STREAMABLE_CHANNELS:
+                resId = R.drawable.ic_show_streaming_channels;
+                break;
+            case ALL_CHANNELS:
+                resId = R.drawable.ic_show_all_channels;
+                break;
+        }
+
+        return resId;
+    }
+
+    private int getChannelFilterLabelResId(GuideChannelFilterType type)
+    {
+        int labelId;
+        switch ( type )
+        {
+            case FAVORITE_CHANNELS:
+                labelId = R.string.GUIDE_FAVORITE_CHANNELS_FILTER;
+                break;
+            case RECEIVED_CHANNELS:
+                labelId = R.string.GUIDE_MY_CHANNELS_FILTER;
+                break;
+            case STREAMABLE_CHANNELS:
+                labelId = R.string.GUIDE_STREAMABLE_CHANNELS_FILTER;
+                break;
+            case LIVE_TV_APP_CHANNELS:
+                labelId = R.string.GUIDE_LIVE_TV_APPS_FILTER;
+                break;
+            case ALL_CHANNELS:
+            default:
+                // Types with no case of their own fall through to the all-channels label.
+                labelId = R.string.GUIDE_ALL_CHANNELS_FILTER;
+                break;
+        }
+        return labelId;
+    }
+
+    /**
+     * Sets the accessibility description of the TSN preference and the accessibility
+     * hints of the external link preferences.
+     */
+    private void updateExternalLinkPreferences()
+    {
+        if ( tsnPreference != null )
+        {
+            StringBuilder sb = new StringBuilder();
+            // The description is J() text, then " . ", then the TSN in accessible form. With no
+            // current device the TSN part is empty.
+            sb.append(tsnPreference.J())
+                    .append(" . ")
+                    .append(currentDevice != null ? AccessibilityUtils.toAccessibleText(TsnUtils.getTsnFromBodyId(currentDevice.getBodyId())) : "");
+            tsnPreference.setContentDescription(sb.toString());
+            tsnPreference.setAccessibilityHint(null);
+        }
+
+        // Entries can be null, and null entries are skipped.
+        for (TivoGenericPreference pref : new TivoGenericPreference[] { howToPreference, streamingSupportPreference, accountDeletionPreference, instructionsPreference, techSupportPreference, openSourceNoticesPreference, userAgreementPreference,
+                privacyPreference } )
+        {
+            if ( pref != null )
+            {
+                pref.setAccessibilityHint(q1(R.string.ACCESSIBILITY_CHANGE_EXTERNAL_LINKS_ACTION_HINT));
+            }
+        }
+
+        if ( versionPreference != null )
+        {
+                versionPreference.setAccessibilityHint(null);
+        }
+    }
+
+    private void bindPreferences()
+    {
+        streamingCategory = (TivoPreferenceCategory) O(f1().getString(R.string.STREAMING_CATEGORY_KEY));
+        generalCategory = (TivoPreferenceCategory) O(f1().getString(R.string.GENERAL_CATEGORY_KEY));
+        channelTypePreference = (TivoListPreference) O(f1().getString(R.string.CHANNEL_TYPE_PREFERENCE_KEY));
+        tsnPreference = (TivoGenericPreference) O(f1().getString(R.string.SETTINGS_GENERAL_TSN_PREFERENCE_KEY));
+        accountPreference = (TivoButtonPreference) O(activity.getResources().getString(R.string.ACCOUNT_PREFERENCE_KEY));
+        versionPreference = (TivoGenericPreference) O(f1().getString(R.string.VERSION_PREFERENCE_KEY));
+        openSourceNoticesPreference = (TivoGenericPreference) O(f1().getString(R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY));
+        userAgreementPreference = (TivoGenericPreference) O(f1().getString(R.string.USER_AGREEMENT_PREFERENCE_KEY));
+        privacyPreference = (TivoGenericPreference) O(f1().getString(R.string.PRIVACY_PREFERENCE_KEY));
+        accountDeletionPreference = (TivoGenericPreference) O(f1().getString(R.string.ACCOUNT_DELETION_PREFERENCE_KEY));
+        instructionsPreference = (TivoGenericPreference) O(f1().getString(R.string.INSTRUCTIONS_PREFERENCE_KEY));
+        techSupportPreference = (TivoGenericPreference) O(f1().getString(R.string.TECH_SUPPORT_PREFERENCE_KEY));
+        pinIdentifierPreference = (TivoGenericPreference) O(f1().getString(R.string.PIN_IDENTIFIER_PREFERENCE_KEY));
+        caDeviceIdPreference = (TivoGenericPreference) O(f1().getString(R.string.CA_DEVICE_ID_SETTINGS_PREFERENCE_KEY));
+        streamingSystemInfoPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAMING_SYSTEM_INFO_PREFERENCE_KEY));
+        streamSetupPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
+        hydraWtwPreference = (TivoGenericPreference) O(f1().getString(R.string.HYDRA_WTW_PREFERENCE_KEY));
+        howToPreference = (TivoGenericPreference) O(f1().getString(R.string.HOW_TO_PREFERENCE_KEY));
+        streamingSupportPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAMING_SUPPORT_PREFERENCE_KEY));
+        deviceRegistrationPreference = (TivoGenericPreference) O(f1().getString(R.string.DEVICE_REGISTRATION_PREFERENCE_KEY));
+        helpCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.HELP_CATEGORY_PREFERENCE_KEY));
+        oohStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.OOH_STREAM_QUALITY_PREFERENCE_KEY));
+        ihStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.IH_STREAM_QUALITY_PREFERENCE_KEY));
+        userPreferencesCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.USER_PREFERENCES_CATEGORY_KEY));
+        videoProvidersPreference = (TivoGenericPreference) O(f1().getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
+        editFavoriteChannelsPreference = (TivoGenericPreference) O(f1().getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY));
+        streamingTestPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.STREAMING_TEST_PREFERENCE_KEY));
+        devicePcPreference = (TivoGenericPreference) O(f1().getString(R.string.DEVICE_PC_PREFERENCE_KEY));
+    }
+
+    private boolean isIpTvStreamingSupported()
+    {
+        return TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.IP_TV_STREAMING_SUPPORTED, -1, null);
+    }
+
+    private boolean isStreamingAvailable()
+    {
+        // This is stricter than isAnyStreamingAvailable. Local streaming counts here only when the
+        // transcoder cellular streaming flag is also true, while IP TV and IP VOD browse count on
+        // their own.
+        return (isLocalStreamingAvailable() && TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.TRANSCODER_CELLULAR_STREAMING_ENABLED, -1, null)) || isIpTvStreamingSupported() || isIpVodBrowseEnabled();
+    }
+
+    private boolean isAnyStreamingAvailable()
+    {
+        return isLocalStreamingAvailable() || isIpTvStreamingSupported() || isIpVodBrowseEnabled();
+    }
+
+    private boolean isLocalStreamingAvailable()
+    {
+        // Local streaming needs all of these: the runtime flag read in C3, a current device,
+        // recording ability, isTivoHH, and a mind host that is not remote. With no current device
+        // the result is always false.
+        return streamingEnabled && currentDevice != null && currentDevice.canRecord() && currentDevice.isTivoHH() && !currentDevice.isLocalMindHostRemote();
+    }
+
+    private boolean isIpVodBrowseEnabled()
+    {
+        return TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.IP_VOD_BROWSE_ENABLED, -1, null);
+    }
+
+    private boolean onCellularStreamingChanged(Preference pref, Object value)
+    {
+        // value is cast to Boolean and unboxed. A null value throws NullPointerException, and a
+        // value of another type throws ClassCastException.
+        cellularSwitchPreference.T0((Boolean) value);
+        StreamingPolicy.setAllowStreamingOnCellularNetworkFlag((Boolean) value);
+        return true;
+    }
+
+    private boolean onCaDeviceIdLongClick(View v)
+    {
+        TivoLogger.debug(TAG, "CA Device ID Preference Long Click");
+        if ( activity != null )
+        {
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            // The text copied is caDeviceIdPreference.H(). When there is no clipboard service
+            // nothing is copied, but the toast is still shown.
+            ClipData clip = ClipData.newPlainText(f1().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.H());
+            if ( clipboard != null )
+            {
+                clipboard.setPrimaryClip(clip);
+            }
+
+            ToastUtils.show(activity, f1().getString(R.string.SETTING_WHISPER_BODY_CA_DEVICE_ID), Toast.LENGTH_LONG);
+        }
+
+        return true;
+    }
+
+    private boolean showOohQualityDialog(StreamingSessionCallbacks callback, Preference pref)
+    {
+        // This differs from showIhQualityDialog only in this last argument, which is false here
+        // and true there.
+        StreamingQualityDialog qualityDialog = StreamingQualityDialog.newInstance(activity, callback, false);
+        qualityDialog.L3(activity.K1(), "SettingsFragment");
+        return true;
+    }
+
+    private boolean showIhQualityDialog(StreamingSessionCallbacks callback, Preference pref)
+    {
+        StreamingQualityDialog qualityDialog = StreamingQualityDialog.newInstance(activity, callback, true);
+        qualityDialog.L3(activity.K1(), "SettingsFragment");
+        return true;
+    }
+
+    private boolean onDeviceRegistrationClick(DeviceRegistrationModel deviceRegistrationModel, Preference preference)
+    {
+        startDeviceRegistration(deviceRegistrationModel.getDeviceRegistrationUrl());
+        return true;
+    }
+
+    private boolean onDeviceManagementClick(Preference preference)
+    {
+        p3(new Intent(activity, DeviceManagementActivity.class));
+        return true;
+    }
+
+    private boolean onHydraClick(Preference preference)
+    {
+        ((SettingsActivity)activity).openWhatToWatchSettings();
+        return true;
+    }
+
+    private boolean openVideoProviders(Preference preference)
+    {
+        FragmentTransaction fragmentTransaction = activity.K1().n();
+
+        fragmentTransaction.q(R.id.settingsFrame, new VideoProvidersFragment());
+        fragmentTransaction.g(null);
+        fragmentTransaction.i();
+        return true;
+    }
+
+    private boolean openEditFavoriteChannels(Preference preference)
+    {
+        FragmentTransaction fragmentTransaction = activity.K1().n();
+
+        fragmentTransaction.q(R.id.settingsFrame, new ChannelEditFragment());
+        fragmentTransaction.g(null);
+        fragmentTransaction.i();
+        return true;
+    }
+
+    private boolean onOfflineSignInClick(Preference preference, Object value)
+    {
+        ScreenNavigator.showSignIn(activity, true,  true);
+        return true;
+    }
+
+    private boolean onSignOutClick(Preference preference, Object value)
+    {
+        activity.showConfirmationDialog(R.string.SETTINGS_SIGN_OUT_DIALOG);
+        return true;
+    }
+
+    private boolean onDevicePcClick(Preference preference)
+    {
+        // parentalControlsModel is created only in the same C3 branch that attaches this click
+        // handler, so it is non-null here.
+        ParentalControlState state = parentalControlsModel.getState();
+        // Only OFF opens the screen directly. Every other state, including ON and TEMP_OFF, goes
+        // through a PIN challenge first.
+        if ( state == ParentalControlState.OFF)
+        {
+            Intent intent = new Intent(activity, DevicePCActivity.class);
+
+            p3(intent);
+        }
+        else
+        {
+            // Delegate out to callback passed in to handle pin challenge success
+            DevicePcPinDialog.PinChallengeCallback challengeCallback = new DevicePcPinDialog.PinChallengeCallback()
+            {
+                @Override
+                public void onPinChallengeResult(ParentalControlsSettingsResponse response)
+                {
+                    if (response != null)
+                    {
+                        switch (response)
+                        {
+                            // Either success response opens the parental controls screen. Null and
+                            // all other responses do nothing.
+                            case PIN_CHALLENGE_SUCCEEDED:
+                            case PC_UNLOCK_SUCCEEDED:
+                                Intent intent = new Intent(activity, DevicePCActivity.class);
+                                p3(intent);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+
+                @Override
+                public void onPinChallengeCancelled()
+                {
+                }
+            };
+
+            DevicePCOverlayDialogUtil pcOverlayUtil = new DevicePCOverlayDialogUtil();
+            // The state is read again here, not reused from the local variable above.
+            pcOverlayUtil.showPinChallenge(Y0(), challengeCallback, parentalControlsModel.getState());
+        }
+        return true;
+    }
+
+    private boolean onChannelFilterChanged(Preference preference, Object value)
+    {
+        channelTypePreference.j1(value.toString());
+        channelTypePreference.H0(q1(channelTypePreference.getSelectedItem().getLabelResId()));
+        // valueOf needs the exact enum name and throws IllegalArgumentException for anything else.
+        // The keys built in setupChannelFilter are name() strings, so any key from that list
+        // converts back.
+        channelFilterModel.setCurrentFilter(GuideChannelFilterType.valueOf(value.toString()));
+        return false;
+    }
+
+    private void setupChannelFilter()
+    {
+        List<TivoListAdapter.Item> options = new ArrayList<>();
+        List<CharSequence> keys = new ArrayList<>();
+        for (int currIndex = 0; currIndex < channelFilterModel.getCount(); currIndex++)
+        {
+            final GuideChannelFilterType filterType = channelFilterModel.getChannelFilterType(currIndex);
+
+            TivoListAdapter.Item rowPair = new TivoListAdapter.Item(
+                    getChannelFilterLabelResId(filterType),
+                    getChannelFilterIconResId(filterType),
+                    channelFilterModel.getCurrentFilter() == filterType);
+            options.add(rowPair);
+            keys.add(channelFilterModel.getChannelFilterType(currIndex).name());
+        }
+
+        channelTypePreference.g1((CharSequence[]) keys.toArray(new String[0]));
+        channelTypePreference.setItems(options.toArray(new TivoListAdapter.Item[keys.size()]));
+        channelTypePreference.i1((CharSequence[]) keys.toArray(new String[0]));
+
+        // If the model's current filter is not among the listed types, index 0 is used instead.
+        if (keys.contains(channelFilterModel.getCurrentFilter().name())) {
+            channelTypePreference.k1(keys.indexOf(channelFilterModel.getCurrentFilter().name()));
+        } else {
+            channelTypePreference.k1(0);
+        }
+        channelTypePreference.H0(q1(channelTypePreference.getSelectedItem().getLabelResId()));
+        channelTypePreference.E0((preference, value) -> onChannelFilterChanged(preference, value));
+    }
+
+    @Override
+    public void C3( Bundle savedInstance, String rootKey )
+    {
+        t3( R.xml.settings_fragment );
+
+        // The host must be an AbstractNavigationActivity. This assignment must come before
+        // bindPreferences, which reads activity.getResources().
+        activity = (AbstractNavigationActivity) v0();
+
+        if ( AppContext.hasCurrentDevice() )
+        {
+            currentDevice = AppContext.get();
+        }
+
+        PreferenceGroup rootPreferenceGroup = y3();
+
+        SettingsModel settingsModel = ModelFactory.getSettingsModel();
+
+        boolean canShowOTAChannels = (settingsModel != null && settingsModel.shouldPresentOTAChannelSettings());
+
+        boolean isHlsDevice = (currentDevice != null && currentDevice.supportsServingHlsAdaptiveBitrateControl());
+        // This must run before the first call to isLocalStreamingAvailable below, which happens in
+        // the isAnyStreamingAvailable check. Until then, streamingEnabled keeps its default of
+        // true.
+        streamingEnabled = TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.SILVER_STREAK_STREAMING_ENABLED, -1, null);
+
+        boolean isOohDeviceEnabled = (currentDevice != null && currentDevice.isOohStreamingEnabled());
+        boolean offlineMode = AppModels.getCore().getApplicationModel().isOfflineMode();
+        globalSettingsModel = AppModels.getGlobalSettingsModel();
+
+
+        deviceListModel = AppModels.createDeviceListModel();
+        signInManager = AppModels.getSignInManager();
+
+        // Every preference field is read only after this call, and nothing in C3 checks them for
+        // null except streamingCategory, tsnPreference and versionPreference.
+        bindPreferences();
+
+        // This reads currentDevice and the bound preferences, so it must follow both assignments
+        // above.
+        updateExternalLinkPreferences();
+
+        versionPreference.H0("4.10.36-1471836 (28435057)");
+        versionPreference.v0(false);
+
+        if ( currentDevice != null )
+        {
+            tsnPreference.H0(TsnUtils.getFormattedTsn(currentDevice.getBodyId()));
+        }
+
+        // In this branch none of the hydra, video provider or favorite channel click handlers are
+        // set.
+        if (canShowOTAChannels)
+        {
+            streamingCategory.b1();
+            rootPreferenceGroup.c1(streamingCategory);
+            generalCategory.c1(hydraWtwPreference);
+        }
+        else
+        {
+            // This branch is taken when the user is signed out or when no kind of streaming is
+            // available at all.
+            if(AppModels.getCore().getApplicationModel().isUserSignedOut() || !isAnyStreamingAvailable())
+            {
+                if ( streamingCategory != null )
+                {
+                    streamingCategory.c1(deviceRegistrationPreference);
+                }
+
+                rootPreferenceGroup.c1(streamingCategory);
+            }
+            else
+            {
+                // note that if streaming and downloading is available & local streaming available we are using a different header
+                if (TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.SILVER_STREAK_DOWNLOAD_ENABLED, -1, null) && isLocalStreamingAvailable())
+                {
+                    streamingCategory.J0(R.string.SETTINGS_HEADER_STREAMING_AND_DOWNLOADING);
+                }
+
+                cellularSwitchPreference = (TivoSwitchPreference) O(activity.getResources().getString(R.string.SWITCH_CELLULAR_PREFERENCE_KEY));
+
+                // The cellular switch gets a value and a listener only when the phone has a
+                // cellular network and isStreamingAvailable passes. Otherwise it is passed to c1
+                // unwired.
+                if ( !AndroidDeviceUtils.hasCellularNetwork( activity.getApplicationContext()) || !isStreamingAvailable())
+                {
+                    streamingCategory.c1(cellularSwitchPreference);
+                }
+                else
+                {
+                    // The starting value is read from the same StreamingPolicy flag that
+                    // onCellularStreamingChanged writes.
+                    cellularSwitchPreference.T0(StreamingPolicy.isStreamingAllowedOnCellularNetworkFlag());
+                    cellularSwitchPreference.E0((preference, value) -> onCellularStreamingChanged(preference, value));
+                }
+
+                // Hide the streaming setup entries when the stream setup setting is not shown
+                if ( streamingCategory != null && !globalSettingsModel.shouldShowStreamSetupSetting())
+                {
+                    streamingCategory.c1(streamSetupPreference);
+                    streamingCategory.c1(streamingSystemInfoPreference);
+                }
+
+                // A registration model takes precedence. The device-management fallback is used
+                // only when no model is returned, and only if its URL is non-empty.
+                DeviceRegistrationModel deviceRegistrationModel = AppModels.createStreamingDeviceRegistrationModel();
+                if (deviceRegistrationModel != null)
+                {
+                    if (deviceRegistrationModel.showStreamingDeviceRegistration())
+                    {
+                        deviceRegistrationPreference.F0(pref -> onDeviceRegistrationClick(deviceRegistrationModel, pref));
+                    }
+                    else
+                    {
+                        streamingCategory.c1(deviceRegistrationPreference);
+                    }
+                }
+                else
+                {
+                    DeviceManagementModel deviceManagementModel = globalSettingsModel.getDeviceManagementModel();
+                    if (deviceManagementModel != null && StringUtils.isNotEmpty(deviceManagementModel.getDeviceManagementURL()))
+                    {
+                        deviceRegistrationPreference.F0(pref -> onDeviceManagementClick(pref));
+                    }
+                    else
+                    {
+                        streamingCategory.c1(deviceRegistrationPreference);
+                    }
+                }
+
+                if ( streamingCategory != null )
+                {
+                    // With local streaming, the test entry is passed to c1 only for a current
+                    // device that is not in local mode and not OOH enabled. Without local
+                    // streaming, the test, how-to and support entries are all passed to c1.
+                    if ( isLocalStreamingAvailable())
+                    {
+                            if ( AppContext.hasCurrentDevice() && !AppContext.get().isLocalMode() && !isOohDeviceEnabled )
+                            {
+                                streamingCategory.c1( streamingTestPreference );
+                            }
+                    }
+                    else
+                    {
+                        streamingCategory.c1(streamingTestPreference);
+                        streamingCategory.c1(howToPreference);
+                        streamingCategory.c1(streamingSupportPreference);
+                    }
+                }
+            }
+
+            // The what-to-watch entry gets a click handler only when the hydra UI is enabled, the
+            // app is online, and the settings model supports it.
+            if (DeviceCapability.isHydraUiEnabled() && !offlineMode && globalSettingsModel.isHydraWTWSupported())
+            {
+                hydraWtwPreference.F0(pref -> onHydraClick(pref));
+            }
+            else
+            {
+                generalCategory.c1(hydraWtwPreference);
+            }
+
+            if (currentDevice != null && (currentDevice.supportsModifyingVideoProviderList()))
+            {
+                videoProvidersPreference.F0(pref -> openVideoProviders(pref));
+            }
+            else
+            {
+                userPreferencesCategory.c1(videoProvidersPreference);
+            }
+
+            if(offlineMode)
+            {
+                userPreferencesCategory.c1(editFavoriteChannelsPreference);
+            }
+            else
+            {
+                editFavoriteChannelsPreference.F0(pref -> openEditFavoriteChannels(pref));
+            }
+        }
+
+        String signedInAs = activity.getResources().getString(R.string.SETTINGS_DEFAULT_SIGNED_IN_MESSAGE);
+        // The friendly username replaces the default message only when it is non-empty.
+        if ( StringUtils.isNotEmpty(globalSettingsModel.getFriendlyUsername()))
+        {
+            signedInAs = globalSettingsModel.getFriendlyUsername();
+        }
+        accountPreference.K0(activity.getResources().getString(R.string.SETTINGS_ACCOUNT, signedInAs));
+
+        if (offlineMode)
+        {
+            // Offline mode overwrites the signed-in text set just above.
+            accountPreference.K0(activity.getResources().getString(R.string.SETTINGS_YOU_ARE_OFFLINE));
+            accountPreference.setButtonText(activity.getResources().getString(R.string.SETTINGS_ACTION_CONNECT));
+            accountPreference.E0((preference, value) -> onOfflineSignInClick(preference, value));
+        }
+        else
+        {
+            accountPreference.E0((preference, value) -> onSignOutClick(preference, value));
+        }
+        if (offlineMode)
+        {
+            userPreferencesCategory.c1(channelTypePreference);
+        }
+        else
+        {
+            // channelFilterModel is created only when not offline, and setupChannelFilter and
+            // onChannelFilterChanged read it without a null check. In offline mode the field stays
+            // null.
+            channelFilterModel = ModelFactory.createChannelFilterModel();
+            setupChannelFilter();
+        }
+
+        if ( AndroidDeviceUtils.getDeviceMode() == AndroidDeviceUtils.DeviceMode.STANDALONE_MODE )
+        {
+            helpCategory.c1(instructionsPreference);
+        }
+
+        // This branch runs when the account deletion URL is null or empty.
+        if (!StringUtils.isNotEmpty(ResourceUrlUtil.getUrl(U2(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL)))
+        {
+            helpCategory.c1(accountDeletionPreference);
+        }
+
+        // The listener and model exist only when not offline and device-level settings are shown.
+        // W1 checks for null before it removes the listener.
+        if (!offlineMode && globalSettingsModel.shouldShowDeviceLevelParentalControlSettings())
+        {
+            parentalControlsListener = new ParentalControlsListener();
+            parentalControlsModel = AppModels.createParentalControlsSettingsModel();
+            parentalControlsModel.addResponseListener(parentalControlsListener);
+
+            // This runs after the listener is added, so a state change that arrives after this
+            // first read still refreshes the label.
+            updateParentalControlLabel();
+            devicePcPreference.F0(pref -> onDevicePcClick(pref));
+
+            // A pin identifier is formatted the same way as a TSN.
+            if ( StringUtils.isNotEmpty(parentalControlsModel.getPinIdentifier()) )
+            {
+                pinIdentifierPreference.H0(TsnUtils.getFormattedTsn(parentalControlsModel.getPinIdentifier()));
+            }
+            else
+            {
+                helpCategory.c1(pinIdentifierPreference);
+            }
+        }
+        else
+        {
+            userPreferencesCategory.c1(devicePcPreference);
+            helpCategory.c1(pinIdentifierPreference);
+        }
+
+        if (StringUtils.isNotEmpty(DeviceAndroidJava.getDeviceUniqueIdentifierForSettingsScreen()))
+        {
+            caDeviceIdPreference.H0(DeviceAndroidJava.getDeviceUniqueIdentifierForSettingsScreen());
+            caDeviceIdPreference.setOnLongClickListener(v -> onCaDeviceIdLongClick(v));
+        }
+        else
+        {
+            helpCategory.c1(caDeviceIdPreference);
+        }
+
+        // The quality entries need local streaming, online mode, a current device with localmind,
+        // and HLS adaptive bitrate support. When any of these fails, both entries are passed to
+        // c1.
+        if (isLocalStreamingAvailable() && !offlineMode && currentDevice != null && currentDevice.hasLocalmind() && isHlsDevice)
+        {
+            // When the device is not OOH enabled, the out-of-home entry is passed to c1, but its
+            // click handler and label are still set just below.
+            if ( !isOohDeviceEnabled )
+            {
+                streamingCategory.c1( oohStreamQualityPreference );
+            }
+
+            // globalSettingsModel is both the callback handed to the quality dialogs and the
+            // source that notifies this fragment through onStreamingQualityChanged.
+            final StreamingSessionCallbacks callback = globalSettingsModel;
+            globalSettingsModel.setStreamingQualityChangeListener(this);
+            oohStreamQualityPreference.F0(pref -> showOohQualityDialog(callback, pref));
+            updateStreamingQualityLabel(false);
+
+            ihStreamQualityPreference.F0(pref -> showIhQualityDialog(callback, pref));
+            updateStreamingQualityLabel(true);
+        }
+        else
+        {
+            streamingCategory.c1(oohStreamQualityPreference);
+            streamingCategory.c1(ihStreamQualityPreference);
+        }
+
+        if ( streamingCategory != null && streamingCategory.Y0() == 0 )
+        {
+            rootPreferenceGroup.c1(streamingCategory);
+        }
+
+        if ( userPreferencesCategory != null && userPreferencesCategory.Y0() == 0 )
+        {
+            rootPreferenceGroup.c1(userPreferencesCategory);
+        }
+    }
+
+    public void updateStreamingQualityLabel(boolean isInHomeQuality)
+    {
+        // globalSettingsModel is assigned in C3, so this method must not run before C3.
+        VideoModeEnum quality = globalSettingsModel.getStreamingQuality(isInHomeQuality);
+        String stringQuality = EpisodeTextUtils.getStreamingQualityText(activity, quality);
+        if (isInHomeQuality)
+        {
+            this.ihStreamQualityPreference.H0(stringQuality);
+        }
+        else
+        {
+            this.oohStreamQualityPreference.H0(stringQuality);
+        }
+    }
+
+    @Override
+    public void W1()
+    {
+        super.W1();
+        if ( parentalControlsModel != null )
+        {
+            parentalControlsModel.removeResponseListener(parentalControlsListener);
+        }
+        // The parental listener is removed first. globalSettingsModel is destroyed whether or not
+        // the streaming quality listener was set.
+        globalSettingsModel.destroy();
+    }
+
+    @Override
+    public void g0(Preference preference)
+    {
+        if ( preference instanceof TivoListPreference )
+        {
+            // Channel type uses ChannelFilterDialog. Every other list preference uses
+            // ListPreferenceDialog, keyed by preference key.
+            if(preference.v().equals(channelTypePreference.v()))
+            {
+                ChannelFilterDialog dialog = ChannelFilterDialog.newInstance( (TivoListPreference) preference);
+                dialog.show(v0(), Y0(), null);
+            }
+            else
+            {
+                ListPreferenceDialog.show(this, preference.v());
+            }
+        }
+        else
+        {
+            super.g0(preference);
+        }
+    }
+
+    @Override
+    public boolean k0( Preference preference )
+    {
+        String key = preference.v();
+
+        // Keys are compared in this order until one matches. Each compared preference must have
+        // been bound, because v() is called on it. Unmatched keys go to super.k0.
+        if(key.equals(openSourceNoticesPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.LEGAL_NOTICES_URL));
+        }
+        else if(key.equals(userAgreementPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.USER_AGREEMENT_URL));
+        }
+        else if(key.equals(privacyPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.PRIVACY_POLICY_URL));
+        }
+        else if(key.equals(accountDeletionPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL));
+        }
+        else if(key.equals(instructionsPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.INSTRUCTIONS_URL));
+        }
+        else if(key.equals(techSupportPreference.v()))
+        {
+            return openUrl(DeviceCapability.getTechSupportUrl(v0()));
+        }
+        else if(key.equals(howToPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.APP_HOW_TO_URL));
+        }
+        else if(key.equals(streamingSupportPreference.v()))
+        {
+            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.STREAMING_HELP_TROUBLESHOOTING_URL));
+        }
+        else if (key.equals(streamSetupPreference.v()))
+        {
+            openStreamingSetup();
+            return true;
+        }
+        else if (key.equals(streamingSystemInfoPreference.v()))
+        {
+            openStreamingSystemInfo();
+            return true;
+        }
+        else if (key.equals(streamingTestPreference.v()))
+        {
+            showSettingsDialog();
+            return true;
+        }
+        else
+        {
+            return super.k0(preference);
+        }
+    }
+
+    @Override
+    public void m2()
+    {
+        super.m2();
+        activity.setTitle(activity.getResources().getString(R.string.SETTINGS));
+        // Only one label is refreshed on resume. It is the in-home label when the device is in
+        // local mode, otherwise the out-of-home label, including when there is no device. This
+        // runs even when the quality entries were never wired.
+        updateStreamingQualityLabel(currentDevice != null ? currentDevice.isLocalMode() : false);
+    }
+
+    @Override
+    public void onStreamingQualityChanged(VideoModeEnum streamingQuality, boolean isInHomeQuality)
+    {
+        updateStreamingQualityLabel(isInHomeQuality);
+    }
+}

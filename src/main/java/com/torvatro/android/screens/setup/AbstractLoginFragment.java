@@ -1,0 +1,455 @@
+package com.torvatro.android.screens.setup;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+
+import androidx.activity.result.b;
+import androidx.fragment.app.Fragment;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.screens.SignInListeningFragment;
+import com.torvatro.android.screens.interstitial.PactSafeModelWrapper;
+import com.torvatro.android.screens.interstitial.PactSafeModelWrapperListener;
+import com.torvatro.android.utils.BluetoothUtils;
+import com.torvatro.android.utils.DialogFactory;
+import com.torvatro.android.utils.TivoLogger;
+import com.torvatro.uimodels.model.AppModels;
+import com.torvatro.uimodels.model.setup.FeatureListUpdateListener;
+import com.torvatro.uimodels.model.setup.SetupStateProvider;
+import com.torvatro.uimodels.model.setup.SignInListener;
+import com.torvatro.uimodels.model.setup.SignInResult;
+
+import unnamed.ResponseHolder;
+
+/**
+ * Base for sign-in screens. A sign-in success records which network it used, optionally waits for
+ * the acceptance status, may ask once for the Bluetooth connect permission, and then navigates.
+ * Every listener callback does nothing unless isFragmentActive() holds.
+ */
+abstract class AbstractLoginFragment extends Fragment implements SignInListener, FeatureListUpdateListener, PactSafeModelWrapperListener {
+    protected CountDownTimer countDownTimer;
+    protected SetupStateProvider signInManager;
+    protected Handler handler;
+    protected int attemptCount;
+    protected boolean isSignInListenerRegistered;
+    protected int maxAttempts;
+    protected PactSafeModelWrapper pactModelsWrapper;
+    protected SignInNetworkType signInNetworkType;
+    protected Runnable pendingRunnable;
+
+    private SignInListeningFragment signInListenerProvider;
+    private boolean pactWrapperCreated = false;
+
+    /**
+     * The result goes to onBluetoothPermissionResult, which navigates whether the permission was
+     * granted or not.
+     */
+    private final b<String> bluetoothPermissionLauncher = R2(
+            new ResponseHolder(),
+            this::onBluetoothPermissionResult
+    );
+
+    /**
+     * The type stays NONE until a success callback sets it. navigateAfterSignIn only logs for NONE
+     * and does not move on.
+     */
+    protected enum SignInNetworkType {
+        NONE, LAN, WAN, SERVER
+    }
+
+    public AbstractLoginFragment() {
+        super();
+
+        this.countDownTimer = null;
+        this.isSignInListenerRegistered = false;
+
+        this.handler = new Handler();
+        this.attemptCount = 0;
+        this.maxAttempts = 0;
+
+        this.pactModelsWrapper = null;
+        this.signInNetworkType = SignInNetworkType.NONE;
+        this.pendingRunnable = null;
+
+    }
+
+    /**
+     * The Bluetooth prompt appears only on Android 12 (API 31) or later, only when no interstitial
+     * is pending, only without the permission, and only if the stored flag is unset. On that path,
+     * navigation happens in the permission callback, not here.
+     */
+    private void proceedAfterAcceptance(Boolean showInterstitialScreen) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && !showInterstitialScreen
+                && !BluetoothUtils.hasBluetoothConnectPermission(v0())
+                && !AppModels.getSharedPreferences().getBool("BluetoothConnectPermissionOverlay", false)) {
+            bluetoothPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT);
+            // The flag is committed as soon as the prompt is launched, so later sign-ins skip it
+            // even if the user dismissed it.
+            AppModels.getSharedPreferences().getEditor()
+                    .putBool("BluetoothConnectPermissionOverlay", true).commit();
+        } else {
+            navigateAfterSignIn(showInterstitialScreen);
+        }
+    }
+
+    abstract boolean needsSetupRedirect();
+
+    /**
+     * Registers the listener only once; a second call only logs. Setting
+     * isSignInListenerRegistered stops m2 from adding the same listener again.
+     */
+    public void initSignInManager() {
+        if (this.signInManager == null) {
+            this.signInManager = AppModels.getSignInManager();
+            this.signInManager.addSignInListener(this.signInListenerProvider.getSignInListener());
+            this.isSignInListenerRegistered = true;
+
+            TivoLogger.f("AbstractLoginFragment", "Signin manager initialized");
+        } else {
+            TivoLogger.f("AbstractLoginFragment", "Signin manager already initialized");
+        }
+    }
+
+    /**
+     * Guards every posted UI step, so events that arrive after this screen has gone away are
+     * dropped.
+     */
+    private boolean isFragmentActive() {
+        return this.z1() && !this.A1() && this.v0() != null && !this.v0().isFinishing();
+    }
+
+    /**
+     * Can be called repeatedly. Clearing the field makes the next call a no-op.
+     */
+    public void cancelCountDownTimer() {
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
+
+        this.countDownTimer = null;
+    }
+
+    /**
+     * pactWrapperCreated lets the permission callback know that pactModelsWrapper exists before
+     * calling isAcceptanceIncomplete on it.
+     */
+    public void createPactModelsWrapper() {
+        TivoLogger.f("AbstractLoginFragment", "createPactSafeModelsWrapper");
+        pactModelsWrapper = new PactSafeModelWrapper(this, v0());
+        pactModelsWrapper.startAcceptanceStatusModel(false);
+        pactWrapperCreated = true;
+    }
+
+    @Override
+    public boolean onGetIsUiListener() {
+        return true;
+    }
+
+    @Override
+    public void onSignInAttemptStarted() {
+        // Nothing
+    }
+
+    @Override
+    public void onAcceptanceStatusModelStarted() {
+        // Nothing
+    }
+
+    @Override
+    public void onAcceptanceStatusModelReady() {
+        TivoLogger.a("AbstractLoginFragment", "onAcceptanceStatusModelWrapperReady");
+        // true means at least one agreement is still unaccepted. That skips the Bluetooth prompt
+        // and tells the next screen to show the interstitial.
+        proceedAfterAcceptance(isAcceptanceIncomplete());
+    }
+
+    @Override
+    public void onAgreementModelStarted() {
+
+    }
+
+    @Override
+    public void onAgreementModelReady() {
+
+    }
+
+    /**
+     * Dereferences pactModelsWrapper, so this must run only after createPactModelsWrapper.
+     */
+    private boolean isAcceptanceIncomplete() {
+        return !pactModelsWrapper.isAccepted() || !pactModelsWrapper.isUserAgreementAccepted();
+    }
+
+    @Override
+    public void noDvrFound() {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "noDvrFound() called");
+
+                    // Start the no dvr activity
+                    Intent intent = new Intent(v0(), NoDvrActivity.class);
+                    // CLEAR_TOP reuses an existing NoDvrActivity in the task and drops the
+                    // activities above it.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    v0().startActivity(intent);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void signInLanSuccessful(SignInResult result) {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "signInLanSuccessful");
+                    // The timer is cancelled first so it cannot fire after a success. The type is
+                    // recorded before navigation because navigateAfterSignIn switches on it. With
+                    // the interstitial enabled, navigation waits for onAcceptanceStatusModelReady.
+                    cancelCountDownTimer();
+                    signInNetworkType = SignInNetworkType.LAN;
+                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                        createPactModelsWrapper();
+                    } else {
+                        proceedAfterAcceptance(false);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void signInWanSuccessful(final SignInResult result) {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
+
+                    // Same flow as the LAN path, recording WAN.
+                    cancelCountDownTimer();
+                    signInNetworkType = SignInNetworkType.WAN;
+                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                        createPactModelsWrapper();
+                    } else {
+                        proceedAfterAcceptance(false);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void signInServerSuccessful(SignInResult result) {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "signInServerSuccessful");
+
+                    // Same flow as the LAN path. SERVER leads to DVR selection instead of starting
+                    // a session.
+                    cancelCountDownTimer();
+                    signInNetworkType = SignInNetworkType.SERVER;
+                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                        createPactModelsWrapper();
+                    } else {
+                        proceedAfterAcceptance(false);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSignOutFailed() {
+        TivoLogger.f("AbstractLoginFragment", "onSignOutFailed() called");
+    }
+
+    @Override
+    public void signOutDone() {
+        TivoLogger.f("AbstractLoginFragment", "signOutDone() called");
+
+    }
+
+    @Override
+    public void onAirplaneMode() {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "onAirplaneMode() called");
+
+                    ScreenNavigator.showNoNetworkScreen(v0(), true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onLostNetwork() {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "onLostNetwork() called");
+
+                    ScreenNavigator.showNoNetworkScreen(v0(), true);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onNetworkChanged() {
+        TivoLogger.f("AbstractLoginFragment", "onNetworkChanged() called");
+
+    }
+
+    @Override
+    public void onReconnectingSuccessful(final boolean isLocalMode) {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "onReconnectingSuccessful() called with: isLocalMode = [" + isLocalMode + "]");
+
+                    // Reuses the success paths. Passing a null result is harmless because those
+                    // handlers never read it.
+                    if (isLocalMode) {
+                        signInLanSuccessful(null);
+                    } else {
+                        signInWanSuccessful(null);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSignInCanceled() {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
+
+                    cancelCountDownTimer();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSignInBackOffAttemptStarted() {
+
+    }
+
+    /**
+     * isInterstitialScreenShown is passed through to the next screen so it can decide whether to
+     * show the agreement screen.
+     */
+    private void navigateAfterSignIn(Boolean isInterstitialScreenShown) {
+        switch (this.signInNetworkType) {
+            case LAN:
+                ScreenNavigator.startLanSession(v0(), isInterstitialScreenShown);
+                break;
+            case WAN:
+                ScreenNavigator.startWanSession(v0(), isInterstitialScreenShown);
+                break;
+            case SERVER:
+                launchDvrSelection(isInterstitialScreenShown);
+                break;
+            case NONE:
+            default:
+                TivoLogger.c("AbstractLoginFragment", "signInNetworkType should never be: " + this.signInNetworkType.toString());
+                break;
+        }
+    }
+
+    private void launchDvrSelection(Boolean isInterstitialScreenShown) {
+        Intent intent = new Intent(v0(), DvrSelectionActivity.class);
+        // CLEAR_TOP plus finish() keeps this login screen off the back stack.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("shouldDisplayInterstitialScreen", isInterstitialScreenShown);
+        v0().startActivity(intent);
+        v0().finish();
+    }
+
+    /**
+     * isGranted is not read. Without a wrapper the interstitial is treated as not needed, because
+     * isAcceptanceIncomplete would dereference null.
+     */
+    private void onBluetoothPermissionResult(Boolean isGranted) {
+        if (pactWrapperCreated) {
+            navigateAfterSignIn(isAcceptanceIncomplete());
+        } else {
+            navigateAfterSignIn(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    public void R1(Bundle savedInstanceState) {
+        super.R1(savedInstanceState);
+
+        // initSignInManager and m2 use signInListenerProvider without a null check, so they depend
+        // on this having run first.
+        this.signInListenerProvider = SignInListeningFragment.newInstance(
+                this.Q0(),
+                this,
+                true);
+    }
+
+    @Override
+    public void onStop() {
+        if (isFragmentActive()) {
+            v0().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    DialogFactory.showSignInDialog(v0(), signInManager);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void h2() {
+        cancelCountDownTimer();
+        TivoLogger.a("AbstractLoginFragment", "onPause");
+
+        // Unregisters only what was registered, and clears the flag so m2 can register again.
+        if (this.isSignInListenerRegistered && this.signInManager != null) {
+            this.signInManager.removeSignInListener((this.signInListenerProvider.getSignInListener()));
+            this.signInManager.removeFeatureListUpdateListener(this);
+            this.isSignInListenerRegistered = false;
+        }
+        super.h2();
+
+        // Drops any pending delayed work so it cannot run while the screen is not in front.
+        if (this.handler != null && this.pendingRunnable != null) {
+            this.handler.removeCallbacks(this.pendingRunnable);
+        }
+    }
+
+    @Override
+    public void m2() {
+        super.m2();
+        TivoLogger.a("AbstractLoginFragment", "onResume");
+
+        // Re-registers only after initSignInManager has supplied signInManager.
+        if (!this.isSignInListenerRegistered && this.signInManager != null) {
+            this.signInManager.addSignInListener(this.signInListenerProvider.getSignInListener());
+            this.signInManager.addFeatureListUpdateListener(this);
+            this.isSignInListenerRegistered = true;
+        }
+    }
+}

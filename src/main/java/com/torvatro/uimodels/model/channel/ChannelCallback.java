@@ -1,0 +1,9 @@
+package com.torvatro.uimodels.model.channel;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ChannelCallback
+ {
+
+}

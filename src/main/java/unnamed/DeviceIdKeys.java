@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DeviceIdKeys {
+    public static String uniqueShortDeviceIdKey = "vmxUniqueShortDeviceId";
+}

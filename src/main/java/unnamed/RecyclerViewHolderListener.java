@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Two callbacks: a selected position and a holder to bind.
+ */
+public interface RecyclerViewHolderListener {
+
+    void onPositionSelected(int position);
+
+    void bindViewHolder(RecyclerView.c0 holder);
+
+}

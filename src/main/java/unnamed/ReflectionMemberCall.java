@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Adds nothing to ReflectionMemberBase and passes every argument through unchanged.
+ */
+public class ReflectionMemberCall extends ReflectionMemberBase
+{
+	public ReflectionMemberCall(final Object owner, final Class<?> declaringClass, final String memberName, final String memberSignature, final int flags)
+	{
+		super(owner, declaringClass, memberName, memberSignature, flags);
+	}
+}

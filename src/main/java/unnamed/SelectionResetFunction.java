@@ -1,0 +1,28 @@
+package unnamed;
+
+import haxe.lang.Function;
+
+/**
+ * Zero-argument Haxe function that clears the selector's local cache while keeping the pre-reset
+ * index as the previous selection.
+ */
+public class SelectionResetFunction extends Function
+{
+    public ItemSelector	selector;
+    
+    public SelectionResetFunction(ItemSelector selector)
+    {
+        super(0,0);
+        this.selector = selector;
+    }
+
+    @Override
+    public Object __hx_invoke0_o()
+    {
+        // Keep the selection from before the cache reset as the previous one.
+        int selectedIndex = selector.getSelectedIndex();
+        selector.resetLocalCache();
+        selector.mPreviousSelectedItemIndex = selectedIndex;
+        return null;
+    }
+}
