@@ -5,7 +5,7 @@ package unnamed;
  * dispatcher's lock throughout. The payload is dropped when no listener is set.
  */
 final class CallbackRunner implements Runnable {
-    CallbackRunner(ResultDispatcher dispatcher, PendingMessage pendingMessage) {
+    CallbackRunner(ResultDispatcher dispatcher, com.google.android.gms.tasks.Task pendingMessage) {
         owner = dispatcher;
         result = pendingMessage;
     }
@@ -16,7 +16,7 @@ final class CallbackRunner implements Runnable {
         // cannot vanish between them.
         synchronized (ResultDispatcher.lockOf(owner)) {
             if (ResultDispatcher.listenerOf(owner) != null) {
-                ResultDispatcher.listenerOf(owner).deliver(com.google.android.gms.common.internal.l.i(result.getPayload()));
+                ResultDispatcher.listenerOf(owner).onFailure(com.google.android.gms.common.internal.Preconditions.checkNotNull(result.getException()));
             }
             return;
         }
@@ -24,5 +24,5 @@ final class CallbackRunner implements Runnable {
 
     // Reference to Parent Object
     final ResultDispatcher owner;
-    final PendingMessage result;
+    final com.google.android.gms.tasks.Task result;
 }

@@ -6,7 +6,7 @@ import com.torvatro.core.ds.TimeSource;
 import com.torvatro.core.service.transport.QueryProperties;
 import com.torvatro.core.service.transport.ServiceContextError;
 import com.torvatro.core.service.transport.ServiceListener;
-import com.torvatro.core.service.transport.TransportParams;
+import com.torvatro.core.service.transport.ServiceTaskParams;
 import com.torvatro.core.util.Asserts;
 import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
@@ -63,7 +63,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 	
 	public double mStartTime;
 	
-	public TransportParams mTaskParams;
+	public ServiceTaskParams mTaskParams;
 	
 	public boolean mWasRequestSent;
 	
@@ -97,7 +97,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 		gIdCounter = 0;
 	}
 	
-	public CloudCoreTaskImpl( TransportParams taskParams, IOpenApiContextTaskDelegate delegate ) {
+	public CloudCoreTaskImpl( ServiceTaskParams taskParams, IOpenApiContextTaskDelegate delegate ) {
 		__hx_ctor_com_torvatro_core_cloudcore_http_CloudCoreTaskImpl(this, taskParams, delegate);
 	}
 	
@@ -109,10 +109,10 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 	}
 	
 	public static Object __hx_create( Array arr ) {
-		return new CloudCoreTaskImpl(((TransportParams) (arr.__get(0)) ), ((IOpenApiContextTaskDelegate) (arr.__get(1)) ));
+		return new CloudCoreTaskImpl(((ServiceTaskParams) (arr.__get(0)) ), ((IOpenApiContextTaskDelegate) (arr.__get(1)) ));
 	}
 	
-	public static void __hx_ctor_com_torvatro_core_cloudcore_http_CloudCoreTaskImpl( CloudCoreTaskImpl task, TransportParams taskParams, IOpenApiContextTaskDelegate delegate ) {
+	public static void __hx_ctor_com_torvatro_core_cloudcore_http_CloudCoreTaskImpl( CloudCoreTaskImpl task, ServiceTaskParams taskParams, IOpenApiContextTaskDelegate delegate ) {
 		task.mHttpStatusCode = 0;
 		task.mId = 0;
 		task.mWasRequestSent = false;
@@ -317,7 +317,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 			case "get_queryProperties":
 				return get_queryProperties();
 			case "areParamsValid":
-				return areParamsValid((TransportParams) dynargs.__get(0));
+				return areParamsValid((ServiceTaskParams) dynargs.__get(0));
 			case "appendResponseBytes":
 				appendResponseBytes((byte[]) dynargs.__get(0), haxe.lang.Runtime.toInt(dynargs.__get(1)));
 				notHandled = false;
@@ -435,7 +435,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 				mHttpStatusCode = haxe.lang.Runtime.toInt(value);
 				return value;
 			case "mTaskParams":
-				mTaskParams = (TransportParams) value;
+				mTaskParams = (ServiceTaskParams) value;
 				return value;
 			case "mHttpRequest":
 				mHttpRequest = (HttpRequest) value;
@@ -495,7 +495,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 		}
 	}
 	
-	public boolean areParamsValid( TransportParams params ) {
+	public boolean areParamsValid( ServiceTaskParams params ) {
 		if ( params == null ) {
 			Asserts.INTERNAL_fail(true, false, "params != null", "CloudCoreTaskImpl: params  is null", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.core.cloudcore.http.CloudCoreTaskImpl", "CloudCoreTaskImpl.hx", "areParamsValid"}, new String[]{"lineNumber"}, new double[]{358.0}));
 		}
@@ -556,7 +556,7 @@ public class CloudCoreTaskImpl extends HxObject implements HttpResponseListener,
 	@Override
 	public void detach() {
 		if ( mTaskParams != null ) {
-			// Clears the listener on the shared TransportParams object, so no later response or
+			// Clears the listener on the shared ServiceTaskParams object, so no later response or
 			// error reaches it. The delegate is still called.
 			mTaskParams.listener = null;
 		}

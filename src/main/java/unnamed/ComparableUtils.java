@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ComparableUtils extends OrderingBase {
    /**
-    * Delegates to ComparisonHelpers.compareValues without changing the arguments.
+    * Delegates to kotlin.comparisons.ComparisonsKt.compareValues without changing the arguments.
     */
    public static <T extends Comparable<?>> int compareValues(T first, T second) {
-      return ComparisonHelpers.compareValues(first, second);
+      return kotlin.comparisons.ComparisonsKt.compareValues(first, second);
    }
 }

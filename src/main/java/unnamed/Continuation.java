@@ -10,5 +10,5 @@ public interface Continuation<TResult, TContinuationResult> {
    * @param result  input result.
    * @return the follow-up PendingMessage.
    */
-  PendingMessage<TContinuationResult> continueWith(TResult result) throws JSONException;
+  com.google.android.gms.tasks.Task<TContinuationResult> continueWith(TResult result) throws JSONException;
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface DeferredValue<R> extends kotlin.c<R> {
+public interface DeferredValue<R> extends kotlin.Function<R> {
    /**
     * Adds a getValue accessor on top of kotlin.c.
     */

@@ -2,9 +2,9 @@ package unnamed;
 
 final class DispatchRunnable implements Runnable {
     final MessageDispatcher owner;
-    final PendingMessage payload;
+    final com.google.android.gms.tasks.Task payload;
 
-    DispatchRunnable(MessageDispatcher messageDispatcher, PendingMessage pendingMessage) {
+    DispatchRunnable(MessageDispatcher messageDispatcher, com.google.android.gms.tasks.Task pendingMessage) {
         this.owner = messageDispatcher;
         this.payload = pendingMessage;
     }
@@ -15,7 +15,7 @@ final class DispatchRunnable implements Runnable {
         // between them.
         synchronized (MessageDispatcher.getLock(this.owner)) {
             if (MessageDispatcher.getListener(this.owner) != null) {
-                MessageDispatcher.getListener(this.owner).deliver(this.payload);
+                MessageDispatcher.getListener(this.owner).onComplete(this.payload);
             }
         }
     }

@@ -290,7 +290,7 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
             }
         };
         DialogFragmentBase dialog = DialogOverlays.createDialog(allowDownloadListener, dontAllowDownloadListener, this.activity);
-        dialog.showDialog((FragmentActivity) this.activity, ((FragmentActivity) this.activity).K1(), "allowScheduleCellularDownloading");
+        dialog.showDialog((FragmentActivity) this.activity, ((FragmentActivity) this.activity).getSupportFragmentManager(), "allowScheduleCellularDownloading");
     }
 
     // Returns true when the action is blocked and a dialog has been shown instead.

@@ -150,9 +150,9 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      * Year-based pickers are labelled by year; every other picker type is labelled by season.
      */
     private String seasonPickerLabel(SeasonPickerListType type) {
-        String pickerLabel = E0().getString(R.string.SORT_TYPE_SEASON);
+        String pickerLabel = getContext().getString(R.string.SORT_TYPE_SEASON);
         if (type == SeasonPickerListType.YEAR) {
-            pickerLabel = E0().getString(R.string.SORT_TYPE_YEAR);
+            pickerLabel = getContext().getString(R.string.SORT_TYPE_YEAR);
         }
         return pickerLabel;
     }
@@ -290,11 +290,11 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      */
     private void adjustSortMargins(){
 
-        if(!AndroidDeviceUtils.isTablet(E0())) return;
+        if(!AndroidDeviceUtils.isTablet(getContext())) return;
 
         // Narrow tablets get tighter margins around the sort controls
-        if(AndroidDeviceUtils.getSmallestWidth(E0()) <=
-                E0().getResources().getDimensionPixelOffset(R.dimen.smallest_width_device)) {
+        if(AndroidDeviceUtils.getSmallestWidth(getContext()) <=
+                getContext().getResources().getDimensionPixelOffset(R.dimen.smallest_width_device)) {
 
             RelativeLayout.LayoutParams layoutParamsLeft = (RelativeLayout.LayoutParams) seasonsSpinner.getLayoutParams();
 
@@ -440,7 +440,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
 
         private View bindView(int i, View view, ViewGroup viewGroup, boolean dropdown) {
             if (view == null) {
-                final LayoutInflater inflater = LayoutInflater.from(E0());
+                final LayoutInflater inflater = LayoutInflater.from(getContext());
                 view = inflater.inflate(R.layout.filter_spinner_item, viewGroup, false);
             }
             // Recycled views keep their old padding, so top and bottom padding is reset to zero on
@@ -451,10 +451,10 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             final ExploreActionsFilter item = getItem(i);
             final TextView text = (TextView) view.findViewById(R.id.filterOptionSpinnerText);
 
-            text.setText(StringUtils.getFilterLabel(E0(), item));
-            text.setTextAppearance(E0(), R.style.ContentMidBarTitle);
+            text.setText(StringUtils.getFilterLabel(getContext(), item));
+            text.setTextAppearance(getContext(), R.style.ContentMidBarTitle);
             // Spoken as the dropdown label, " . ", then the filter name.
-            text.setContentDescription(E0().getString(
+            text.setContentDescription(getContext().getString(
                 R.string.ACCESSIBILITY_FILTER_DROPDOWN_LABEL) + " . " + text.getText());
             backgroundIcon = (ImageView) view.findViewById(R.id.spinnerBackgroundIcon);
             // Dropdown rows never show the arrow; the closed view shows it only when showArrow is
@@ -466,7 +466,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                 }
 
                 if (AndroidDeviceUtils.isTablet(view.getContext())) {
-                    text.setTextAppearance(E0(), R.style.Button2_Primary);
+                    text.setTextAppearance(getContext(), R.style.Button2_Primary);
                     view.setPadding(0,0,0,0);
                 } else {
                     backgroundIcon.setColorFilter(ContextCompat.getColor(view.getContext(), R.color.TEXT_GREY), PorterDuff.Mode.SRC_ATOP);
@@ -511,7 +511,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         private View bindView(int i, View view, ViewGroup viewGroup, boolean dropdown) {
             final SeasonPickerItem item = getItem(i);
             if (view == null) {
-                final LayoutInflater inflater = LayoutInflater.from(EpisodeListFragment.this.E0());
+                final LayoutInflater inflater = LayoutInflater.from(EpisodeListFragment.this.getContext());
                 view = inflater.inflate(R.layout.filter_spinner_item, viewGroup, false);
             }
             view.setPadding(view.getPaddingLeft(), 0,
@@ -536,7 +536,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                     text.setText(view.getContext().getString(R.string.EXPLORE_YEAR_UNABBR, item.getLabelValue()));
                 else
                     text.setText(String.valueOf(item.getLabelValue()));
-                text.setContentDescription(EpisodeListFragment.this.E0().getString(
+                text.setContentDescription(EpisodeListFragment.this.getContext().getString(
                     R.string.ACCESSIBILITY_FILTER_DROPDOWN_LABEL) + text.getText());
             }
             if (!dropdown) {
@@ -742,7 +742,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         if (filtersModel.selectedFilterSupportsSort()) {
             sortFilterLayout.setVisibility(View.VISIBLE);
             final TivoTextView tivoTextView = (TivoTextView)editOptionLayout.findViewById(R.id.editOption);
-            if(AndroidDeviceUtils.isTablet(E0())){
+            if(AndroidDeviceUtils.isTablet(getContext())){
                 tivoTextView.setVisibility(View.GONE);
             }else{
                 tivoTextView.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                 final MultiDeleteDialog dialog = MultiDeleteDialog.newInstance(exploreModel, filter);
                 setSelectionCallbacks(dialog);
                 dialog.setDismissCallback(createDeleteCallback());
-                dialog.show(getActivity(), Q0(), "multiDeleteOverlay");
+                dialog.show(getActivity(), getParentFragmentManager(), "multiDeleteOverlay");
             }
         });
 
@@ -1021,13 +1021,13 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      */
     @Override
     public void onSortChanged(SortOptions sortOption, int activeValue) {
-        if (z1()) {
+        if (isAdded()) {
             final StringBuilder sortString = new StringBuilder();
-            final String dateSortString = E0().getString(R.string.SORT_TYPE_DATE);
+            final String dateSortString = getContext().getString(R.string.SORT_TYPE_DATE);
 
             switch (sortOption.getSort(activeValue)) {
                 case DATE:
-                    sortFilterText.setText(E0().getString(R.string.SORT_TYPE_DATE));
+                    sortFilterText.setText(getContext().getString(R.string.SORT_TYPE_DATE));
                     seasonsSpinner.setVisibility(View.GONE);
                     break;
                 case SEASON:
@@ -1039,11 +1039,11 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             // The description reads as "sort by" with the date label, " . ", then the current sort
             // label.
             sortString.append(
-                    E0().getResources().getString(
+                    getContext().getResources().getString(
                     R.string.ACCESSIBILITY_SORT_BY_LABEL, dateSortString));
 
             sortString.append(
-                    " . " + E0().getResources().getString(
+                    " . " + getContext().getResources().getString(
                     R.string.ACCESSIBILITY_CURRENTLY_SORTED_LABEL, sortFilterText.getText()));
 
             sortFilterText.setContentDescription(sortString);
@@ -1076,7 +1076,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    String sortString  = E0().getString(R.string.SORT_TYPE_DATE);
+                    String sortString  = getContext().getString(R.string.SORT_TYPE_DATE);
                     final StringBuilder seasonString = new StringBuilder();
                     String seasonLabelString = null;
 
@@ -1100,7 +1100,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                     }
 
                     seasonString.append(
-                            E0()
+                            getContext()
                                     .getResources()
                                     .getString(R.string.ACCESSIBILITY_SORT_BY_LABEL, sortString));
 
@@ -1108,12 +1108,12 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                     // "sort by Date or Season . currently sorted Season".
                     if (seasonLabelString != null) {
                         seasonString.append(" ").append(
-                                E0().getResources().getString(R.string.ACCESSIBILITY_OR_LABEL)).
+                                getContext().getResources().getString(R.string.ACCESSIBILITY_OR_LABEL)).
                                 append(" ").append(seasonLabelString);
                     }
 
                     seasonString.append(
-                            " . " + E0().getResources().getString(
+                            " . " + getContext().getResources().getString(
                                     R.string.ACCESSIBILITY_CURRENTLY_SORTED_LABEL, sortFilterText.getText()));
 
                     sortFilterText.setContentDescription(seasonString.toString());
@@ -1128,8 +1128,8 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      * again.
      */
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroy() {
+        super.onDestroy();
         if(exploreModel != null) {
             exploreModel.setOnePassFolderModelListener(null);
             exploreModel.setSelectionListener(null);
@@ -1157,8 +1157,8 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      * registered, so these two methods must stay paired.
      */
     @Override
-    public void h2() {
-        super.h2();
+    public void onPause() {
+        super.onPause();
 
         sideLoadingListener.setContext(null);
 
@@ -1178,8 +1178,8 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      * exploreHost, which may be null.
      */
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
 
         sideLoadingListener.setContext(getActivity());
 
@@ -1306,7 +1306,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        boolean tablet = AndroidDeviceUtils.isTablet(E0());
+        boolean tablet = AndroidDeviceUtils.isTablet(getContext());
         filterBar = (RelativeLayout) view.findViewById(R.id.contentMidBarFilter);
         primaryFilterSpinner = (Spinner) view.findViewById(R.id.primaryFilter);
         seasonsSpinner = (Spinner) view.findViewById(R.id.seasonsSpinner);
@@ -1329,8 +1329,8 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         // layout.
         episodeList.setHasFixedSize(true);
         episodeList.addItemDecoration(new ListDividerDecoration(getActivity(),
-                E0().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding),
-                E0().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding)
+                getContext().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding),
+                getContext().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding)
         ));
 
         // Covers models that became ready before the view existed.
@@ -1374,7 +1374,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             if (downloadsAdapter != null) {
                 if (downloadsAdapter.getItemCount() == 0 &&
                         !(getActivity() instanceof InfoActivity) &&
-                        !AndroidDeviceUtils.isTablet(E0())) {
+                        !AndroidDeviceUtils.isTablet(getContext())) {
                     if (getActivity() != null) {
                         getActivity().finish();
                     }
@@ -1388,7 +1388,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             if (episodeAdapter != null) {
                 if (episodeAdapter.getItemCount() == 0 &&
                         !(getActivity() instanceof InfoActivity) &&
-                        !AndroidDeviceUtils.isTablet(E0())) {
+                        !AndroidDeviceUtils.isTablet(getContext())) {
                     if (getActivity() != null) {
                         getActivity().finish();
                     }

@@ -12,7 +12,7 @@ public class GreatNewsDialog extends InfoDialogBase {
 
     @Override
     public void setupHeader() {
-        this.headerText.setBackgroundColor(ContextCompat.getColor(v0(), com.eastlink.tivostream.R.color.ACCENT_DARK));
+        this.headerText.setBackgroundColor(ContextCompat.getColor(getActivity(), com.eastlink.tivostream.R.color.ACCENT_DARK));
         // 17 is Gravity.CENTER. Horizontal padding is removed so the text centres across the whole
         // header.
         this.headerText.setGravity(17);

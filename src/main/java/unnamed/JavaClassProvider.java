@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface JavaClassProvider extends kotlin.reflect.c {
+public interface JavaClassProvider extends kotlin.reflect.KDeclarationContainer {
    /**
     * Returns an untyped Class<?>, so callers must cast it themselves.
     */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 
 public class LockFreeQueue<E> {
     /**
@@ -12,17 +13,17 @@ public class LockFreeQueue<E> {
 
     public LockFreeQueue(boolean singleConsumer) {
         // Starts with a capacity of 8.
-        _cur = new ConcurrentArray<E>(8, singleConsumer);
+        _cur = new LockFreeTaskQueueCore<E>(8, singleConsumer);
     }
 
     public final boolean addLast(final E elem) {
         while (true) {
-            ConcurrentArray cur = (ConcurrentArray)_cur;
-            int result = cur.tryAddLast(elem);
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore)_cur;
+            int result = cur.addLast(elem);
             if (result == 0) {
                 return true;
             } else if (result == 1) {
-                curUpdater.compareAndSet(this, cur, cur.copy());
+                curUpdater.compareAndSet(this, cur, cur.next());
             } else if (result == 2) {
                 return false;
             }
@@ -31,28 +32,28 @@ public class LockFreeQueue<E> {
 
     public final void close() {
         while (true) {
-            ConcurrentArray cur = (ConcurrentArray)_cur;
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore)_cur;
             // Loops until the current array reports closed, so repeated calls are harmless.
-            if (cur.isClosed()) {
+            if (cur.close()) {
                 return;
             }
-            curUpdater.compareAndSet(this, cur, cur.copy());
+            curUpdater.compareAndSet(this, cur, cur.next());
         }
     }
 
     public final int size() {
-        return ((ConcurrentArray)_cur).size();
+        return ((LockFreeTaskQueueCore)_cur).getSize();
     }
 
     public final E removeFirst() {
         while (true) {
-            ConcurrentArray cur = (ConcurrentArray)_cur;
-            Object result = cur.tryRemoveFirst();
-            // EMPTY_MARKER makes this swap in a copy and retry, not return.
-            if (result != ConcurrentArray.EMPTY_MARKER) {
+            LockFreeTaskQueueCore cur = (LockFreeTaskQueueCore)_cur;
+            Object result = cur.removeFirstOrNull();
+            // REMOVE_FROZEN makes this swap in a copy and retry, not return.
+            if (result != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return (E)result;
             }
-            curUpdater.compareAndSet(this, cur, cur.copy());
+            curUpdater.compareAndSet(this, cur, cur.next());
         }
     }
 }

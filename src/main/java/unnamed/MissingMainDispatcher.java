@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.KotlinNothingValueException;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -29,7 +30,7 @@ final class MissingMainDispatcher extends MainCoroutineDispatcher implements Del
      */
     private Void throwInitFailure() {
         if (this.cause == null) {
-            MainDispatcherErrors.throwMissingMainDispatcher();
+            kotlinx.coroutines.internal.MainDispatchersKt.throwMissingMainDispatcherException();
             throw new KotlinNothingValueException();
         }
 
@@ -54,7 +55,7 @@ final class MissingMainDispatcher extends MainCoroutineDispatcher implements Del
     }
 
     @Override
-    public void x(CoroutineContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         dispatchFailure(context, block);
     }
 
@@ -76,5 +77,16 @@ final class MissingMainDispatcher extends MainCoroutineDispatcher implements Del
     @Override
     public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
         scheduleFailure(timeMillis, continuation);
+    }
+
+    // Delay's defaults, which javac does not inherit from a Kotlin interface.
+    @Override
+    public Object delay(long time, kotlin.coroutines.Continuation<? super Unit> continuation) {
+        return Delay.DefaultImpls.delay(this, time, continuation);
+    }
+
+    @Override
+    public kotlinx.coroutines.DisposableHandle invokeOnTimeout(long timeMillis, Runnable block, CoroutineContext context) {
+        return Delay.DefaultImpls.invokeOnTimeout(this, timeMillis, block, context);
     }
 }

@@ -25,7 +25,7 @@ public class NewFeatureTooltipFragment extends InfoDialogBase
     {
         // Accent background, centred text and no horizontal padding; the existing top and bottom
         // padding are kept.
-        titleView.setBackgroundColor(ContextCompat.getColor(v0(), R.color.ACCENT_DARK));
+        titleView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.ACCENT_DARK));
         titleView.setGravity(Gravity.CENTER);
         titleView.setPadding(0, titleView.getPaddingTop(), 0, titleView.getPaddingBottom());
         // The title text is always this fixed string resource.

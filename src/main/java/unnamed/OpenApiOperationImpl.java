@@ -153,7 +153,7 @@ public class OpenApiOperationImpl extends HxObject implements HttpRequestProvide
 	 * Equality means the same runtime type plus equal values for the params listed in this
 	 * object's metadata. Fields outside the metadata are never compared.
 	 */
-	@Override public boolean equals(QueryRequest other)
+	@Override public boolean equals(ValueObject other)
 	{
 		// A different runtime class is unequal even if every param value matches.
 		if (! haxe.lang.Runtime.toBool(Type.enumEq(Type.typeof(this), Type.typeof(other)))) 
@@ -368,7 +368,7 @@ public class OpenApiOperationImpl extends HxObject implements HttpRequestProvide
 			// the right part starts at 11 and is "/items".
 			String rightPart = StringExt.substr(operationPath, startIndex + path.length(), null);
 			buf.add(leftPart);
-			new PathParamLocation(buf).serialize(param, myValue);
+			new PathParamLocation(buf).serialize((PathParamMetadata) param, myValue);
 			buf.add(rightPart);
 			// Later params search the already substituted path. Metadata order therefore decides
 			// the result when a serialized value itself contains a later placeholder.

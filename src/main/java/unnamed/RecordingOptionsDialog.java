@@ -40,10 +40,10 @@ public class RecordingOptionsDialog extends ActionOverlayDialog implements Adapt
     public void populateOptions() {
         this.overlayContainer.setVisibility(0);
         // inflate with a root returns the root container, so the list is looked up inside it.
-        this.optionsList = (RecyclerView) LayoutInflater.from(v0()).inflate(com.eastlink.tivostream.R.layout.recording_overlay, this.overlayContainer).findViewById(com.eastlink.tivostream.R.id.recordingOptionsListView);
+        this.optionsList = (RecyclerView) LayoutInflater.from(getActivity()).inflate(com.eastlink.tivostream.R.layout.recording_overlay, this.overlayContainer).findViewById(com.eastlink.tivostream.R.id.recordingOptionsListView);
         // 1 is vertical orientation, not reversed.
-        this.optionsList.setLayoutManager(new LinearLayoutManager(v0(), 1, false));
-        this.optionsAdapter = new OptionsRecyclerAdapter(v0(), this.optionsModel, this);
+        this.optionsList.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.optionsAdapter = new OptionsRecyclerAdapter(getActivity(), this.optionsModel, this);
         this.optionsList.setAdapter(this.optionsAdapter);
         // Fades the option rows in one after another on first draw.
         this.optionsList.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
 // Coroutine that hands its final state back to the wrapped continuation.
 public class ResumableContinuation<T> extends kotlinx.coroutines.AbstractCoroutine<T> implements CoroutineStackFrame
 {
@@ -27,21 +31,21 @@ public class ResumableContinuation<T> extends kotlinx.coroutines.AbstractCorouti
 
 	// Resumes the wrapped continuation directly.
 	@Override
-	protected void t0(final Object state)
+	protected void afterResume(final Object state)
 	{
 		Continuation<T> delegate = this.delegate;
-		delegate.resumeWith(kotlinx.coroutines.x.a(state, delegate));
+		delegate.resumeWith(kotlinx.coroutines.CompletionStateKt.recoverResult(state, delegate));
 	}
 
 	// Resumes the wrapped continuation through its dispatcher.
 	@Override
-	protected void y(final Object state)
+	protected void afterCompletion(final Object state)
 	{
-		CancellableResumer.resumeCancellable(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(this.delegate), kotlinx.coroutines.x.a(state, this.delegate), null, 2, null);
+		kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(this.delegate), kotlinx.coroutines.CompletionStateKt.recoverResult(state, this.delegate), null);
 	}
 
 	@Override
-	protected final boolean U()
+	protected final boolean isScopedCoroutine()
 	{
 		return true;
 	}

@@ -1,27 +1,28 @@
 package unnamed;
 
 import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public final class SchedulerHooks {
-   private static volatile ThrowingFunction<Scheduler, Scheduler> computationSchedulerHook;
-   private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> singleSchedulerHook;
+   private static volatile Function<Scheduler, Scheduler> computationSchedulerHook;
+   private static volatile Function<Callable<Scheduler>, Scheduler> singleSchedulerHook;
 
    /**
     * Runs a hook and rethrows anything it throws through ErrorUtils.propagate, so checked
     * exceptions reach callers too.
     */
-   static <T, R> R applyHook(ThrowingFunction<T, R> f, T param) {
+   static <T, R> R applyHook(Function<T, R> f, T param) {
       try {
          return f.apply(param);
       } catch (Throwable e) {
-         throw ErrorUtils.propagate(e);
+         throw io.reactivex.rxjava3.exceptions.Exceptions.propagate(e);
       }
    }
 
-   static Scheduler applyCallableHook(ThrowingFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> deflt) {
+   static Scheduler applyCallableHook(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> deflt) {
       Scheduler scheduler = applyHook(f, deflt);
       // A hook that returns null fails here with a clear message instead of later.
       Objects.requireNonNull(scheduler, "Scheduler Callable returned null");
@@ -40,19 +41,19 @@ public final class SchedulerHooks {
          }
          return scheduler;
       } catch (Throwable e) {
-         throw ErrorUtils.propagate(e);
+         throw io.reactivex.rxjava3.exceptions.Exceptions.propagate(e);
       }
    }
 
    public static Scheduler createComputationScheduler(Callable<Scheduler> threadFactory) {
       Objects.requireNonNull(threadFactory, "scheduler == null");
-      ThrowingFunction<Callable<Scheduler>, Scheduler> f = singleSchedulerHook;
+      Function<Callable<Scheduler>, Scheduler> f = singleSchedulerHook;
       return f == null ? callSchedulerFactory(threadFactory) : applyCallableHook(f, threadFactory);
    }
 
    public static Scheduler applySingleHook(Scheduler scheduler) {
       Objects.requireNonNull(scheduler, "scheduler == null");
-      ThrowingFunction<Scheduler, Scheduler> f = computationSchedulerHook;
+      Function<Scheduler, Scheduler> f = computationSchedulerHook;
       return f == null ? scheduler : applyHook(f, scheduler);
    }
 }

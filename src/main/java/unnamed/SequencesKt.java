@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 class SequencesKt extends SequenceUtilsBase
 {
@@ -19,7 +21,7 @@ class SequencesKt extends SequenceUtilsBase
 			@Override
 			public Iterator<T> iterator()
 			{
-				return sequence.iterator();
+				return (Iterator<T>) sequence.iterator();
 			}
 		};
 	}
@@ -43,7 +45,7 @@ class SequencesKt extends SequenceUtilsBase
 	public static <T> List<T> toList(final Sequence<? extends T> sequence)
 	{
 		Intrinsics.checkNotNullParameter(sequence, "<this>");
-		return kotlin.collections.h.f(toMutableList(sequence));
+		return kotlin.collections.CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
 	}
 
 	public static final <T> List<T> toMutableList(final Sequence<? extends T> sequence)

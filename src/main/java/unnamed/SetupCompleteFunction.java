@@ -10,12 +10,12 @@ import com.torvatro.core.service.transport.SetupListener;
  * Zero-argument callable bound to one task.
  */
 public class SetupCompleteFunction extends Function {
-    public CloudCoreContextImpl_Filter task;
+    public CloudCoreContextImpl task;
 
     // Marks setup as finished, reports a setup failure to a copy of the listeners, then ends the task.
     @Override
     public Object __hx_invoke0_o() {
-        CloudCoreContextImpl_Filter task = this.task;
+        CloudCoreContextImpl task = this.task;
         task.mIsSetupComplete = true;
 
         // The loop runs over a copy, so listeners that add or remove themselves during the
@@ -33,7 +33,7 @@ public class SetupCompleteFunction extends Function {
         return null;
     }
 
-    public SetupCompleteFunction(CloudCoreContextImpl_Filter cloudCoreContextImpl_Filter) {
+    public SetupCompleteFunction(CloudCoreContextImpl cloudCoreContextImpl_Filter) {
         super(0, 0);
         this.task = cloudCoreContextImpl_Filter;
     }

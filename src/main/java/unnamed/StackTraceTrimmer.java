@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StackTraceTrimmer implements StackTraceFilter
+public class StackTraceTrimmer implements com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
 {
 	private final int maxStackDepth;
 
@@ -10,7 +10,7 @@ public class StackTraceTrimmer implements StackTraceFilter
 	}
 
 	@Override
-	public StackTraceElement[] trim(final StackTraceElement[] stackTrace)
+	public StackTraceElement[] getTrimmedStackTrace(final StackTraceElement[] stackTrace)
 	{
 		// A trace within the limit is returned as the same array, not a copy.
 		if (stackTrace.length <= maxStackDepth)

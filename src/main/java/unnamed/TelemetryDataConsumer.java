@@ -11,14 +11,14 @@ public final class TelemetryDataConsumer
     implements RemoteCall {
 
 	@Override
-    public final void accept(Object obj, Object obj1)
+    public final void accept(Object obj, Object obj1) throws android.os.RemoteException
     {
         TelemetryData telemetrydata = telemetry;
-        com.google.android.gms.common.internal.c client = (TelemetryServiceClient)obj;
-        TaskSource taskSource = (TaskSource)obj1;
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.service.zap)obj;
+        com.google.android.gms.tasks.TaskCompletionSource taskSource = (com.google.android.gms.tasks.TaskCompletionSource)obj1;
         // Reads a static of the logging client; the value itself is not used.
         int marker = TelemetryLoggingClient.marker;
-        ((TelemetryService) client.D()).logTelemetry(telemetrydata);
+        ((com.google.android.gms.common.internal.service.zai) client.getService()).zae(telemetrydata);
         // Runs only after logTelemetry returns, so an exception there leaves the task unset.
         taskSource.setResult(null);
     }

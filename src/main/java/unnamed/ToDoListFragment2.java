@@ -51,7 +51,7 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
 
     // Replaces any previous model with a fresh one from the hosting activity.
     private ToDoListModel ensureToDoListModel() {
-        ManageActivity activity = (ManageActivity) v0();
+        ManageActivity activity = (ManageActivity) getActivity();
         if (activity != null) {
             ManageModel manageModel = activity.getManageModel();
             ToDoListModel toDoListModel = this.toDoListModel;
@@ -60,7 +60,7 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
             if (toDoListModel != null) {
                 toDoListModel.destroy();
             }
-            this.toDoListModel = manageModel.getToDoListModel(this, this, new ScheduleFlowListener(v0()));
+            this.toDoListModel = manageModel.getToDoListModel(this, this, new ScheduleFlowListener(getActivity()));
         }
         return this.toDoListModel;
     }
@@ -77,26 +77,26 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
                 ToDoListItemModel toDoListItemModel = T.getToDoListItemModel();
                 // In selection mode a tap toggles the row's delete check and never opens details.
                 if (toDoListItemModel.inSelectionMode()) {
-                    TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.RAW, ToDoListFragment2.this.v0());
+                    TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.RAW, ToDoListFragment2.this.getActivity());
                     toDoListItemModel.setSelected(!toDoListItemModel.isSelected());
                     ((ToDoListItemView) view).setDeleteChecked(toDoListItemModel.isSelected());
                     return;
                 }
                 // On phones every tap opens details. Elsewhere, a tap on a view that is already
                 // selected does nothing.
-                if (AndroidDeviceUtils.isPhone(ToDoListFragment2.this.v0()) || view == null || !view.isSelected()) {
+                if (AndroidDeviceUtils.isPhone(ToDoListFragment2.this.getActivity()) || view == null || !view.isSelected()) {
                     if (ToDoListFragment2.this.toDoListModel == null || ToDoListFragment2.this.toDoListModel.getSelectionDelegate().inSelectionMode()) {
                         return;
                     }
                     // The tapped position is remembered so that loadContent and onViewCreated can
                     // return to it.
                     ToDoListFragment2.this.toDoListAdapter.setSelectedPosition(i);
-                    TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.PAGE_DOWN, ToDoListFragment2.this.v0());
+                    TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.PAGE_DOWN, ToDoListFragment2.this.getActivity());
                     ToDoListFragment2.this.openItemDetails(toDoListItemModel, ManageActivity.ManageSection.TO_DO_LIST);
                 }
             }
         };
-        setRecyclerLayoutManager(new LinearLayoutManager(v0()));
+        setRecyclerLayoutManager(new LinearLayoutManager(getActivity()));
         // ensureToDoListModel runs here, so calling setupRecyclerView again destroys the model the
         // previous adapter was given.
         ToDoListAdapter toDoListAdapter = new ToDoListAdapter(this, this.recyclerView, this.noItemsText, ensureToDoListModel(), this.itemClickListener);
@@ -105,8 +105,8 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     }
 
     private void setupFilterSpinner() {
-        String[] stringArray = v0().getResources().getStringArray(com.eastlink.tivostream.R.array.TODO_LIST_FILTER);
-        final ToDoFilterSpinnerAdapter toDoFilterSpinnerAdapter = new ToDoFilterSpinnerAdapter(v0(), com.eastlink.tivostream.R.layout.simple_spinner_dropdown_item, com.eastlink.tivostream.R.id.spinnerText, stringArray);
+        String[] stringArray = getActivity().getResources().getStringArray(com.eastlink.tivostream.R.array.TODO_LIST_FILTER);
+        final ToDoFilterSpinnerAdapter toDoFilterSpinnerAdapter = new ToDoFilterSpinnerAdapter(getActivity(), com.eastlink.tivostream.R.layout.simple_spinner_dropdown_item, com.eastlink.tivostream.R.id.spinnerText, stringArray);
         toDoFilterSpinnerAdapter.setDropDownViewResource(com.eastlink.tivostream.R.layout.simple_spinner_item);
         setFilterOptions(toDoFilterSpinnerAdapter, new AdapterView.OnItemSelectedListener() {
             @Override
@@ -157,9 +157,9 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
 
     @Override
     public void applyLocaleSettings(final UserLocaleSettings userLocaleSettings) {
-        if (v0() != null) {
-            // The switch body runs through runOnUiThread, and nothing happens when v0() is null.
-            v0().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            // The switch body runs through runOnUiThread, and nothing happens when getActivity() is null.
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     switch (userLocaleSettings) {
@@ -181,7 +181,7 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     protected void loadContent() {
         // On phones nothing is opened automatically. On other devices the remembered position is
         // reopened, or the manage state is reset when the list is empty.
-        if (AndroidDeviceUtils.isPhone(v0())) {
+        if (AndroidDeviceUtils.isPhone(getActivity())) {
             return;
         }
         ToDoListAdapter toDoListAdapter = this.toDoListAdapter;
@@ -202,8 +202,8 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
 
     @Override
     public void onContentUpdated() {
-        if (v0() != null) {
-            v0().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToDoListFragment2.this.refreshContent();
@@ -213,11 +213,11 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     }
 
     public void openItemAt(final int i) {
-        // Does nothing when v0() is null or finishing, or when E1() is false.
-        if (v0() == null || v0().isFinishing() || !E1()) {
+        // Does nothing when getActivity() is null or finishing, or when isMenuVisible() is false.
+        if (getActivity() == null || getActivity().isFinishing() || !isMenuVisible()) {
             return;
         }
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToDoListItem toDoListItemModel = ToDoListFragment2.this.toDoListModel.getToDoListItemModel(i, false);
@@ -281,11 +281,11 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
 
     @Override
     public void onSelectionCount(final int i) {
-        if (v0() == null || v0().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         // The selection count may arrive on any thread, so the label is updated on the UI thread.
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ToDoListFragment2.this.updateSelectedCount(i);
@@ -302,8 +302,8 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     }
 
     @Override
-    public void R1(Bundle bundle) {
-        super.R1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // This trace is stopped in W1. The attribute is the string "true" or "false" for local
         // mode.
         Analytics2.startTrace("todo_loading_time");
@@ -311,8 +311,8 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     }
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroy() {
+        super.onDestroy();
         Analytics2.stopTrace("todo_loading_time");
         // W1 also tags and stops app_start_to_root_screen, with the to-do screen name.
         Analytics2.putAttribute("app_start_to_root_screen", getString(com.eastlink.tivostream.R.string.FIREBASE_PERFORMANCE_TRACE_ATTRIBUTE_SCREEN_NAME), getString(com.eastlink.tivostream.R.string.FIREBASE_PERFORMANCE_TRACE_VALUE_TO_DO));
@@ -373,6 +373,6 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
                 ToDoListFragment2.this.leftSwitcher.showPrevious();
             }
         });
-        ActionOverlayDialog.fromBuilder(dialogBuilder).showDialog(v0(), Q0(), "ToDoListFragment");
+        ActionOverlayDialog.fromBuilder(dialogBuilder).showDialog(getActivity(), getParentFragmentManager(), "ToDoListFragment");
     }
 }

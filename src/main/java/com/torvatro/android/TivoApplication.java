@@ -86,7 +86,7 @@ import unnamed.MultiDexInstaller;
 import unnamed.DownloadErrorReporter;
 
 @SuppressLint("Registered")
-public class TivoApplication extends SessionErrors {
+public class TivoApplication extends android.app.Application {
     private static TivoApplication instance;
     private static RuntimeValuesImpl appUtils = null;
     /**

@@ -15,6 +15,6 @@ class ForcedUpdateAction implements BaseScreenFragment.ReadyCallback
 	public void onReady()
 	{
 		// Posted through v0().runOnUiThread once the fragment reports it is ready.
-		fragment.v0().runOnUiThread( new ForcedUpdateDialogRunnable( this ) );
+		fragment.getActivity().runOnUiThread( new ForcedUpdateDialogRunnable( this ) );
 	}
 }

@@ -20,10 +20,10 @@ class ForcedUpdateDialogRunnable implements Runnable
 		// Not cancelable, with one button and no path to dismissOptionalUpdate, so the held
 		// sign-in is never released.
 		builder.setCancelable( false );
-		builder.setTitle( action.fragment.q1( R.string.FORCED_UPDATE_REQUIRED_HEADER ) );
-		builder.setMessage( action.fragment.q1( R.string.FORCED_UPDATE_REQUIRED_BODY ) );
+		builder.setTitle( action.fragment.getString( R.string.FORCED_UPDATE_REQUIRED_HEADER ) );
+		builder.setMessage( action.fragment.getString( R.string.FORCED_UPDATE_REQUIRED_BODY ) );
 		builder.setBackgroundColor( R.color.BG_TRANSPARENT_BLACK_OPACITY_75 );
-		builder.setPositiveButton( action.fragment.q1( R.string.FORCED_UPDATE_NOW ), new ForcedUpdateNowClickListener( this ) );
-		ActionOverlayDialog.newInstance( builder ).showDialog( action.fragment.v0(), action.fragment.Q0(), "forcedUpdateDialog" );
+		builder.setPositiveButton( action.fragment.getString( R.string.FORCED_UPDATE_NOW ), new ForcedUpdateNowClickListener( this ) );
+		ActionOverlayDialog.newInstance( builder ).showDialog( action.fragment.getActivity(), action.fragment.getParentFragmentManager(), "forcedUpdateDialog" );
 	}
 }

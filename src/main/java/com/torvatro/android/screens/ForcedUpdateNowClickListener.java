@@ -17,6 +17,6 @@ class ForcedUpdateNowClickListener implements DialogInterface.OnClickListener
 		// The URL is opened first, then the app is finished, so this version cannot be used
 		// further.
 		runnable.action.fragment.openUrl( runnable.action.url );
-		ScreenNavigator.finishApp( runnable.action.fragment.v0(), false );
+		ScreenNavigator.finishApp( runnable.action.fragment.getActivity(), false );
 	}
 }

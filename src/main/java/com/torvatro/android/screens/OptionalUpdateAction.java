@@ -17,6 +17,6 @@ class OptionalUpdateAction implements BaseScreenFragment.ReadyCallback
 	public void onReady()
 	{
 		// Posted through v0().runOnUiThread once the fragment reports it is ready.
-		fragment.v0().runOnUiThread( new OptionalUpdateDialogRunnable( this ) );
+		fragment.getActivity().runOnUiThread( new OptionalUpdateDialogRunnable( this ) );
 	}
 }

@@ -21,12 +21,12 @@ class OptionalUpdateDialogRunnable implements Runnable
 	public void run()
 	{
 		ActionOverlayDialog.DialogBuilder builder = new ActionOverlayDialog.DialogBuilder();
-		builder.setTitle( action.fragment.q1( R.string.FORCED_UPDATE_NEW_VERSION_AVAILABLE_HEADER ) );
-		builder.setMessage( action.fragment.q1( R.string.FORCED_UPDATE_NEW_VERSION_AVAILABLE_BODY ) );
+		builder.setTitle( action.fragment.getString( R.string.FORCED_UPDATE_NEW_VERSION_AVAILABLE_HEADER ) );
+		builder.setMessage( action.fragment.getString( R.string.FORCED_UPDATE_NEW_VERSION_AVAILABLE_BODY ) );
 		builder.setBackgroundColor( R.color.BG_TRANSPARENT_BLACK_OPACITY_75 );
-		builder.setNegativeButton( action.fragment.q1( R.string.FORCED_UPDATE_REMIND_ME_LATER ), new RemindLaterClickListener( this ) );
-		builder.setPositiveButton( action.fragment.q1( R.string.FORCED_UPDATE_NOW ), new UpdateNowClickListener( this ) );
+		builder.setNegativeButton( action.fragment.getString( R.string.FORCED_UPDATE_REMIND_ME_LATER ), new RemindLaterClickListener( this ) );
+		builder.setPositiveButton( action.fragment.getString( R.string.FORCED_UPDATE_NOW ), new UpdateNowClickListener( this ) );
 		builder.setActionOverlayListener( new OptionalUpdateCancelListener( this ) );
-		ActionOverlayDialog.newInstance( builder ).showDialog( action.fragment.v0(), action.fragment.Q0(), "optionalUpdateDialog" );
+		ActionOverlayDialog.newInstance( builder ).showDialog( action.fragment.getActivity(), action.fragment.getParentFragmentManager(), "optionalUpdateDialog" );
 	}
 }

@@ -131,7 +131,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			}
 		}, activity );
 
-		dialog.showDialog( activity, activity.K1(), "allowScheduleCellularDownloading" );
+		dialog.showDialog( activity, activity.getSupportFragmentManager(), "allowScheduleCellularDownloading" );
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			((AbstractNavigationActivity) activity ).showInSidePanel( dialog, "downloadOptionsDialog" );
 		}
 		else{
-			dialog.L3( activity.K1(), "downloadOptionsDialog" );
+			dialog.show( activity.getSupportFragmentManager(), "downloadOptionsDialog" );
 		}
 	}
 
@@ -160,7 +160,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		builder.setTitle( activity.getString( R.string.SIDELOAD_NOT_PERMITTED_GENERIC_ISSUE ) );
 		builder.setMessage( activity.getString( R.string.SIDELOAD_NOT_PERMITTED_CONTENT_TOO_SHORT ) );
 		builder.setActionButton( activity.getString( R.string.OK ), null );
-		ActionOverlayDialog.newInstance( builder ).showDialog( activity, activity.K1(), "noRecording" );
+		ActionOverlayDialog.newInstance( builder ).showDialog( activity, activity.getSupportFragmentManager(), "noRecording" );
 	}
 
 	/**
@@ -181,7 +181,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		builder.setNegativeButton( activity.getString( R.string.CANCEL ), null);
 		final ActionOverlayDialog dialog = ActionOverlayDialog.newInstance( builder );
 		
-		dialog.showDialog( activity, activity.K1(), "sideloadAlreadyExist" );
+		dialog.showDialog( activity, activity.getSupportFragmentManager(), "sideloadAlreadyExist" );
 	}
 
 	@Override
@@ -196,23 +196,23 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			@Override
 			public void onClick( DialogInterface dialog, int which ) {
 				// Only action 0 is run, and only if it exists. On phones, the activity finishes
-				// when K1().o0() is 0; otherwise K1().a1() is called.
+				// when getSupportFragmentManager().getBackStackEntryCount() is 0; otherwise getSupportFragmentManager().a1() is called.
 				if ( recording.getAction( 0 ) != null ){
 					recording.getAction( 0 ).execute();
 				}
 				if( AndroidDeviceUtils.isPhone(activity ) ){
-					if( activity.K1().o0() == 0){
+					if( activity.getSupportFragmentManager().getBackStackEntryCount() == 0){
 						activity.finish();
 					}
 					else
-						activity.K1().a1();
+						activity.getSupportFragmentManager().a1();
 				}
 					
 			}
 		});
 		builder.setNegativeButton( activity.getString( R.string.CANCEL), null);
 
-		ActionOverlayDialog.newInstance( builder ).showDialog( activity, activity.K1(), "deleteSideloadedContentDialog" );	
+		ActionOverlayDialog.newInstance( builder ).showDialog( activity, activity.getSupportFragmentManager(), "deleteSideloadedContentDialog" );	
 
 	}
 	
@@ -277,7 +277,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		// Show
 		progressDialog = ProgressDialogFragment.newInstance(0, titleId, 0, false, false );
 		progressDialog.setProgressListener(this);
-		progressDialog.showProgress( activity.K1(), tag );
+		progressDialog.showProgress( activity.getSupportFragmentManager(), tag );
 	}
 	
 
@@ -313,7 +313,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 				dismissProgressDialog();
 				// An earlier setup dialog gets w3() while J1() holds, before setupDialog may be
 				// overwritten below.
-				if ( setupDialog != null && setupDialog.J1() ) {
+				if ( setupDialog != null && setupDialog.isVisible() ) {
 					setupDialog.w3();
 				};
 				// error must not be null. Only STREAMING_SETUP_REQUIRED shows a dialog; every

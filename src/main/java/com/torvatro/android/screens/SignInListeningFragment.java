@@ -126,7 +126,7 @@ public class SignInListeningFragment extends BaseScreenFragment
 					// navigation goes back to start.
 					signInListener.signOutDone();
 					PreferenceUtils.clearUserPreferences();
-					ScreenNavigator.navigateToStart( v0(), true, true );
+					ScreenNavigator.navigateToStart( getActivity(), true, true );
 				}
 			};
 			runPendingSignIn();
@@ -238,9 +238,9 @@ public class SignInListeningFragment extends BaseScreenFragment
 		SignInListeningFragment signInFragment = new SignInListeningFragment();
 		signInFragment.setSignInListener( listener );
 		signInFragment.setListeningEnabled( listeningEnabled );
-		FragmentTransaction transaction = fragmentManager.n();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.add( signInFragment, "SignInListeningFragment" );
-		transaction.i();
+		transaction.commit();
 
 		return signInFragment;
 	}
@@ -255,9 +255,9 @@ public class SignInListeningFragment extends BaseScreenFragment
 	}
 
 	@Override
-	public void R1( Bundle savedInstanceState )
+	public void onCreate( Bundle savedInstanceState )
 	{
-		super.R1( savedInstanceState );
+		super.onCreate( savedInstanceState );
 		// The update listener is paired by listeningEnabled: with it, the listener is added in R1
 		// and removed in W1; without it, it is added in m2 and removed in h2.
 		if ( isForcedUpdateCheckEnabled() && listeningEnabled )
@@ -272,9 +272,9 @@ public class SignInListeningFragment extends BaseScreenFragment
 	}
 
 	@Override
-	public void W1()
+	public void onDestroy()
 	{
-		super.W1();
+		super.onDestroy();
 		if ( isForcedUpdateCheckEnabled() && listeningEnabled )
 		{
 			AppModels.getSoftwareUpgradeManager().removeListener( softwareUpdateListener );
@@ -287,9 +287,9 @@ public class SignInListeningFragment extends BaseScreenFragment
 	}
 
 	@Override
-	public void h2()
+	public void onPause()
 	{
-		super.h2();
+		super.onPause();
 
 		if ( isForcedUpdateCheckEnabled() && !listeningEnabled )
 		{
@@ -298,9 +298,9 @@ public class SignInListeningFragment extends BaseScreenFragment
 	}
 
 	@Override
-	public void m2()
+	public void onResume()
 	{
-		super.m2();
+		super.onResume();
 
 		if ( isForcedUpdateCheckEnabled() && !listeningEnabled )
 		{
@@ -362,10 +362,10 @@ public class SignInListeningFragment extends BaseScreenFragment
 		boolean showUpdate = false;
 		// Example: for the same version shown 29 days ago, this returns false; at 30 days or more
 		// it returns true. A different version always returns true.
-		String lastShownVersion = PreferenceManager.getDefaultSharedPreferences( E0() ).getString( "optionalUpDateLastShownVersion", "" );
+		String lastShownVersion = PreferenceManager.getDefaultSharedPreferences( getContext() ).getString( "optionalUpDateLastShownVersion", "" );
 		if ( lastShownVersion.equals( latestVersion ) )
 		{
-			long lastShown = PreferenceManager.getDefaultSharedPreferences( E0() ).getLong( "optionalUpDateLastShownTime", 0 );
+			long lastShown = PreferenceManager.getDefaultSharedPreferences( getContext() ).getLong( "optionalUpDateLastShownTime", 0 );
 			long days = TivoDateUtils.getDaysSince( new Date( lastShown ) );
 			TivoLogger.log( TAG, "OptionalUpdateDialog was last shown  " + String.valueOf( days ) + " days ago" );
 			showUpdate = days >= 30;
@@ -395,11 +395,11 @@ public class SignInListeningFragment extends BaseScreenFragment
 		// A valid URL opens as a web page; anything else goes to openStoreListing unchanged.
 		if ( URLUtil.isValidUrl( url ) )
 		{
-			ScreenNavigator.openWebPage( E0(), url );
+			ScreenNavigator.openWebPage( getContext(), url );
 		}
 		else
 		{
-			AndroidDeviceUtils.openStoreListing( E0(), url );
+			AndroidDeviceUtils.openStoreListing( getContext(), url );
 		}
 	}
 
@@ -425,8 +425,8 @@ public class SignInListeningFragment extends BaseScreenFragment
 
 	final void saveOptionalUpdateShown( String appVersion, long time )
 	{
-		PreferenceManager.getDefaultSharedPreferences( E0() ).edit().putString( "optionalUpDateLastShownVersion", appVersion ).apply();
-		PreferenceManager.getDefaultSharedPreferences( E0() ).edit().putLong( "optionalUpDateLastShownTime", time ).apply();
+		PreferenceManager.getDefaultSharedPreferences( getContext() ).edit().putString( "optionalUpDateLastShownVersion", appVersion ).apply();
+		PreferenceManager.getDefaultSharedPreferences( getContext() ).edit().putLong( "optionalUpDateLastShownTime", time ).apply();
 	}
 
 	private class SoftwareUpdateListener implements com.torvatro.uimodels.utils.SoftwareUpdateListener
@@ -519,13 +519,13 @@ public class SignInListeningFragment extends BaseScreenFragment
 			AppModels.getAppMigrationModel().removeAppMigrationListener( this );
 
 			TivoLogger.log( TAG, "onAppMigrationRequired  ApplicationName " + applicationName + " ApplicationId " + applicationId );
-			Intent appMigrationIntent = new Intent( v0(), AppMigrationActivity.class );
+			Intent appMigrationIntent = new Intent( getActivity(), AppMigrationActivity.class );
 			appMigrationIntent.putExtra( "applicationId", applicationId );
 			appMigrationIntent.putExtra( "applicationName", applicationName );
 			// Clears the current task; cookies are removed after the migration activity is
 			// started.
 			appMigrationIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK );
-			SignInListeningFragment.this.p3( appMigrationIntent );
+			SignInListeningFragment.this.startActivity( appMigrationIntent );
 			removeAllCookies();
 		}
 

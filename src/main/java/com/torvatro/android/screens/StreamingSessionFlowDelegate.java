@@ -278,7 +278,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
             break;
         case PIN_RESTRICTED:
             // The PIN challenge is tied to the screen type from getUiScreen.
-            new DevicePCOverlayDialogUtil().showHideAdultPinChallenge(activity.K1(), createPinChallengeCallback(callback), getUiScreen());
+            new DevicePCOverlayDialogUtil().showHideAdultPinChallenge(activity.getSupportFragmentManager(), createPinChallengeCallback(callback), getUiScreen());
             break;
         case RESTRICTED_DUE_TO_DEVICE_PC_NOT_SET:
             showUnhideAdultDialog();
@@ -300,9 +300,9 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
             progressDialog = ProgressDialogFragment.newInstance(0, messageId, 0, false, false);
         }
 
-        progressDialog.G3(false);
+        progressDialog.setCancelable(false);
         progressDialog.setMessage(messageId);
-        progressDialog.W3(activity.K1(), "streamingSessionProgressDialog");
+        progressDialog.show(activity.getSupportFragmentManager(), "streamingSessionProgressDialog");
     }
 
     /**
@@ -357,7 +357,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
      * @param contentTitle The content title that caused the challenge.
      */
     private void showPinChallenge(ParentalControlCallback callback, String contentTitle) {
-        new DevicePCOverlayDialogUtil().showPinChallenge(activity.K1(), createPinChallengeCallback(callback), contentTitle, getUiScreen());
+        new DevicePCOverlayDialogUtil().showPinChallenge(activity.getSupportFragmentManager(), createPinChallengeCallback(callback), contentTitle, getUiScreen());
     }
 
     /**
@@ -379,7 +379,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
     private void onChangeQualityClicked(DialogInterface dialogInterface, int i) {
         dismissCurrentDialog();
         // The quality dialog receives this delegate and whether the app is in local mode.
-        StreamingQualityDialogFragment.newInstance(activity, this, AppContext.get().isLocalMode()).L3(activity.K1(), "changeStreamingQualityDialog");
+        StreamingQualityDialogFragment.newInstance(activity, this, AppContext.get().isLocalMode()).show(activity.getSupportFragmentManager(), "changeStreamingQualityDialog");
     }
 
 
@@ -1729,9 +1729,9 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
 
         d.setBuilder(builder);
 
-        // The tuner conflict dialog is not stored in dialog, so the dialog.z1() guards elsewhere
+        // The tuner conflict dialog is not stored in dialog, so the dialog.isAdded() guards elsewhere
         // do not see it.
-        d.L3(activity.K1(), "sessionTunerConflictDialog");
+        d.show(activity.getSupportFragmentManager(), "sessionTunerConflictDialog");
     }
 
     /**
@@ -1802,8 +1802,8 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         // This runs later from the main looper, so the activity may be finishing by now. In that
         // case nothing is touched.
         if (isActivityAlive()) {
-            activity.K1().g0();
-            if (progressDialogUsed.z1()) {
+            activity.getSupportFragmentManager().executePendingTransactions();
+            if (progressDialogUsed.isAdded()) {
                 progressDialogUsed.x3();
             }
         }
@@ -1830,7 +1830,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
             // Track the time it takes for switching the channel
             Analytics2.startTiming("player_guide_selected_channel_playing_time");
             progressDialogUsed[0] = ProgressDialogFragment.newWhisperInstance(0, whisperMessageId, 0, false, false, true);
-            progressDialogUsed[0].W3(activity.K1(), "streamingSessionProgressWhisper");
+            progressDialogUsed[0].show(activity.getSupportFragmentManager(), "streamingSessionProgressWhisper");
             showWhisperDelayed(progressDialogUsed[0]);
         }
     }
@@ -1843,7 +1843,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         if (isStreamingActive()) {
             int whisperMessageId = R.string.STREAMING_START_OVER_WHISPER_TEXT;
             progressDialogUsed[0] = ProgressDialogFragment.newWhisperInstance(0, whisperMessageId, 0, false, false, true);
-            progressDialogUsed[0].W3(activity.K1(), "streamingSessionProgressWhisper");
+            progressDialogUsed[0].show(activity.getSupportFragmentManager(), "streamingSessionProgressWhisper");
             showWhisperDelayed(progressDialogUsed[0]);
         }
     }
@@ -1918,7 +1918,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
             SoundClickListener listener = new SoundClickListener(activity, (dialogInterface, i) -> onParentalUnhideDismissed(dialogInterface,i), TivoMediaPlayer.Sound.PAGE_DOWN);
 
             // Parental dialogs are kept in errorDialog, apart from dialog. The previous one is
-            // dismissed first, and the dialog.z1() guards ignore them.
+            // dismissed first, and the dialog.isAdded() guards ignore them.
             dismissErrorDialog();
             errorDialog = DialogFactory.showAlert(activity, "sessionFlowErrorDialog", title, body, positive, null, listener, null, null, null, false);
         }
@@ -1944,7 +1944,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
                 if (result == ParentalControlsSettingsResponse.PC_UNLOCK_SUCCEEDED) {
                     wideCallback.pinChallengeSucceeded();
                 } else if (result == ParentalControlsSettingsResponse.PC_QUERY_FAILED) {
-                    DevicePcQueryFailedDialog.showDialog(activity.K1());
+                    DevicePcQueryFailedDialog.showDialog(activity.getSupportFragmentManager());
                 }
             }
 
@@ -1994,7 +1994,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
      */
     private void handleSessionFlowError(final StreamErrorEnum sessionError, final String errorMessage, String errorDebugMessage, final StreamingErrorHandler streamingErrorHandler, String streamingSessionResponseId) {
         // Defensive check to see if the dialog is already showing due to another error.
-        if (dialog != null && dialog.z1()) {
+        if (dialog != null && dialog.isAdded()) {
             // An error that arrives while dialog is non-null and z1() holds is dropped here. This
             // happens before streamingErrorHandler is replaced, so the buttons of the dialog
             // already up keep acting on the handler that came with that error.
@@ -2079,7 +2079,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
     public boolean isDialogShowing() {
         // Only the dialog field is considered. errorDialog and dialogs not stored in that field
         // are not.
-        return dialog != null && dialog.z1();
+        return dialog != null && dialog.isAdded();
     }
 
     /**
@@ -2130,7 +2130,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         dismissProgressDialog();
 
         // Defensive check to see if the dialog is already showing due to another error.
-        if (dialog != null && dialog.z1()) {
+        if (dialog != null && dialog.isAdded()) {
             return;
         }
 
@@ -2360,7 +2360,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         dismissProgressDialog();
 
         // Defensive check to see if the dialog is already showing due to another error.
-        if (dialog != null && dialog.z1()) {
+        if (dialog != null && dialog.isAdded()) {
             return;
         }
 
@@ -2477,7 +2477,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         if (isStreamingActive()) {
             // Use the default
             progressDialog = ProgressDialogFragment.newInstance(0, R.string.STREAMING_SESSION_SETUP, 0, false, false);
-            progressDialog.W3(activity.K1(), "streamingSessionProgressDialog");
+            progressDialog.show(activity.getSupportFragmentManager(), "streamingSessionProgressDialog");
         }
     }
 
@@ -2505,14 +2505,14 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
                 // A progress dialog shown under the "flowProgressDialog" tag by another step of
                 // the flow is looked up, so it can be handed to w3 before the session's own
                 // progress dialog appears.
-                Fragment dialogFragment = activity.K1().k0("flowProgressDialog");
+                Fragment dialogFragment = activity.getSupportFragmentManager().findFragmentByTag("flowProgressDialog");
 
                 if (dialogFragment != null) {
                     ((ProgressDialogFragment)dialogFragment).w3();
                 }
                 // Use the default
                 progressDialog = ProgressDialogFragment.newInstance(0, isRecordAndWatch ? R.string.STREAMING_SESSION_SETUP_RECORD_AND_WATCH : R.string.STREAMING_SESSION_SETUP, 0, false, false);
-                progressDialog.W3(activity.K1(), "streamingSessionProgressDialog");
+                progressDialog.show(activity.getSupportFragmentManager(), "streamingSessionProgressDialog");
             }
         }
     }
@@ -2597,7 +2597,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         dismissProgressDialog();
 
         // Defensive check to see if the dialog is already showing due to another error.
-        if (dialog != null && dialog.z1()) {
+        if (dialog != null && dialog.isAdded()) {
             return;
         }
 
@@ -2661,7 +2661,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         }
 
         // Defensive check to see if the dialog is already showing due to another error.
-        if (dialog != null && dialog.z1()) {
+        if (dialog != null && dialog.isAdded()) {
             return;
         }
 

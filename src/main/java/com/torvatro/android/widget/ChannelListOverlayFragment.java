@@ -95,14 +95,14 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     }
 
     @Override
-    public void R1(Bundle bundle) {
-        super.R1(bundle);
-        I3(0, R.style.TivoFullScreenDialog);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0, R.style.TivoFullScreenDialog);
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         if (noItemTextView != null && noItemTextView.getVisibility() == View.VISIBLE) {
             noItemTextView.setVisibility(View.GONE);
         }
@@ -111,8 +111,8 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     }
 
     @Override
-    public void o2() {
-        super.o2();
+    public void onStart() {
+        super.onStart();
         // With no current device, dvrTimeOffsetMillis keeps its previous value (0 on first run),
         // so the clock shows plain UTC time.
         if (AppModels.getCore().getDeviceManager().hasCurrentDevice()) {
@@ -133,7 +133,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     }
 
     @Override
-    public void p2() {
+    public void onStop() {
         // The observer is unregistered before super.p2 so that no change callback reaches views
         // that are being torn down.
         if (channelAdapter != null) {
@@ -142,12 +142,12 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         if (chronometer != null) {
             chronometer.stop();
         }
-        super.p2();
+        super.onStop();
     }
 
     @Override
-    public void q2(View view, Bundle bundle) {
-        super.q2(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // The card and its margins, padding, elevation and radius are zeroed so the overlay fills
         // the whole screen with no frame.
         rootLayout.setFitsSystemWindows(true);
@@ -188,10 +188,10 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     // region Controls
     private void addChannelDivider(final RecyclerView list) {
         // The same margin dimension is applied to both sides.
-        int sideMarginLeft = (int)f1().getDimension(R.dimen.video_player_channels_list_item_side_margin);
-        int sideMarginRight = (int)f1().getDimension(R.dimen.video_player_channels_list_item_side_margin);
+        int sideMarginLeft = (int)getResources().getDimension(R.dimen.video_player_channels_list_item_side_margin);
+        int sideMarginRight = (int)getResources().getDimension(R.dimen.video_player_channels_list_item_side_margin);
         list.i(new ItemDecoration(
-                E0(),
+                getContext(),
                 sideMarginLeft,
                 sideMarginRight,
                 R.drawable.video_player_channels_list_divider,
@@ -220,7 +220,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         }
 
         // Step 2: Setup channels on click
-        FragmentActivity activity = v0();
+        FragmentActivity activity = getActivity();
         RecyclerViewBaseAdapter.OnItemClickListener onClick = new RecyclerViewBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

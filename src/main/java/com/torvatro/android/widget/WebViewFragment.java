@@ -60,7 +60,7 @@ public class WebViewFragment extends Fragment {
 
       loadingDialog = ProgressDialogFragment.newInstance(0, com.eastlink.tivostream.R.string.LOADING, 0,
             false, false);
-      loadingDialog.W3(Q0(), loadingTag);
+      loadingDialog.show(getParentFragmentManager(), loadingTag);
 
       webView.getSettings().setJavaScriptEnabled(true);
       webView.setBackgroundColor(0);
@@ -103,7 +103,7 @@ public class WebViewFragment extends Fragment {
             // onActivated runs there too.
             if (handleUserAction && url.contains(ActivationConfig.getActivationConfirmationUrl())) {
                listener.onActivated();
-               Q0().n().p(WebViewFragment.this).i();
+               getParentFragmentManager().beginTransaction().remove(WebViewFragment.this).commit();
             }
             return super.shouldInterceptRequest(view, url);
          }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eastlink.tivostream.R;
@@ -277,7 +277,7 @@ public class ContentScreenActivity
 		}
 	};
 
-	private class ContentPagerAdapter extends s
+	private class ContentPagerAdapter extends FragmentPagerAdapter
 	{
 		private ArrayList<Integer> tabTitleIds = new ArrayList<Integer>();
 		private ArrayList<Fragment> tabFragments = new ArrayList<Fragment>();

@@ -113,8 +113,8 @@ public class InfoActivity extends ContentScreenActivity implements InfoScreenLis
 		super.bindViews();
 		setupNavigationDrawer();
 
-		if (T1() != null) {
-			T1().v(false);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().v(false);
 		}
 	}
 

@@ -28,10 +28,10 @@ class ModelChangedRunnable implements Runnable
 			 */
 			if (!AndroidDeviceUtils.isTablet(callback.listener.activity))
 			{
-				if (callback.listener.activity.castAndCrewFragment.z1()) {
+				if (callback.listener.activity.castAndCrewFragment.isAdded()) {
 					callback.listener.activity.castAndCrewFragment.setCastAndCrewListModel(callback.listener.activity.exploreModel.getCastAndCrewListModel());
 				}
-				if (callback.listener.activity.mayAlsoLikeFragment.z1()) {
+				if (callback.listener.activity.mayAlsoLikeFragment.isAdded()) {
 					callback.listener.activity.mayAlsoLikeFragment.setIfYouLikeThisListModel(callback.listener.activity.exploreModel.getIfYouLikeThisListModel());
 				}
 			}
@@ -40,7 +40,7 @@ class ModelChangedRunnable implements Runnable
 				// The third argument is true only for a series when the atmospheric-poster
 				// resource flag is also set.
 				callback.listener.activity.castAndMoreFragment.setListModels(callback.listener.activity.exploreModel.getCastAndCrewListModel(), callback.listener.activity.exploreModel.getIfYouLikeThisListModel(), callback.listener.activity.contentViewModel.isSeries() && callback.listener.activity.getResources().getBoolean(R.bool.USE_ATMOSPHERIC_IMAGES_FOR_SERIES_POSTER));
-				if (callback.listener.activity.castAndMoreFragment.z1()) {
+				if (callback.listener.activity.castAndMoreFragment.isAdded()) {
 					callback.listener.activity.castAndMoreFragment.refreshCastAndMore();
 				}
 			}
@@ -48,7 +48,7 @@ class ModelChangedRunnable implements Runnable
 			callback.listener.activity.upcomingFragment.setUpcomingListModel(callback.listener.activity.exploreModel.getUpcomingListModel(),
 					callback.listener.activity.exploreModel.isMovie(), callback.listener.activity.contentViewModel.isSeries());
 
-			if (callback.listener.activity.upcomingFragment.z1()) {
+			if (callback.listener.activity.upcomingFragment.isAdded()) {
 				callback.listener.activity.upcomingFragment.refreshUpcoming();
 			}
 		}

@@ -238,17 +238,17 @@ public class SeasonPassActivity extends AbstractNavigationActivity
 	{
 		contentImage = (TivoImageView) findViewById(R.id.contentImage);
 		detailContainer = (RelativeLayout) findViewById(R.id.seasonPassDetailContainer);
-		infoPaneFragment = (InfoPaneFragment) K1().j0(R.id.contentInfoPaneFragment);
+		infoPaneFragment = (InfoPaneFragment) getSupportFragmentManager().findFragmentById(R.id.contentInfoPaneFragment);
 		progressBar = (LinearLayout) findViewById(R.id.contentProgressBar);
 		errorTextView = (TivoTextView) findViewById(R.id.errorMessageTextView);
 		Toolbar toolbar = setupToolbar();
-		b2(toolbar);
+		setSupportActionBar(toolbar);
 
 		// Setup back navigation
-		if (T1() != null) {
-			T1().v(true);
-			T1().x(true);
-			T1().y(false);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().v(true);
+			getSupportActionBar().x(true);
+			getSupportActionBar().y(false);
 		}
 	}
 

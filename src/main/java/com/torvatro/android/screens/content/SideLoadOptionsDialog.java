@@ -69,14 +69,14 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         qualityOptions.clear();
         if (!limitedQuality)
         {
-            qualityOptions.add(r1(R.string.CONTENT_SIDELOAD_QUALITY_BASIC, StringUtils.formatFileSize(v0(), (float) sideLoadModel
+            qualityOptions.add(getString(R.string.CONTENT_SIDELOAD_QUALITY_BASIC, StringUtils.formatFileSize(getActivity(), (float) sideLoadModel
                     .getRequiredSpace(SideLoadingOptionQualityLevel.BASIC))));
         }
-        qualityOptions.add(r1(R.string.CONTENT_SIDELOAD_QUALITY_MEDIUM, StringUtils.formatFileSize(v0(), (float) sideLoadModel
+        qualityOptions.add(getString(R.string.CONTENT_SIDELOAD_QUALITY_MEDIUM, StringUtils.formatFileSize(getActivity(), (float) sideLoadModel
                 .getRequiredSpace(SideLoadingOptionQualityLevel.MEDIUM))));
         if (!limitedQuality)
         {
-            qualityOptions.add(r1(R.string.CONTENT_SIDELOAD_QUALITY_BEST, StringUtils.formatFileSize(v0(), (float) sideLoadModel
+            qualityOptions.add(getString(R.string.CONTENT_SIDELOAD_QUALITY_BEST, StringUtils.formatFileSize(getActivity(), (float) sideLoadModel
                     .getRequiredSpace(SideLoadingOptionQualityLevel.BEST))));
         }
     }
@@ -128,10 +128,10 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
 
         if (freeSpace < requiredSpace)
         {
-            notEnoughSpaceView.setText(r1(R.string.CONTENT_NOT_ENOUGH_SPACE,
-                      AndroidDeviceUtils.getDeviceName(v0()),
-                      StringUtils.formatFileSize(v0(), requiredSpace - freeSpace),
-                      AndroidDeviceUtils.getDeviceName(v0())));
+            notEnoughSpaceView.setText(getString(R.string.CONTENT_NOT_ENOUGH_SPACE,
+                      AndroidDeviceUtils.getDeviceName(getActivity()),
+                      StringUtils.formatFileSize(getActivity(), requiredSpace - freeSpace),
+                      AndroidDeviceUtils.getDeviceName(getActivity())));
             notEnoughSpaceView.setVisibility(View.VISIBLE);
             disablePositiveButton();
         }
@@ -147,9 +147,9 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
     }
 
     @Override
-    public void O1(Context context)
+    public void onAttach(Context context)
     {
-        super.O1(context);
+        super.onAttach(context);
 
         attached = true;
     }
@@ -165,7 +165,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         TivoTextView subtitle = (TivoTextView) rootView.findViewById(R.id.sideLoadItemSubtitle);
         if (item.hasSubtitle())
         {
-            EpisodeTextUtils.setEpisodeText(E0(), subtitle, StringUtils.toDisplayString(item.getSubtile()), item.getSeasonNumber(),
+            EpisodeTextUtils.setEpisodeText(getContext(), subtitle, StringUtils.toDisplayString(item.getSubtile()), item.getSeasonNumber(),
                     item.getEpisodeNumber());
         }
         else
@@ -180,7 +180,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         {
             sideLoadFromOptions.setVisibility(View.VISIBLE);
             ((RadioButton) rootView.findViewById(R.id.sideLoadFromPausePoint))
-                              .setText(E0().getResources().getString(R.string.CONTENT_SIDELOAD_FROM_PAUSE,
+                              .setText(getContext().getResources().getString(R.string.CONTENT_SIDELOAD_FROM_PAUSE,
                                      TivoDateUtils.formatDuration((int) item.getPausePosition())));
 
             ((RadioGroup) rootView.findViewById(R.id.sideLoadFromOptionRadioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
@@ -205,12 +205,12 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
             sideLoadFromOptions.setVisibility(View.GONE);
         }
 
-        ((TivoTextView) rootView.findViewById(R.id.estimatedFreeSpace)).setText(f1()
+        ((TivoTextView) rootView.findViewById(R.id.estimatedFreeSpace)).setText(getResources()
                                   .getString(R.string.CONTENT_ESTIMATED_FREE_SPACE,
-                                          StringUtils.formatFileSize(v0(), (float) sideLoadModel.getAvailableSpace())));
+                                          StringUtils.formatFileSize(getActivity(), (float) sideLoadModel.getAvailableSpace())));
         notEnoughSpaceView = (TivoTextView) rootView.findViewById(R.id.notEnoughSpace);
         Spinner qualitySpinner = (Spinner) rootView.findViewById(R.id.qualitySpinner);
-        qualitySpinner.setAdapter(qualityAdapter = new ArrayAdapter(v0(), R.layout.spinner_item, qualityOptions));
+        qualitySpinner.setAdapter(qualityAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, qualityOptions));
         // With a single option (limited quality), the spinner is locked and its background made
         // transparent (color 0).
         if (qualityAdapter.getCount() == 1)
@@ -268,8 +268,8 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
                     // Check whether streaming is allowed on cellular network
                     if (!StreamingPolicy.isStreamingAllowedOnCellularNetwork())
                     {
-                        ToastUtils.show(v0(),
-                                  q1(R.string.DOWNLOAD_WHISPER_DONT_ALLOW_CELLULAR), Toast.LENGTH_SHORT);
+                        ToastUtils.show(getActivity(),
+                                  getString(R.string.DOWNLOAD_WHISPER_DONT_ALLOW_CELLULAR), Toast.LENGTH_SHORT);
                     }
                     // setActionListener must be called before the user can tap; here it is used
                     // without a null check.
@@ -290,7 +290,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
     }
 
     @Override
-    public void W1()
+    public void onDestroy()
     {
         // Cleared before detaching, so late callbacks skip view work. Dropping the model and
         // listener keeps them from outliving the dialog.
@@ -303,7 +303,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
             actionListener = null;
         }
 
-        super.W1();
+        super.onDestroy();
     }
 
     public void setActionListener(SideLoadActionListener sideLoadActionListener)
@@ -324,7 +324,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         {
             // The callback may arrive off the UI thread. The toast uses the application context
             // rather than this dialog's.
-            v0().runOnUiThread(new Runnable()
+            getActivity().runOnUiThread(new Runnable()
             {
                 @Override
                 public void run()

@@ -105,12 +105,12 @@ public class TBAActivity extends AbstractNavigationActivity
 
         // set Toolbar
         Toolbar toolbar = applyToolbarInset();
-        b2(toolbar);
-        if (T1() != null)
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
         {
-            T1().v(true);
-            T1().x(true);
-            T1().y(false);
+            getSupportActionBar().v(true);
+            getSupportActionBar().x(true);
+            getSupportActionBar().y(false);
         }
     }
 

@@ -2,7 +2,7 @@ package com.torvatro.android.screens.explore;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.screens.AbstractNavigationActivity;
@@ -90,20 +90,20 @@ public class SpecialFolderActivity extends AbstractNavigationActivity {
      * stays null on tablets, which is why refreshInfoPane checks it.
      */
     private void setupFragments() {
-        u fragmentManager = K1().n();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         exploreFragment = EpisodeListFragment.newInstance();
         exploreFragment.setNavigator(contentSelection);
 
         // Tablets get only the list; otherwise the info pane goes on top and the list below
         if (AndroidDeviceUtils.isTablet(this)) {
-            fragmentManager.b(R.id.top_fragment_container, exploreFragment);
+            fragmentManager.add(R.id.top_fragment_container, exploreFragment);
         } else {
             infoPaneFragment = InfoPaneFragment.newInstance(null);
 
-            fragmentManager.b(R.id.top_fragment_container, infoPaneFragment);
-            fragmentManager.b(R.id.bottom_fragment_container, exploreFragment);
+            fragmentManager.add(R.id.top_fragment_container, infoPaneFragment);
+            fragmentManager.add(R.id.bottom_fragment_container, exploreFragment);
         }
-        fragmentManager.i();
+        fragmentManager.commit();
     }
 
     private void loadExploreModel() {

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.z;
+import androidx.fragment.app.ListFragment;
 
 import com.torvatro.android.widget.GestureInterceptingLinearLayout;
 import com.torvatro.android.widget.TivoMediaPlayer;
@@ -25,7 +25,7 @@ import unnamed.GuideOfferModel;
 /**
  * The Fragment that hosts the channel OfferList and reports offer selection to its activity.
  */
-public class ChannelListFragment extends z{
+public class ChannelListFragment extends ListFragment{
     private GuideListAdapter adapter;
     private ProgressBar loadingProgress;
     private ChannelListEmptyBinding binding;
@@ -33,19 +33,19 @@ public class ChannelListFragment extends z{
     private OfferSelectionListener offerListener;
 
     /**
-     * The object from v0() must implement OfferSelectionListener, or a ClassCastException naming
-     * it is thrown. Objects.requireNonNull throws NullPointerException if v0() or E0() returns
+     * The object from getActivity() must implement OfferSelectionListener, or a ClassCastException naming
+     * it is thrown. Objects.requireNonNull throws NullPointerException if getActivity() or getContext() returns
      * null.
      */
     protected void attachListener(){
         try{
-            offerListener = (OfferSelectionListener) v0();
+            offerListener = (OfferSelectionListener) getActivity();
         }catch (ClassCastException e) {
-            throw new ClassCastException(Objects.requireNonNull(v0()).toString() + " must implement OnOfferSelectedListener");
+            throw new ClassCastException(Objects.requireNonNull(getActivity()).toString() + " must implement OnOfferSelectedListener");
         }
 
         // Clear the list padding on non-tablet devices
-        if (! AndroidDeviceUtils.isTablet(Objects.requireNonNull(E0()))){
+        if (! AndroidDeviceUtils.isTablet(Objects.requireNonNull(getContext()))){
             // listContainer is assigned in V1, so this must run after V1. q2 calls it after
             // super.q2.
             listContainer.setPadding(0, 0,0,0);
@@ -62,11 +62,11 @@ public class ChannelListFragment extends z{
      * @param listModel
      */
     public void showChannels(GuideListModel listModel) {
-        ListView listView = v3();
+        ListView listView = getListView();
         // Each call builds a new adapter that replaces the previous one. The cast throws
-        // ClassCastException unless v0() returns a GuideActivity.
-        adapter = new GuideListAdapter((GuideActivity) v0(), listView, binding.getRoot(), listModel, loadingProgress);
-        x3(adapter);
+        // ClassCastException unless getActivity() returns a GuideActivity.
+        adapter = new GuideListAdapter((GuideActivity) getActivity(), listView, binding.getRoot(), listModel, loadingProgress);
+        setListAdapter(adapter);
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
     }
 
@@ -80,7 +80,7 @@ public class ChannelListFragment extends z{
     }
 
     @Override
-    public View V1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
 
         ChannelListBinding rootViewBinding = ChannelListBinding.inflate(inflater, container, false);
@@ -93,19 +93,19 @@ public class ChannelListFragment extends z{
     }
 
     @Override
-    public void q2(View view, Bundle savedInstanceState) {
-        super.q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         attachListener();
     }
 
     @Override
-    public void w3(ListView l, View v, int position, long id){
-        TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.PAGE_DOWN, v0());
+    public void onListItemClick(ListView l, View v, int position, long id){
+        TivoMediaPlayer.getInstance().playSound(TivoMediaPlayer.Sound.PAGE_DOWN, getActivity());
 
         // Cleared on every click, even when the row has no selection or offer.
         adapter.selectionPending = false;
 
-        GuideChannelSelection selection = (GuideChannelSelection) v3().getItemAtPosition(position);
+        GuideChannelSelection selection = (GuideChannelSelection) getListView().getItemAtPosition(position);
         if (null != selection){
             GuideOfferModel offer = selection.getOfferModel();
             // A row without an offer is neither checked nor reported, but its channel is still
@@ -122,7 +122,7 @@ public class ChannelListFragment extends z{
 
     public void showLoading() {
         // Hides the list in favour of the progress bar; nothing here shows the list again.
-        v3().setVisibility(View.GONE);
+        getListView().setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
     }
 

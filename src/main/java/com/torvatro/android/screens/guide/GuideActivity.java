@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.screens.AbstractNavigationActivity;
@@ -58,7 +58,7 @@ import unnamed.GuideOfferModel;
 import unnamed.NdvrTooltipDialog;
 import unnamed.TimeChangeListener;
 
-public class GuideActivity extends AbstractNavigationActivity implements GestureInterceptingLinearLayout.OnTouchInterceptListener, OfferSelectionListener, FragmentManager.m, TimeChangeListener, ChannelFilterListener, DatePickerDialog.OnDateSetListener, ActionOverlayDialog.ActionOverlayListener {
+public class GuideActivity extends AbstractNavigationActivity implements GestureInterceptingLinearLayout.OnTouchInterceptListener, OfferSelectionListener, FragmentManager.OnBackStackChangedListener, TimeChangeListener, ChannelFilterListener, DatePickerDialog.OnDateSetListener, ActionOverlayDialog.ActionOverlayListener {
 
     protected boolean dualPane;
     protected boolean triplePane;
@@ -103,10 +103,10 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
      */
     private void updateVisibility() {
         if (!dualPane && !triplePane) {
-            guideSeparator.setVisibility(channelListFragment.B1() ? View.GONE : View.VISIBLE);
+            guideSeparator.setVisibility(channelListFragment.isHidden() ? View.GONE : View.VISIBLE);
         }
-        timeSlotPicker.setVisibility(channelListFragment.B1() ? View.GONE : View.VISIBLE);
-        searchWidgetView.setVisibility(channelListFragment.B1() ? View.GONE : View.VISIBLE);
+        timeSlotPicker.setVisibility(channelListFragment.isHidden() ? View.GONE : View.VISIBLE);
+        searchWidgetView.setVisibility(channelListFragment.isHidden() ? View.GONE : View.VISIBLE);
     }
 
     private DatePickerDialog createDatePickerDialog(final long timeInMillis) {
@@ -128,13 +128,13 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     }
     
     private void refreshOnDateTimeChange() {
-        if (channelListFragment.J1()) {
+        if (channelListFragment.isVisible()) {
             channelListFragment.refreshChannels();
         }
-        if (scheduleListFragment.J1()) {
+        if (scheduleListFragment.isVisible()) {
             scheduleListFragment.refreshSchedule();
         }
-        if (infoPaneFragment != null && infoPaneFragment.J1()) {
+        if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
             infoPaneFragment.refreshDateTime();
         }
         // Redrawn from guideCalendar so the new date/time format shows without waiting for the
@@ -145,12 +145,12 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     private void refreshOnLocaleChange() {
         // The schedule reloads only when the channel list fails J1() or there is no guide model.
         // The info pane refreshes whenever it passes J1().
-        if (!channelListFragment.J1() || guideModel == null) {
-            if (scheduleListFragment.J1()) {
+        if (!channelListFragment.isVisible() || guideModel == null) {
+            if (scheduleListFragment.isVisible()) {
                 scheduleListFragment.reloadSchedule();
             }
         }
-        if (infoPaneFragment != null && infoPaneFragment.J1()) {
+        if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
             infoPaneFragment.refresh();
         }
         timeSlotPicker.setText(TivoDateUtils.formatForDisplay(TivoDateUtils.formatDate(TivoDateUtils.DateTimeFormat.EEE_MM_DD_TIME, guideCalendar.getTimeInMillis())));
@@ -175,7 +175,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
      * showing.
      */
     private void showContent(final GuideOfferModel offer, final GuideChannelSelection channel, final boolean isCastToastShowing) {
-        if (infoPaneFragment != null && infoPaneFragment.J1()) {
+        if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
             infoPaneFragment.setContent(offer.createContentViewModel(), false, false, false, null);
             if (channel == null || !(dualPane || triplePane)) {
                 return;
@@ -189,19 +189,19 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             // Otherwise one transaction switches from the list that was shown to the info pane.
             // The old content is cleared first, and the new content is set only after the
             // transaction is issued.
-            u transaction = K1().n();
-            transaction.s(R.animator.slide_in_right, 0);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.animator.slide_in_right, 0);
             if (channel != null) {
-                transaction.o(channelListFragment);
+                transaction.hide(channelListFragment);
             } else {
-                transaction.o(scheduleListFragment);
+                transaction.hide(scheduleListFragment);
             }
             if (infoPaneFragment != null) {
                 infoPaneFragment.clearContent();
-                transaction.w(infoPaneFragment);
+                transaction.show(infoPaneFragment);
             }
-            transaction.g("showContent");
-            transaction.i();
+            transaction.addToBackStack("showContent");
+            transaction.commit();
             if (infoPaneFragment != null) {
                 infoPaneFragment.setContent(offer.createContentViewModel(), false, false, false, null);
             }
@@ -222,7 +222,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             GreatNewsDialog.create(2131231504,
                     getResources().getString(R.string.GREAT_NEWS_POPUP_TITLE),
                     getResources().getString(R.string.GREAT_NEWS_POPUP_TEXT)).showDialog(
-                    this, K1(), "streamingChannelsTooltipsDialogTag");
+                    this, getSupportFragmentManager(), "streamingChannelsTooltipsDialogTag");
 
             AppModels.getSharedPreferences().getEditor().putBool("StreamingChannelsFilterTooltipShown", true).commit();
         } else if (AppModels.getChromeCastInfoModel().isChromeCastEnabled()
@@ -239,7 +239,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             NdvrTooltipDialog.create(2131231502,
                     getResources().getString(R.string.GLOBAL_TOOLTIP_NDVR_TITLE),
                     getResources().getString(R.string.GLOBAL_TOOLTIP_NDVR_BODY)).showDialog(
-                            this, K1(), "ndvrTooltipsDialogTag");
+                            this, getSupportFragmentManager(), "ndvrTooltipsDialogTag");
 
             AppModels.getSharedPreferences().getEditor().putBool("NDVRTooltipsShown", true).commit();
         }
@@ -261,7 +261,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         @Override
         public void onSwipe() {
             if (channelListFragment != null) {
-                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
                 if (adapter != null) {
                     adapter.setAnimation(AnimationUtils.loadAnimation(GuideActivity.this, R.anim.anim_slide_in_left));
                 }
@@ -277,7 +277,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         @Override
         public void onSwipe() {
             if (channelListFragment != null) {
-                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
                 if (adapter != null) {
                     adapter.setAnimation(AnimationUtils.loadAnimation(GuideActivity.this, R.anim.anim_slide_in_right));
                 }
@@ -296,7 +296,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (channelListFragment.J1() && guideModel != null) {
+                if (channelListFragment.isVisible() && guideModel != null) {
                         channelSearchModel = guideModel.getChannelSearchModel();
                         channelSearchController = new ChannelSearchController(GuideActivity.this, searchWidgetView, channelSearchModel);
                     if (filterModel != null) {
@@ -304,9 +304,9 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                     }
                     updateVisibility();
                 } else {
-                    if (infoPaneFragment != null && infoPaneFragment.J1()) {
+                    if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
                         infoPaneFragment.refresh();
-                    } else if (scheduleListFragment.J1()) {
+                    } else if (scheduleListFragment.isVisible()) {
                         scheduleListFragment.reloadSchedule();
                     }
                 }
@@ -397,12 +397,12 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         }
 
         if (channelListFragment != null) {
-            GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+            GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
             if (adapter != null) {
                 adapter.selectionPending = true;
             }
-            if (channelListFragment.v3() != null) {
-                channelListFragment.v3().setItemChecked(position, true);
+            if (channelListFragment.getListView() != null) {
+                channelListFragment.getListView().setItemChecked(position, true);
             }
         }
 
@@ -410,27 +410,27 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
         // On triple pane, or when the schedule passes J1(), the offer opens directly. Otherwise a
         // non-null schedule model is needed first.
-        if (triplePane || scheduleListFragment.J1()) {
+        if (triplePane || scheduleListFragment.isVisible()) {
             openContent(channel.getOfferModel(), channel, false);
         } else {
             if (schedulesModel != null) {
                 scheduleListFragment.setScheduleModel(schedulesModel);
                 if (dualPane) {
-                    if (K1().o0() > 0) {
-                        K1().X0();
+                    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getSupportFragmentManager().popBackStack();
                     }
                     openContent(channel.getOfferModel(), channel, false);
                 } else {
                     // Single pane: the channel list slides out and the schedule is shown, in one
                     // transaction.
-                    u transaction = K1().n();
-                    transaction.s(R.animator.slide_in_right, 0);
-                    transaction.o(channelListFragment);
-                    if (scheduleListFragment.B1()) {
-                        transaction.w(scheduleListFragment);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.setCustomAnimations(R.animator.slide_in_right, 0);
+                    transaction.hide(channelListFragment);
+                    if (scheduleListFragment.isHidden()) {
+                        transaction.show(scheduleListFragment);
                     }
-                    transaction.g("showSchedule");
-                    transaction.i();
+                    transaction.addToBackStack("showSchedule");
+                    transaction.commit();
                 }
             }
         }
@@ -471,11 +471,11 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
     public void updateEmptyState() {
         if (!AndroidDeviceUtils.isPhone(this)) {
-            if (scheduleListFragment.J1()) {
+            if (scheduleListFragment.isVisible()) {
                 scheduleListFragment.clearSchedule();
             }
 
-            if (infoPaneFragment != null && infoPaneFragment.J1()) {
+            if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
                 infoPaneFragment.clearContent();
             }
         }
@@ -495,7 +495,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         }
 
         if (channelListFragment != null) {
-            GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+            GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
             if (adapter != null) {
                 adapter.selectionPending = true;
             }
@@ -503,13 +503,13 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     }
 
     public void refreshPanes() {
-        if (channelListFragment.J1()) {
+        if (channelListFragment.isVisible()) {
             channelListFragment.refreshChannels();
         }
-        if (scheduleListFragment.J1()) {
+        if (scheduleListFragment.isVisible()) {
             scheduleListFragment.refreshSchedule();
         }
-        if (infoPaneFragment != null && infoPaneFragment.J1()) {
+        if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
             infoPaneFragment.refresh();
         }
     }
@@ -615,9 +615,9 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         if (channelSearchController != null && channelSearchController.isSearchModeActive()) {
             channelSearchController.exitSearchMode();
         } else {
-            // Captured before super.onBackPressed(), which may change what K1().o0() reports.
+            // Captured before super.onBackPressed(), which may change what getSupportFragmentManager().getBackStackEntryCount() reports.
             // Panes are refreshed only when this was true beforehand.
-            boolean wasShowingDetails = AndroidDeviceUtils.isPhone(this) && K1().o0() > 0;
+            boolean wasShowingDetails = AndroidDeviceUtils.isPhone(this) && getSupportFragmentManager().getBackStackEntryCount() > 0;
             super.onBackPressed();
             if (wasShowingDetails) {
                 refreshPanes();
@@ -639,10 +639,10 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
         // Fragments come from the layout. The info pane exists only off phones, so every use
         // checks it for null.
-        channelListFragment = (ChannelListFragment) K1().j0(R.id.channelList);
-        scheduleListFragment = (ScheduleListFragment) K1().j0(R.id.scheduleList);
+        channelListFragment = (ChannelListFragment) getSupportFragmentManager().findFragmentById(R.id.channelList);
+        scheduleListFragment = (ScheduleListFragment) getSupportFragmentManager().findFragmentById(R.id.scheduleList);
         if (!AndroidDeviceUtils.isPhone(this)) {
-            infoPaneFragment = (InfoPaneFragment) K1().j0(R.id.contentDetails);
+            infoPaneFragment = (InfoPaneFragment) getSupportFragmentManager().findFragmentById(R.id.contentDetails);
         }
         guideSeparator = findViewById(R.id.guideSeparator);
 
@@ -655,15 +655,15 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         // Single-pane layouts start with the schedule and the info pane passed through o(), the
         // same call showContent uses on the list it leaves.
         if (!dualPane && !triplePane) {
-            u transaction = K1().n();
-            transaction.o(scheduleListFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(scheduleListFragment);
             if (infoPaneFragment != null) {
-                transaction.o(infoPaneFragment);
+                transaction.hide(infoPaneFragment);
             }
-            transaction.i();
+            transaction.commit();
         }
 
-        K1().g0();
+        getSupportFragmentManager().executePendingTransactions();
         // All date fields read from guideCalendar are in UTC, matching the picker and onDateSet.
         guideCalendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 
@@ -684,7 +684,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             @Override
             public void onPreviousClicked() {
                 guideModel.scrollLeft();
-                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
                 if (adapter != null) {
                     adapter.refreshItems();
                 }
@@ -693,7 +693,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             @Override
             public void onNextClicked() {
                 guideModel.scrollRight();
-                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+                GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
                 if (adapter != null) {
                     adapter.refreshItems();
                 }
@@ -713,7 +713,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         timeSlotPicker.setPrevButtonContentDescription(getString(R.string.ACCESSIBILITY_GUIDE_DATE_TIME_PICKER_LEFT_ARROW));
         timeSlotPicker.setNextButtonContentDescription(getString(R.string.ACCESSIBILITY_GUIDE_DATE_TIME_PICKER_RIGHT_ARROW));
 
-        K1().i(this);
+        getSupportFragmentManager().addOnBackStackChangedListener(this);
 
         if (getIntent().hasExtra("initialChannel")) {
             setSelectedChannel(AppModels.createChannelItemModel(getIntent().getStringExtra("initialChannel")));
@@ -737,7 +737,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         c.set(year, monthOfYear, dayOfMonth, guideCalendar.get(Calendar.HOUR_OF_DAY), guideCalendar.get(Calendar.MINUTE), guideCalendar.get(Calendar.SECOND));
         guideModel.setDateAndTime(c.getTimeInMillis());
 
-        if (scheduleListFragment != null && scheduleListFragment.J1()) {
+        if (scheduleListFragment != null && scheduleListFragment.isVisible()) {
             scheduleListFragment.setSelectedDate(c);
         }
     }
@@ -799,7 +799,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             if (returningFromPlayer) {
                 // Coming back from the player resets the schedule's selected date instead of
                 // refreshing every pane.
-                if (scheduleListFragment != null && scheduleListFragment.J1()) {
+                if (scheduleListFragment != null && scheduleListFragment.isVisible()) {
                     scheduleListFragment.setSelectedDate(null);
                 }
             } else {
@@ -823,16 +823,16 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     }
 
     @Override
-    public void q1() {
+    public void onBackStackChanged() {
         // With both lists J1(), the channel row stays checked and the schedule selection is
         // cleared. The guide adapter is marked selection-pending first.
-        if (channelListFragment.J1() && scheduleListFragment.J1()) {
-            int pos = channelListFragment.v3().getCheckedItemPosition();
-            ((GuideListAdapter) channelListFragment.u3()).selectionPending = true;
-            channelListFragment.v3().setItemChecked(pos, true);
-            int schedulePos = scheduleListFragment.v3().getCheckedItemPosition();
-            scheduleListFragment.v3().setItemChecked(schedulePos, false);
-            scheduleListFragment.v3().clearChoices();
+        if (channelListFragment.isVisible() && scheduleListFragment.isVisible()) {
+            int pos = channelListFragment.getListView().getCheckedItemPosition();
+            ((GuideListAdapter) channelListFragment.getListAdapter()).selectionPending = true;
+            channelListFragment.getListView().setItemChecked(pos, true);
+            int schedulePos = scheduleListFragment.getListView().getCheckedItemPosition();
+            scheduleListFragment.getListView().setItemChecked(schedulePos, false);
+            scheduleListFragment.getListView().clearChoices();
         }
 
         updateVisibility();
@@ -867,7 +867,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                 // On non-phone layouts the adapter is told an offer selection is pending after the
                 // time change.
                 if (!AndroidDeviceUtils.isPhone(GuideActivity.this)) {
-                    GuideListAdapter adapter = (GuideListAdapter) channelListFragment.u3();
+                    GuideListAdapter adapter = (GuideListAdapter) channelListFragment.getListAdapter();
                     if (adapter != null) {
                         adapter.setOfferSelectionPending(true);
                     }

@@ -59,7 +59,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
      */
     private void updateStreamingDecoration(ChannelItem channel) {
         if (AndroidDeviceUtils.getDeviceMode() == AndroidDeviceUtils.DeviceMode.STANDALONE_MODE
-                && f1().getBoolean(
+                && getResources().getBoolean(
                         com.eastlink.tivostream.R.bool.STREAMING_INDICATOR_DECORATION_ENABLED
                 )
                 && channel.hasStreamingDecoration()) {
@@ -90,16 +90,16 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
             return;
         }
 
-        Drawable image = AndroidDeviceUtils.getDrawable(E0(),
+        Drawable image = AndroidDeviceUtils.getDrawable(getContext(),
                 ResolutionUtils.getIconResId(resolutionType));
         channelPicker.setResolutionImage(image);
 
-        String altText = ResolutionUtils.getLabel(E0(), resolutionType);
+        String altText = ResolutionUtils.getLabel(getContext(), resolutionType);
         // An empty label clears the description, so the previous channel's spoken text is not
         // kept.
         if (StringUtils.isNotEmpty(altText)) {
             channelPicker.setResolutionContentDescription(
-                    f1().getString(com.eastlink.tivostream.R.string.ACCESSIBILITY_IN_LABEL) + " "
+                    getResources().getString(com.eastlink.tivostream.R.string.ACCESSIBILITY_IN_LABEL) + " "
                             + altText);
         } else {
             channelPicker.setResolutionContentDescription("");
@@ -125,29 +125,29 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
     /**
      * Runs from onViewCreated, after onCreateView has bound dateText and channelPicker, so both
-     * are non-null here. Throws ClassCastException when v0() does not implement
+     * are non-null here. Throws ClassCastException when getActivity() does not implement
      * OfferSelectionListener.
      */
     protected void setupListeners() {
 
         try {
-            offerSelectedListener = (OfferSelectionListener) v0();
+            offerSelectedListener = (OfferSelectionListener) getActivity();
         } catch (ClassCastException e1) {
             throw new ClassCastException(
-                    v0().toString()
+                    getActivity().toString()
                             + " must implement OnOfferSelectedListener"
             );
         }
 
         // Single choice lets onListItemClick keep exactly one row checked.
-        v3().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
         // only handle the date text click on tablet
-        if (AndroidDeviceUtils.isTablet(v0())) {
+        if (AndroidDeviceUtils.isTablet(getActivity())) {
             dateText.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     FragmentActivity activity
-                            = v0();
+                            = getActivity();
 
                     // The activity's own dialog is preferred. The fallback dialog is seeded from
                     // selectedDate, which onSelectedDateChanged sets, and reports back through
@@ -163,7 +163,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
                     // Calendar.MONTH is zero-based, matching what DatePickerDialog expects.
                     new DatePickerDialog(
-                            v0(), ScheduleListFragment.this,
+                            getActivity(), ScheduleListFragment.this,
                             selectedDate.get(Calendar.YEAR),
                             selectedDate.get(Calendar.MONTH),
                             selectedDate.get(Calendar.DAY_OF_MONTH)
@@ -195,12 +195,12 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
         });
 
         channelPicker.setPrevButtonContentDescription(
-            q1(
+            getString(
                 com.eastlink.tivostream.R.string.ACCESSIBILITY_PREVIOUS_CHANNEL_BUTTON_LABEL
             )
         );
         channelPicker.setNextButtonContentDescription(
-            q1(
+            getString(
                 com.eastlink.tivostream.R.string.ACCESSIBILITY_NEXT_CHANNEL_BUTTON_LABEL
             )
         );
@@ -229,7 +229,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
         // The cast assumes any adapter set on this list is a ListModelAdapter.
         final ListModelAdapter scheduleListAdapter =
-                (ListModelAdapter) v3().getAdapter();
+                (ListModelAdapter) getListView().getAdapter();
 
         if (scheduleListAdapter != null) {
             scheduleListAdapter.notifyDataSetChanged();
@@ -272,12 +272,12 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
     }
 
     /**
-     * Ignored when z1() is false or the activity is finishing. The old model is always destroyed
+     * Ignored when isAdded() is false or the activity is finishing. The old model is always destroyed
      * before replacement. Passing null only destroys it and leaves the views as they were.
      */
     public void setScheduleModel(ChannelScheduleModel scheduleModel) {
 
-        if (!z1() || v0().isFinishing()) {
+        if (!isAdded() || getActivity().isFinishing()) {
             return;
         }
 
@@ -289,12 +289,12 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
         if (scheduleModel != null) {
 
-            final ListView listView = v3();
+            final ListView listView = getListView();
             scheduleEmptyText.setText(
-                    q1(com.eastlink.tivostream.R.string.GUIDE_SCHEDULE_NOT_AVAILABLE));
+                    getString(com.eastlink.tivostream.R.string.GUIDE_SCHEDULE_NOT_AVAILABLE));
             setListAdapter(
                     new ScheduleListAdapter(
-                            v0(), v3(), scheduleEmptyText,
+                            getActivity(), getListView(), scheduleEmptyText,
                             this.scheduleModel
                     )
             );
@@ -310,7 +310,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
             );
             channelPicker.setContentDescription(
-                    f1().getString(
+                    getResources().getString(
                             com.eastlink.tivostream.R.string.ACCESSIBILITY_CHANNEL_LABEL
                     ) + " "
                             + AccessibilityUtils
@@ -320,15 +320,15 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
             channelPicker.setChannelLogo(
                     scheduleModel.getChannelItemModel().getChannelLogoUrl(
-                            f1().getDimensionPixelSize(
+                            getResources().getDimensionPixelSize(
                                     com.eastlink.tivostream.R.dimen.raw_channel_logo_width
                             ),
-                            f1().getDimensionPixelSize(
+                            getResources().getDimensionPixelSize(
                                     com.eastlink.tivostream.R.dimen.raw_channel_logo_height
                             )
-                    ), f1().getDimensionPixelSize(
+                    ), getResources().getDimensionPixelSize(
                             com.eastlink.tivostream.R.dimen.channel_logo_filter_image_width
-                    ), f1().getDimensionPixelSize(
+                    ), getResources().getDimensionPixelSize(
                             com.eastlink.tivostream.R.dimen.channel_logo_filter_image_height
                     ), scheduleModel.getChannelItemModel().getChannelCallSign()
             );
@@ -337,16 +337,16 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
             // Tablets get a coloured list divider. Handsets switch the picker to its compact
             // layout instead.
-            if (AndroidDeviceUtils.isTablet(E0())) {
+            if (AndroidDeviceUtils.isTablet(getContext())) {
                 listView.setDivider(
                         new ColorDrawable(
-                                f1().getColor(
+                                getResources().getColor(
                                         com.eastlink.tivostream.R.color.HYDRA_SECONDARY_HIGHLIGHT
                                 )
                         )
                 );
                 listView.setDividerHeight(
-                        f1().getDimensionPixelSize(
+                        getResources().getDimensionPixelSize(
                                 com.eastlink.tivostream.R.dimen.divider_width
                         )
                 );
@@ -373,11 +373,11 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
 
     @Override
     public void onChannelChanged(final ChannelItem channelItem) {
-        if (v0() == null || v0().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 String channelNumber = channelItem.getChannelNumberString();
@@ -385,13 +385,13 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
                 channelPicker.setText(channelNumber);
                 channelPicker.setChannelLogo(
                         channelItem.getChannelLogoUrl(
-                                f1().getDimensionPixelSize(
+                                getResources().getDimensionPixelSize(
                                         com.eastlink.tivostream.R.dimen.raw_channel_logo_width),
-                                f1().getDimensionPixelSize(
+                                getResources().getDimensionPixelSize(
                                         com.eastlink.tivostream.R.dimen.raw_channel_logo_height)
-                        ), f1().getDimensionPixelSize(
+                        ), getResources().getDimensionPixelSize(
                                 com.eastlink.tivostream.R.dimen.channel_logo_filter_image_width),
-                        f1().getDimensionPixelSize(
+                        getResources().getDimensionPixelSize(
                                 com.eastlink.tivostream.R.dimen.channel_logo_filter_image_height),
                         channelItem.getChannelCallSign()
                 );
@@ -400,7 +400,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
                         View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 );
                 channelPicker.setContentDescription(
-                        f1().getString(
+                        getResources().getString(
                                 com.eastlink.tivostream.R.string.ACCESSIBILITY_CHANNEL_LABEL
                         ) + " "
                                 + AccessibilityUtils
@@ -417,16 +417,16 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
 
         // The adapter is destroyed before clearSchedule detaches it. After that the list no longer
         // returns it. super is called last, once the model is released.
-        ListAdapter mAdapter = v3().getAdapter();
+        ListAdapter mAdapter = getListView().getAdapter();
         if (mAdapter != null) {
             ((ListModelAdapter) mAdapter).destroy();
         }
         clearSchedule();
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override
@@ -451,7 +451,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
     public void onSelectedDateChanged(final double date) {
         // selectedDate is updated on the calling thread. Only the label change is posted to the UI
         // thread.
-        if (v0() == null || v0().isFinishing() || !z1()) {
+        if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
             return;
         }
 
@@ -462,7 +462,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
         // The double is truncated to whole milliseconds.
         selectedDate.setTimeInMillis((long) date);
 
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 contentLayout.setVisibility(View.VISIBLE);
@@ -475,8 +475,8 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
     public void onListItemClick(ListView l, View v, int position, long id) {
         // The sound plays before the lookup, so it plays even when the row has no offer. The row
         // is checked only when an offer exists.
-        TivoMediaPlayer.getInstance().play(TivoMediaPlayer.Sound.PAGE_DOWN, v0());
-        GuideOfferModel scheduleItemModel = (GuideOfferModel) v3()
+        TivoMediaPlayer.getInstance().play(TivoMediaPlayer.Sound.PAGE_DOWN, getActivity());
+        GuideOfferModel scheduleItemModel = (GuideOfferModel) getListView()
                 .getItemAtPosition(position);
 
         if (scheduleItemModel != null) {

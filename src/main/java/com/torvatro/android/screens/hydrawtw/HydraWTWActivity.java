@@ -185,10 +185,10 @@ public class HydraWTWActivity extends AbstractNavigationActivity implements WtwT
             @Override
             public void onTabChanged(String tabId)
             {
-                // On larger screens the info pane closes when detailsFragment.J1() is true.
+                // On larger screens the info pane closes when detailsFragment.isVisible() is true.
                 setScreenTitle(getString(R.string.WTW));
                 if ( !AndroidDeviceUtils.isPhone(HydraWTWActivity.this)
-                        && detailsFragment.J1())
+                        && detailsFragment.isVisible())
                 {
                     infoPane.close();
                 }
@@ -506,9 +506,9 @@ public class HydraWTWActivity extends AbstractNavigationActivity implements WtwT
     public void onBackPressed()
     {
         setScreenTitle(getString(R.string.WTW));
-        // While detailsFragment.J1() is true, back closes details: the info pane handles it on
+        // While detailsFragment.isVisible() is true, back closes details: the info pane handles it on
         // larger screens, and restorePanes does on phones. Otherwise the model handles back.
-        if (detailsFragment.J1())
+        if (detailsFragment.isVisible())
         {
             if (!AndroidDeviceUtils.isPhone(this))
             {

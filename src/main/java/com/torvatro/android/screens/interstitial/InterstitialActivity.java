@@ -107,7 +107,7 @@ public class InterstitialActivity extends OrientationLockActivity implements Pac
         if (isTaskRoot()) {
             final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             if (!prefs.getBoolean("AppExitDialog", false)) {
-                ExitDialogFragment.newInstance(true).showDialog(this, K1(), "exitDialog");
+                ExitDialogFragment.newInstance(true).showDialog(this, getSupportFragmentManager(), "exitDialog");
             } else {
                 ScreenNavigator.exitApp(this, true);
             }

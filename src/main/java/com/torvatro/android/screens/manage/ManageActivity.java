@@ -146,10 +146,10 @@ public class ManageActivity extends AbstractNavigationActivity {
             contentImage = (TivoImageView) findViewById(R.id.contentImage);
         }
 
-        FragmentTransaction transaction = K1().n();
-        transaction.b(R.id.manageTabsFragment, tabsFragment);
-        transaction.b(R.id.contentDetailsFragment, infoPaneFragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.manageTabsFragment, tabsFragment);
+        transaction.add(R.id.contentDetailsFragment, infoPaneFragment);
+        transaction.commit();
 
         // Tablets run attachFragments right after the first transaction.
         if (AndroidDeviceUtils.isTablet(this)) {
@@ -189,13 +189,13 @@ public class ManageActivity extends AbstractNavigationActivity {
     }
 
     public void attachFragments() {
-        FragmentTransaction transaction = K1().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (AndroidDeviceUtils.isTablet(this)) {
-            transaction.w(tabsFragment);
+            transaction.show(tabsFragment);
         }
 
-        transaction.o(infoPaneFragment);
-        transaction.i();
+        transaction.hide(infoPaneFragment);
+        transaction.commit();
     }
 
     public void refreshInfoPane() {
@@ -269,13 +269,13 @@ public class ManageActivity extends AbstractNavigationActivity {
     }
 
     public void showInfoPane() {
-        FragmentTransaction t = K1().n();
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
         if (AndroidDeviceUtils.isTablet(this)) {
-            t.o(tabsFragment);
-            t.g("content_details_fragment_tag");
+            t.hide(tabsFragment);
+            t.addToBackStack("content_details_fragment_tag");
         }
-        t.w(infoPaneFragment);
-        t.j();
+        t.show(infoPaneFragment);
+        t.commitAllowingStateLoss();
     }
 
     @Override
@@ -288,8 +288,8 @@ public class ManageActivity extends AbstractNavigationActivity {
     public void onBackPressed() {
         if (AndroidDeviceUtils.isTablet(this)) {
             // On tablets, back first returns from the info pane while J1() is true.
-            if (infoPaneFragment != null && infoPaneFragment.J1()) {
-                K1().a1();
+            if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
+                getSupportFragmentManager().a1();
                 return;
             }
         }

@@ -82,7 +82,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
     }
 
     protected void saveChanges() {
-        ManageActivity manageActivity = (ManageActivity) v0();
+        ManageActivity manageActivity = (ManageActivity) getActivity();
         if (manageActivity == null) {
             return;
         }
@@ -94,7 +94,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
         if (data == null) {
             return;
         }
-        ManageActivity manageActivity = (ManageActivity) v0();
+        ManageActivity manageActivity = (ManageActivity) getActivity();
         if (manageActivity == null) {
             return;
         }
@@ -117,7 +117,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
         if ((data instanceof SeasonPassItem) && ((SeasonPassItem) data).getStatusIndicator() == SeasonPassStatusIndicator.WISHLIST) {
             isWishList = true;
         }
-        if (AndroidDeviceUtils.isPhone(v0())) {
+        if (AndroidDeviceUtils.isPhone(getActivity())) {
             Intent intent;
             String modelIdentifier = contentViewModel.getExploreModel().getModelIdentifier();
             // A null or empty identifier ends the phone path without starting any screen.
@@ -125,7 +125,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
                 return;
             }
             if (manageSection == ManageActivity.ManageSection.ONEPASS_MANAGER) {
-                intent = new Intent(v0(), SeasonPassActivity.class);
+                intent = new Intent(getActivity(), SeasonPassActivity.class);
                 if (data instanceof SeasonPassItem) {
                     boolean isSpTeam = ((SeasonPassItem) data).isTeam();
                     if (isSpTeam) {
@@ -136,7 +136,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
                 }
                 intent.putExtra("isWishlistScreen", isWishList);
             } else {
-                intent = new Intent(v0(), ContentScreenActivity.class);
+                intent = new Intent(getActivity(), ContentScreenActivity.class);
             }
             // The section cannot be ONEPASS_MANAGER here, so this extra only ever goes to
             // ContentScreenActivity.
@@ -147,7 +147,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
                 intent.putExtra("UseUpcomingAsDefault", true);
             }
             intent.putExtra("ExploreModelIdentifier", modelIdentifier);
-            v0().startActivity(intent);
+            getActivity().startActivity(intent);
             return;
         }
         // The loading state is shown before the content, so it is visible until showContent
@@ -160,7 +160,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
     }
 
     protected void exitEditMode() {
-        ManageActivity manageActivity = (ManageActivity) v0();
+        ManageActivity manageActivity = (ManageActivity) getActivity();
         if (manageActivity != null) {
             manageActivity.clearInfoPane();
         }
@@ -209,18 +209,18 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
      */
     public void updateSelectedCount(final int count) {
         this.selectedCount = count;
-        if (v0() == null) {
+        if (getActivity() == null) {
             return;
         }
-        if (v0().isFinishing()) {
+        if (getActivity().isFinishing()) {
             return;
         }
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // These views are assigned in the lookup step below, so this must not run before
                 // views are created. A count of zero or less disables apply.
-                ManageTabFragment.this.selectedItemsText.setText(ManageTabFragment.this.r1(R.string.NUMBER_OF_SELECTED_SHOWS, Integer.valueOf(count)));
+                ManageTabFragment.this.selectedItemsText.setText(ManageTabFragment.this.getString(R.string.NUMBER_OF_SELECTED_SHOWS, Integer.valueOf(count)));
                 if (count > 0) {
                     ManageTabFragment.this.applyEditButton.setEnabled(true);
                 } else {
@@ -247,7 +247,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
      * a stale item.
      */
     public void resetManageState() {
-        ManageActivity manageActivity = (ManageActivity) v0();
+        ManageActivity manageActivity = (ManageActivity) getActivity();
         if (manageActivity != null) {
             manageActivity.showContent(null, false, null);
             manageActivity.updateCurrentContent(null);
@@ -257,7 +257,7 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
     public abstract void applyLocaleSettings(UserLocaleSettings userLocaleSettings);
 
     @Override
-    public View V1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the container attaches the view itself. The root is kept
         // because later lookups read rootView, not the passed view.
         View view = inflater.inflate(R.layout.manage_tab_abstract_fragment, container, false);
@@ -266,14 +266,14 @@ public abstract class ManageTabFragment extends BaseScreenFragment {
     }
 
     @Override
-    public void Y1() {
+    public void onDestroyView() {
         // Leaves the EventBus before the base teardown, so no event reaches a torn-down fragment.
         EventBus.INSTANCE.unregister(this);
-        super.Y1();
+        super.onDestroyView();
     }
 
     @Override
-    public void q2(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.controllersLayout = this.rootView.findViewById(R.id.manageControllersLayout);
         this.editButton = (TivoTextView) this.rootView.findViewById(R.id.editButton);
         this.editSwitcher = (ViewSwitcher) this.rootView.findViewById(R.id.editSwitcher);

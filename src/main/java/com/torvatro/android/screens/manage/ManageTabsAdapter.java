@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.shared.util.AppContext;
@@ -23,7 +23,7 @@ import unnamed.ToDoListFragment;
  * ManageTabsAdapter maintains the sections to be displayed in the Tab Strip and
  * the View Pager for the Manage Screen
  */
-public class ManageTabsAdapter extends s {
+public class ManageTabsAdapter extends FragmentPagerAdapter {
 
     private Fragment currentFragment;
     private ManageActivity activity;
@@ -61,12 +61,12 @@ public class ManageTabsAdapter extends s {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return tabTitles.size();
     }
 
     @Override
-    public CharSequence f(int position) {
+    public CharSequence getPageTitle(int position) {
         // Out-of-range positions give an empty title, which t maps to null.
         if (position < tabTitles.size()) {
             return tabTitles.get(position);
@@ -76,8 +76,8 @@ public class ManageTabsAdapter extends s {
     }
 
     @Override
-    public void o(ViewGroup container, int position, Object object) {
-        super.o(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // Remember the current active fragment
         if (currentFragment != object) {
             currentFragment = (Fragment) object;
@@ -85,8 +85,8 @@ public class ManageTabsAdapter extends s {
     }
 
     @Override
-    public Fragment t(int position) {
-        final String pageTitle = (String) f(position);
+    public Fragment getItem(int position) {
+        final String pageTitle = (String) getPageTitle(position);
         // Fragments are chosen by title, not position, so the mapping holds when some tabs are
         // left out.
         if (Objects.equals(pageTitle, activity.getString(R.string.MANAGE_TODO_TITLE))) {

@@ -22,13 +22,13 @@ public class ManageTabsFragment extends Fragment {
     private TabLayout tabLayout;
 
     @Override
-    public void R1(@Nullable Bundle savedInstanceState) {
-        super.R1(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public View V1(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ManageMainFragmentBinding binding = ManageMainFragmentBinding.inflate(inflater, container, false);
 
         // Kept for setupTabs, which runs from q2 after these fields are set.
@@ -39,15 +39,15 @@ public class ManageTabsFragment extends Fragment {
     }
 
     @Override
-    public void q2(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.q2(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         setupTabs();
     }
 
     protected void setupTabs() {
-        // The host from v0() must be a ManageActivity, or this cast throws.
-        tabsAdapter = new ManageTabsAdapter(v0().K1(), (ManageActivity) v0());
+        // The host from getActivity() must be a ManageActivity, or this cast throws.
+        tabsAdapter = new ManageTabsAdapter(getActivity().getSupportFragmentManager(), (ManageActivity) getActivity());
         viewPager.setAdapter(tabsAdapter);
 
         // The limit is one less than the section count: 3 sections give 2. That keeps all three

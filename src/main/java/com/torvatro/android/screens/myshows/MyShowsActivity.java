@@ -489,13 +489,13 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
         listFragment = new MyShowsListFragment();
         
         FragmentManager fm = this.getSupportFragmentManager();
-        FragmentTransaction ft = fm.n();
+        FragmentTransaction ft = fm.beginTransaction();
         
         // The recent-activity and list fragments go into separate containers in one transaction.
-        ft.b(R.id.top_fragment_container, topFragment);
+        ft.add(R.id.top_fragment_container, topFragment);
         
-        ft.b(R.id.bottom_fragment_container, listFragment);
-        ft.i();
+        ft.add(R.id.bottom_fragment_container, listFragment);
+        ft.commit();
         
     }
     

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -106,46 +106,46 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
     public static void show(int containerId,
                             @NonNull final FragmentManager fragmentManager,
                             @NonNull final String invokedFromScreenName) {
-        final FragmentTransaction fragmentTransaction = fragmentManager.n();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final Fragment fragment = new VoiceSearchFragment();
 
         final Bundle bundle = new Bundle();
         // This key must match the one read in initViews. The value is passed on to the voice model
         // as its source.
         bundle.putString("invokedFromScreenName", invokedFromScreenName);
-        fragment.c3(bundle);
+        fragment.setArguments(bundle);
 
-        fragmentTransaction.r(containerId, fragment, VoiceSearchFragment.class.getSimpleName());
-        fragmentTransaction.g(VoiceSearchFragment.class.getSimpleName());
+        fragmentTransaction.replace(containerId, fragment, VoiceSearchFragment.class.getSimpleName());
+        fragmentTransaction.addToBackStack(VoiceSearchFragment.class.getSimpleName());
 
-        fragmentTransaction.i();
+        fragmentTransaction.commit();
     }
 
     private void initViews() {
-        final Bundle args = B0();
+        final Bundle args = getArguments();
         // With no arguments the source falls back to an empty string.
         final String source = args != null ? args.getString("invokedFromScreenName") : "";
 
         toolbarHelper = new SearchToolbarHelper();
-        toolbarHelper.setupToolbar(toolbar, (e)v0());
+        toolbarHelper.setupToolbar(toolbar, (AppCompatActivity)getActivity());
 
         // Tablets hide the image. Phones give the result list the MINE_SHAFT background, which
         // setScreenState also applies to the transcription when results are shown.
-        if (AndroidDeviceUtils.isTablet(v0())) {
+        if (AndroidDeviceUtils.isTablet(getActivity())) {
             imageView.setVisibility(View.GONE);
         } else {
-            Navigator.configure(v0(), null);
+            Navigator.configure(getActivity(), null);
 
-            resultList.setBackgroundColor(ContextCompat.getColor(v0(), R.color.MINE_SHAFT));
+            resultList.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.MINE_SHAFT));
         }
 
 
         resultList.setShouldShowToastOnError(false);
         resultList.i(
             new ItemDecoration(
-                v0(),
-                v0().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding),
-                v0().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding)
+                getActivity(),
+                getActivity().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding),
+                getActivity().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding)
             )
         );
 
@@ -187,12 +187,12 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
 
     /**
      * Returns the last state saved by saveScreenState. Returns null when no state has been saved
-     * yet or u1() returns null.
+     * yet or getView() returns null.
      */
     @Nullable
     private ScreenState getScreenState() {
-        if(u1() != null) {
-            return ((ScreenState)u1().getTag());
+        if(getView() != null) {
+            return ((ScreenState)getView().getTag());
         }
         else {
             return null;
@@ -294,7 +294,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
                         if (hasSingleResult(feedList, action) || (isSearchAction(action) && feedList.getCount() > 1)) {
                             setScreenState(ScreenState.FETCHED);
                             resultList.setAdapter(new SearchResultAdapter(
-                                v0(),
+                                getActivity(),
                                 resultList,
                                 null,
                                 feedList,
@@ -302,7 +302,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
                             ));
                         } else {
                             setScreenState(ScreenState.FETCH_ERROR);
-                            errorText.setText(q1(R.string.SEARCH_VOICE_BODY_NORESULTS));
+                            errorText.setText(getString(R.string.SEARCH_VOICE_BODY_NORESULTS));
                         }
                     }
                 });
@@ -362,10 +362,10 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
                             case MIND_UNAVAILABLE:
                             case HOST_UNAVAILABLE:
                             case MIDDLEMIND_ERROR:
-                                errorText.setText(EpisodeTextUtils.getErrorMessage(E0(), error));
+                                errorText.setText(EpisodeTextUtils.getErrorMessage(getContext(), error));
                                 break;
                             default:
-                                errorText.setText(q1(R.string.SEARCH_VOICE_BODY_NORESULTS));
+                                errorText.setText(getString(R.string.SEARCH_VOICE_BODY_NORESULTS));
                         }
                     }
                 });
@@ -467,7 +467,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
                 // callbacks reach the no-op listener.
                 feedItem.setActionListener(createEmptyActionListener());
                 feedItem.onItemSelected();
-                ScreenNavigator.openContentScreen(E0(), ObjectRegistry.addObject(feedItem.createContentViewModel(null)));
+                ScreenNavigator.openContentScreen(getContext(), ObjectRegistry.addObject(feedItem.createContentViewModel(null)));
                 break;
             case SEARCH:
                 // An item with no detail type is ignored, with no message.
@@ -479,26 +479,26 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
                         case RECORDING_TYPE:
                             feedItem.setActionListener(createEmptyActionListener());
                             feedItem.onItemSelected();
-                            ScreenNavigator.openContentScreen(E0(), ObjectRegistry.addObject(feedItem.createContentViewModel(null)));
+                            ScreenNavigator.openContentScreen(getContext(), ObjectRegistry.addObject(feedItem.createContentViewModel(null)));
                             break;
                         case PERSON_TYPE:
                             feedItem.setActionListener(createEmptyActionListener());
                             feedItem.onItemSelected();
-                            ScreenNavigator.openPersonScreen(E0(), feedItem.getPersonModel());
+                            ScreenNavigator.openPersonScreen(getContext(), feedItem.getPersonModel());
                             break;
                         // Any other detail type only shows a not-available toast. This includes
                         // TEAM, CHANNEL and STATION, even though hasSingleResult accepts them for
                         // display.
                         default:
                             TivoLogger.warn(VoiceSearchFragment.class.getSimpleName(), "Mobile Client does not support this FeedItemType: " + feedItem.getFeedDetailType());
-                            ToastUtils.showToast(E0(), q1(R.string.SEARCH_VOICE_CONTENT_NOT_AVAILABLE), Toast.LENGTH_SHORT);
+                            ToastUtils.showToast(getContext(), getString(R.string.SEARCH_VOICE_CONTENT_NOT_AVAILABLE), Toast.LENGTH_SHORT);
                     }
                 }
                 break;
             case TUNE:
                 feedItem.setActionListener(createEmptyActionListener());
                 feedItem.onItemSelected();
-                ScreenNavigator.tuneToChannel(v0(), feedItem.getChannelItemModel(), true);
+                ScreenNavigator.tuneToChannel(getActivity(), feedItem.getChannelItemModel(), true);
                 break;
         }
     }
@@ -576,8 +576,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
      * shown.
      */
     private void saveScreenState(ScreenState screenState) {
-        if(u1() != null && visibleStates.contains(screenState)) {
-            u1().setTag(screenState);
+        if(getView() != null && visibleStates.contains(screenState)) {
+            getView().setTag(screenState);
         }
     }
 
@@ -598,8 +598,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
 
 
     @Override
-    public void W1() {
-        super.W1();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Cancels the loading timer, so a timing started in FETCHING is not left running.
         Analytics2.cancelTimer("voice_search_loading_time");
@@ -610,8 +610,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
         TivoLogger.debug(this.getClass().getSimpleName(), "up icon pressed");
         if (canGoBack()) {
             restorePreviousState();
-        } else if (v0() != null) {
-            v0().K1().X0();
+        } else if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         // The up press is reported as handled in every case.
         return true;
@@ -619,8 +619,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
 
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The binding is dropped here. The view fields set by bindViews still point at the old
         // views until bindViews runs again.
@@ -629,8 +629,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
     }
 
     @Override
-    public void h2() {
-        super.h2();
+    public void onPause() {
+        super.onPause();
 
         // Recognition is cancelled only while the widget shows LISTENING. The model is stopped in
         // every case, and m2 starts it again.
@@ -642,17 +642,17 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
     }
 
     /**
-     * Applies a state to the views, the widget and the loading timer. Nothing happens when v0()
+     * Applies a state to the views, the widget and the loading timer. Nothing happens when getActivity()
      * returns null.
      */
     protected void setScreenState(final ScreenState state) {
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         if (activity != null) {
             // Model callbacks may arrive off the UI thread, so the view changes are posted to it.
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final boolean isAdded = VoiceSearchFragment.this.z1();
+                    final boolean isAdded = VoiceSearchFragment.this.isAdded();
 
                     TivoLogger.debug(VoiceSearchFragment.class.getSimpleName(), "Screen state is set to " + state + " isAdded: " + isAdded);
 
@@ -672,10 +672,10 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
 
                         // On phones the transcription takes the result list's background while
                         // results are shown.
-                        if (state == ScreenState.FETCHED && !AndroidDeviceUtils.isTablet(v0())) {
-                            transcriptionText.setBackgroundColor(ContextCompat.getColor(v0(), R.color.MINE_SHAFT));
+                        if (state == ScreenState.FETCHED && !AndroidDeviceUtils.isTablet(getActivity())) {
+                            transcriptionText.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.MINE_SHAFT));
                         } else {
-                            transcriptionText.setBackgroundColor(ContextCompat.getColor(v0(), android.R.color.transparent));
+                            transcriptionText.setBackgroundColor(ContextCompat.getColor(getActivity(), android.R.color.transparent));
                         }
 
                         // Only states in visibleStates are kept.
@@ -716,8 +716,8 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         // Pairs with the stop in h2.
         voiceModel.start();
     }
@@ -728,11 +728,11 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
         if (canGoBack()) {
             restorePreviousState();
             return true;
-        } else if (v0() != null) {
-            v0().K1().X0();
+        } else if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         }
-        // Returns false only when v0() returns null, which leaves the back press unhandled here.
+        // Returns false only when getActivity() returns null, which leaves the back press unhandled here.
         return false;
     }
 

@@ -139,7 +139,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
         intent.putExtra("deviceRegistrationUrl", deviceRegistrationUrl);
 
-        p3(intent);
+        startActivity(intent);
     }
 
     /**
@@ -150,7 +150,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         if ( activity != null )
         {
             StreamingTestDialog settingsDialog = StreamingTestDialog.newInstance(activity, this);
-            settingsDialog.L3(activity.K1(), "SettingsFragment");
+            settingsDialog.show(activity.getSupportFragmentManager(), "SettingsFragment");
         }
     }
 
@@ -173,7 +173,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     private void openStreamingSystemInfo()
     {
         Intent intent = new Intent(activity, StreamingSystemInformationActivity.class);
-        p3(intent);
+        startActivity(intent);
     }
 
     /**
@@ -197,12 +197,12 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         private void showParentalControlResponse(final ParentalControlsSettingsResponse response)
         {
             TivoLogger.debug(TAG, "onParentalControlResponse, SettingsFragment is Resumed and response is " + response);
-            if ( SettingsFragment.this.v0() != null )
+            if ( SettingsFragment.this.getActivity() != null )
             {
                 TivoLogger.debug(TAG,"onParentalControlResponse, Activity was not null and response is " + response);
-                // The label update is posted with runOnUiThread. When v0() is null, the update is
+                // The label update is posted with runOnUiThread. When getActivity() is null, the update is
                 // dropped.
-                SettingsFragment.this.v0().runOnUiThread(() -> {
+                SettingsFragment.this.getActivity().runOnUiThread(() -> {
                     SettingsFragment.this.updateParentalControlLabel();
                 });
             }
@@ -228,15 +228,15 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             switch ( parentalControlsModel.getState() )
             {
                 case OFF:
-                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_OFF));
+                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_OFF));
                     break;
                 case ON:
                     // ON shows the locked sublabel and TEMP_OFF shows the unlocked one. Any other
                     // state leaves the label unchanged.
-                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_LOCKED));
+                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_LOCKED));
                     break;
                 case TEMP_OFF:
-                    devicePcPreference.H0(q1(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_UNLOCKED));
+                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_UNLOCKED));
                     break;
                 default:
                     break;
@@ -317,7 +317,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         {
             if ( pref != null )
             {
-                pref.setAccessibilityHint(q1(R.string.ACCESSIBILITY_CHANGE_EXTERNAL_LINKS_ACTION_HINT));
+                pref.setAccessibilityHint(getString(R.string.ACCESSIBILITY_CHANGE_EXTERNAL_LINKS_ACTION_HINT));
             }
         }
 
@@ -329,34 +329,34 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private void bindPreferences()
     {
-        streamingCategory = (TivoPreferenceCategory) O(f1().getString(R.string.STREAMING_CATEGORY_KEY));
-        generalCategory = (TivoPreferenceCategory) O(f1().getString(R.string.GENERAL_CATEGORY_KEY));
-        channelTypePreference = (TivoListPreference) O(f1().getString(R.string.CHANNEL_TYPE_PREFERENCE_KEY));
-        tsnPreference = (TivoGenericPreference) O(f1().getString(R.string.SETTINGS_GENERAL_TSN_PREFERENCE_KEY));
+        streamingCategory = (TivoPreferenceCategory) O(getResources().getString(R.string.STREAMING_CATEGORY_KEY));
+        generalCategory = (TivoPreferenceCategory) O(getResources().getString(R.string.GENERAL_CATEGORY_KEY));
+        channelTypePreference = (TivoListPreference) O(getResources().getString(R.string.CHANNEL_TYPE_PREFERENCE_KEY));
+        tsnPreference = (TivoGenericPreference) O(getResources().getString(R.string.SETTINGS_GENERAL_TSN_PREFERENCE_KEY));
         accountPreference = (TivoButtonPreference) O(activity.getResources().getString(R.string.ACCOUNT_PREFERENCE_KEY));
-        versionPreference = (TivoGenericPreference) O(f1().getString(R.string.VERSION_PREFERENCE_KEY));
-        openSourceNoticesPreference = (TivoGenericPreference) O(f1().getString(R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY));
-        userAgreementPreference = (TivoGenericPreference) O(f1().getString(R.string.USER_AGREEMENT_PREFERENCE_KEY));
-        privacyPreference = (TivoGenericPreference) O(f1().getString(R.string.PRIVACY_PREFERENCE_KEY));
-        accountDeletionPreference = (TivoGenericPreference) O(f1().getString(R.string.ACCOUNT_DELETION_PREFERENCE_KEY));
-        instructionsPreference = (TivoGenericPreference) O(f1().getString(R.string.INSTRUCTIONS_PREFERENCE_KEY));
-        techSupportPreference = (TivoGenericPreference) O(f1().getString(R.string.TECH_SUPPORT_PREFERENCE_KEY));
-        pinIdentifierPreference = (TivoGenericPreference) O(f1().getString(R.string.PIN_IDENTIFIER_PREFERENCE_KEY));
-        caDeviceIdPreference = (TivoGenericPreference) O(f1().getString(R.string.CA_DEVICE_ID_SETTINGS_PREFERENCE_KEY));
-        streamingSystemInfoPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAMING_SYSTEM_INFO_PREFERENCE_KEY));
-        streamSetupPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
-        hydraWtwPreference = (TivoGenericPreference) O(f1().getString(R.string.HYDRA_WTW_PREFERENCE_KEY));
-        howToPreference = (TivoGenericPreference) O(f1().getString(R.string.HOW_TO_PREFERENCE_KEY));
-        streamingSupportPreference = (TivoGenericPreference) O(f1().getString(R.string.STREAMING_SUPPORT_PREFERENCE_KEY));
-        deviceRegistrationPreference = (TivoGenericPreference) O(f1().getString(R.string.DEVICE_REGISTRATION_PREFERENCE_KEY));
+        versionPreference = (TivoGenericPreference) O(getResources().getString(R.string.VERSION_PREFERENCE_KEY));
+        openSourceNoticesPreference = (TivoGenericPreference) O(getResources().getString(R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY));
+        userAgreementPreference = (TivoGenericPreference) O(getResources().getString(R.string.USER_AGREEMENT_PREFERENCE_KEY));
+        privacyPreference = (TivoGenericPreference) O(getResources().getString(R.string.PRIVACY_PREFERENCE_KEY));
+        accountDeletionPreference = (TivoGenericPreference) O(getResources().getString(R.string.ACCOUNT_DELETION_PREFERENCE_KEY));
+        instructionsPreference = (TivoGenericPreference) O(getResources().getString(R.string.INSTRUCTIONS_PREFERENCE_KEY));
+        techSupportPreference = (TivoGenericPreference) O(getResources().getString(R.string.TECH_SUPPORT_PREFERENCE_KEY));
+        pinIdentifierPreference = (TivoGenericPreference) O(getResources().getString(R.string.PIN_IDENTIFIER_PREFERENCE_KEY));
+        caDeviceIdPreference = (TivoGenericPreference) O(getResources().getString(R.string.CA_DEVICE_ID_SETTINGS_PREFERENCE_KEY));
+        streamingSystemInfoPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAMING_SYSTEM_INFO_PREFERENCE_KEY));
+        streamSetupPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
+        hydraWtwPreference = (TivoGenericPreference) O(getResources().getString(R.string.HYDRA_WTW_PREFERENCE_KEY));
+        howToPreference = (TivoGenericPreference) O(getResources().getString(R.string.HOW_TO_PREFERENCE_KEY));
+        streamingSupportPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAMING_SUPPORT_PREFERENCE_KEY));
+        deviceRegistrationPreference = (TivoGenericPreference) O(getResources().getString(R.string.DEVICE_REGISTRATION_PREFERENCE_KEY));
         helpCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.HELP_CATEGORY_PREFERENCE_KEY));
         oohStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.OOH_STREAM_QUALITY_PREFERENCE_KEY));
         ihStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.IH_STREAM_QUALITY_PREFERENCE_KEY));
         userPreferencesCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.USER_PREFERENCES_CATEGORY_KEY));
-        videoProvidersPreference = (TivoGenericPreference) O(f1().getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
-        editFavoriteChannelsPreference = (TivoGenericPreference) O(f1().getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY));
+        videoProvidersPreference = (TivoGenericPreference) O(getResources().getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
+        editFavoriteChannelsPreference = (TivoGenericPreference) O(getResources().getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY));
         streamingTestPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.STREAMING_TEST_PREFERENCE_KEY));
-        devicePcPreference = (TivoGenericPreference) O(f1().getString(R.string.DEVICE_PC_PREFERENCE_KEY));
+        devicePcPreference = (TivoGenericPreference) O(getResources().getString(R.string.DEVICE_PC_PREFERENCE_KEY));
     }
 
     private boolean isIpTvStreamingSupported()
@@ -407,13 +407,13 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             // The text copied is caDeviceIdPreference.H(). When there is no clipboard service
             // nothing is copied, but the toast is still shown.
-            ClipData clip = ClipData.newPlainText(f1().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.H());
+            ClipData clip = ClipData.newPlainText(getResources().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.H());
             if ( clipboard != null )
             {
                 clipboard.setPrimaryClip(clip);
             }
 
-            ToastUtils.show(activity, f1().getString(R.string.SETTING_WHISPER_BODY_CA_DEVICE_ID), Toast.LENGTH_LONG);
+            ToastUtils.show(activity, getResources().getString(R.string.SETTING_WHISPER_BODY_CA_DEVICE_ID), Toast.LENGTH_LONG);
         }
 
         return true;
@@ -424,14 +424,14 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         // This differs from showIhQualityDialog only in this last argument, which is false here
         // and true there.
         StreamingQualityDialog qualityDialog = StreamingQualityDialog.newInstance(activity, callback, false);
-        qualityDialog.L3(activity.K1(), "SettingsFragment");
+        qualityDialog.show(activity.getSupportFragmentManager(), "SettingsFragment");
         return true;
     }
 
     private boolean showIhQualityDialog(StreamingSessionCallbacks callback, Preference pref)
     {
         StreamingQualityDialog qualityDialog = StreamingQualityDialog.newInstance(activity, callback, true);
-        qualityDialog.L3(activity.K1(), "SettingsFragment");
+        qualityDialog.show(activity.getSupportFragmentManager(), "SettingsFragment");
         return true;
     }
 
@@ -443,7 +443,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private boolean onDeviceManagementClick(Preference preference)
     {
-        p3(new Intent(activity, DeviceManagementActivity.class));
+        startActivity(new Intent(activity, DeviceManagementActivity.class));
         return true;
     }
 
@@ -455,21 +455,21 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private boolean openVideoProviders(Preference preference)
     {
-        FragmentTransaction fragmentTransaction = activity.K1().n();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.q(R.id.settingsFrame, new VideoProvidersFragment());
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.settingsFrame, new VideoProvidersFragment());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         return true;
     }
 
     private boolean openEditFavoriteChannels(Preference preference)
     {
-        FragmentTransaction fragmentTransaction = activity.K1().n();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.q(R.id.settingsFrame, new ChannelEditFragment());
-        fragmentTransaction.g(null);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.settingsFrame, new ChannelEditFragment());
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
         return true;
     }
 
@@ -496,7 +496,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         {
             Intent intent = new Intent(activity, DevicePCActivity.class);
 
-            p3(intent);
+            startActivity(intent);
         }
         else
         {
@@ -515,7 +515,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
                             case PIN_CHALLENGE_SUCCEEDED:
                             case PC_UNLOCK_SUCCEEDED:
                                 Intent intent = new Intent(activity, DevicePCActivity.class);
-                                p3(intent);
+                                startActivity(intent);
                                 break;
                             default:
                                 break;
@@ -539,7 +539,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     private boolean onChannelFilterChanged(Preference preference, Object value)
     {
         channelTypePreference.j1(value.toString());
-        channelTypePreference.H0(q1(channelTypePreference.getSelectedItem().getLabelResId()));
+        channelTypePreference.H0(getString(channelTypePreference.getSelectedItem().getLabelResId()));
         // valueOf needs the exact enum name and throws IllegalArgumentException for anything else.
         // The keys built in setupChannelFilter are name() strings, so any key from that list
         // converts back.
@@ -573,7 +573,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         } else {
             channelTypePreference.k1(0);
         }
-        channelTypePreference.H0(q1(channelTypePreference.getSelectedItem().getLabelResId()));
+        channelTypePreference.H0(getString(channelTypePreference.getSelectedItem().getLabelResId()));
         channelTypePreference.E0((preference, value) -> onChannelFilterChanged(preference, value));
     }
 
@@ -584,7 +584,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
         // The host must be an AbstractNavigationActivity. This assignment must come before
         // bindPreferences, which reads activity.getResources().
-        activity = (AbstractNavigationActivity) v0();
+        activity = (AbstractNavigationActivity) getActivity();
 
         if ( AppContext.hasCurrentDevice() )
         {
@@ -895,9 +895,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     }
 
     @Override
-    public void W1()
+    public void onDestroy()
     {
-        super.W1();
+        super.onDestroy();
         if ( parentalControlsModel != null )
         {
             parentalControlsModel.removeResponseListener(parentalControlsListener);
@@ -917,7 +917,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             if(preference.v().equals(channelTypePreference.v()))
             {
                 ChannelFilterDialog dialog = ChannelFilterDialog.newInstance( (TivoListPreference) preference);
-                dialog.show(v0(), Y0(), null);
+                dialog.show(getActivity(), Y0(), null);
             }
             else
             {
@@ -939,35 +939,35 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         // been bound, because v() is called on it. Unmatched keys go to super.k0.
         if(key.equals(openSourceNoticesPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.LEGAL_NOTICES_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.LEGAL_NOTICES_URL));
         }
         else if(key.equals(userAgreementPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.USER_AGREEMENT_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.USER_AGREEMENT_URL));
         }
         else if(key.equals(privacyPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.PRIVACY_POLICY_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.PRIVACY_POLICY_URL));
         }
         else if(key.equals(accountDeletionPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL));
         }
         else if(key.equals(instructionsPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.INSTRUCTIONS_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.INSTRUCTIONS_URL));
         }
         else if(key.equals(techSupportPreference.v()))
         {
-            return openUrl(DeviceCapability.getTechSupportUrl(v0()));
+            return openUrl(DeviceCapability.getTechSupportUrl(getActivity()));
         }
         else if(key.equals(howToPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.APP_HOW_TO_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.APP_HOW_TO_URL));
         }
         else if(key.equals(streamingSupportPreference.v()))
         {
-            return openUrl(ResourceUrlUtil.getUrl(v0(), ResourceUrlUtil.ResourceFlagName.STREAMING_HELP_TROUBLESHOOTING_URL));
+            return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.STREAMING_HELP_TROUBLESHOOTING_URL));
         }
         else if (key.equals(streamSetupPreference.v()))
         {
@@ -991,9 +991,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     }
 
     @Override
-    public void m2()
+    public void onResume()
     {
-        super.m2();
+        super.onResume();
         activity.setTitle(activity.getResources().getString(R.string.SETTINGS));
         // Only one label is refreshed on resume. It is the in-home label when the device is in
         // local mode, otherwise the out-of-home label, including when there is no device. This

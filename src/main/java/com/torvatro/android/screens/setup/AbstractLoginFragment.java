@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import androidx.activity.result.b;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.eastlink.tivostream.R;
@@ -24,7 +25,6 @@ import com.torvatro.uimodels.model.setup.SetupStateProvider;
 import com.torvatro.uimodels.model.setup.SignInListener;
 import com.torvatro.uimodels.model.setup.SignInResult;
 
-import unnamed.ResponseHolder;
 
 /**
  * Base for sign-in screens. A sign-in success records which network it used, optionally waits for
@@ -49,8 +49,8 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
      * The result goes to onBluetoothPermissionResult, which navigates whether the permission was
      * granted or not.
      */
-    private final b<String> bluetoothPermissionLauncher = R2(
-            new ResponseHolder(),
+    private final ActivityResultLauncher<String> bluetoothPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             this::onBluetoothPermissionResult
     );
 
@@ -86,9 +86,9 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     private void proceedAfterAcceptance(Boolean showInterstitialScreen) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && !showInterstitialScreen
-                && !BluetoothUtils.hasBluetoothConnectPermission(v0())
+                && !BluetoothUtils.hasBluetoothConnectPermission(getActivity())
                 && !AppModels.getSharedPreferences().getBool("BluetoothConnectPermissionOverlay", false)) {
-            bluetoothPermissionLauncher.a(Manifest.permission.BLUETOOTH_CONNECT);
+            bluetoothPermissionLauncher.launch(Manifest.permission.BLUETOOTH_CONNECT);
             // The flag is committed as soon as the prompt is launched, so later sign-ins skip it
             // even if the user dismissed it.
             AppModels.getSharedPreferences().getEditor()
@@ -121,7 +121,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
      * dropped.
      */
     private boolean isFragmentActive() {
-        return this.z1() && !this.A1() && this.v0() != null && !this.v0().isFinishing();
+        return this.isAdded() && !this.isDetached() && this.getActivity() != null && !this.getActivity().isFinishing();
     }
 
     /**
@@ -141,7 +141,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
      */
     public void createPactModelsWrapper() {
         TivoLogger.f("AbstractLoginFragment", "createPactSafeModelsWrapper");
-        pactModelsWrapper = new PactSafeModelWrapper(this, v0());
+        pactModelsWrapper = new PactSafeModelWrapper(this, getActivity());
         pactModelsWrapper.startAcceptanceStatusModel(false);
         pactWrapperCreated = true;
     }
@@ -189,17 +189,17 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void noDvrFound() {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "noDvrFound() called");
 
                     // Start the no dvr activity
-                    Intent intent = new Intent(v0(), NoDvrActivity.class);
+                    Intent intent = new Intent(getActivity(), NoDvrActivity.class);
                     // CLEAR_TOP reuses an existing NoDvrActivity in the task and drops the
                     // activities above it.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    v0().startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             });
         }
@@ -208,7 +208,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void signInLanSuccessful(SignInResult result) {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "signInLanSuccessful");
@@ -217,7 +217,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
                     // the interstitial enabled, navigation waits for onAcceptanceStatusModelReady.
                     cancelCountDownTimer();
                     signInNetworkType = SignInNetworkType.LAN;
-                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                    if (getResources().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
                         createPactModelsWrapper();
                     } else {
                         proceedAfterAcceptance(false);
@@ -230,7 +230,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void signInWanSuccessful(final SignInResult result) {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
@@ -238,7 +238,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
                     // Same flow as the LAN path, recording WAN.
                     cancelCountDownTimer();
                     signInNetworkType = SignInNetworkType.WAN;
-                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                    if (getResources().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
                         createPactModelsWrapper();
                     } else {
                         proceedAfterAcceptance(false);
@@ -251,7 +251,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void signInServerSuccessful(SignInResult result) {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "signInServerSuccessful");
@@ -260,7 +260,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
                     // a session.
                     cancelCountDownTimer();
                     signInNetworkType = SignInNetworkType.SERVER;
-                    if (f1().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
+                    if (getResources().getBoolean(R.bool.ENABLE_INTERSTITIAL_SCREEN)) {
                         createPactModelsWrapper();
                     } else {
                         proceedAfterAcceptance(false);
@@ -284,12 +284,12 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onAirplaneMode() {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "onAirplaneMode() called");
 
-                    ScreenNavigator.showNoNetworkScreen(v0(), true);
+                    ScreenNavigator.showNoNetworkScreen(getActivity(), true);
                 }
             });
         }
@@ -298,12 +298,12 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onLostNetwork() {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "onLostNetwork() called");
 
-                    ScreenNavigator.showNoNetworkScreen(v0(), true);
+                    ScreenNavigator.showNoNetworkScreen(getActivity(), true);
                 }
             });
         }
@@ -318,7 +318,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onReconnectingSuccessful(final boolean isLocalMode) {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "onReconnectingSuccessful() called with: isLocalMode = [" + isLocalMode + "]");
@@ -338,7 +338,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onSignInCanceled() {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
@@ -361,10 +361,10 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     private void navigateAfterSignIn(Boolean isInterstitialScreenShown) {
         switch (this.signInNetworkType) {
             case LAN:
-                ScreenNavigator.startLanSession(v0(), isInterstitialScreenShown);
+                ScreenNavigator.startLanSession(getActivity(), isInterstitialScreenShown);
                 break;
             case WAN:
-                ScreenNavigator.startWanSession(v0(), isInterstitialScreenShown);
+                ScreenNavigator.startWanSession(getActivity(), isInterstitialScreenShown);
                 break;
             case SERVER:
                 launchDvrSelection(isInterstitialScreenShown);
@@ -377,12 +377,12 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     }
 
     private void launchDvrSelection(Boolean isInterstitialScreenShown) {
-        Intent intent = new Intent(v0(), DvrSelectionActivity.class);
+        Intent intent = new Intent(getActivity(), DvrSelectionActivity.class);
         // CLEAR_TOP plus finish() keeps this login screen off the back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("shouldDisplayInterstitialScreen", isInterstitialScreenShown);
-        v0().startActivity(intent);
-        v0().finish();
+        getActivity().startActivity(intent);
+        getActivity().finish();
     }
 
     /**
@@ -398,13 +398,13 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     }
 
     @Override
-    public void R1(Bundle savedInstanceState) {
-        super.R1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // initSignInManager and m2 use signInListenerProvider without a null check, so they depend
         // on this having run first.
         this.signInListenerProvider = SignInListeningFragment.newInstance(
-                this.Q0(),
+                this.getParentFragmentManager(),
                 this,
                 true);
     }
@@ -412,17 +412,17 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onStop() {
         if (isFragmentActive()) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    DialogFactory.showSignInDialog(v0(), signInManager);
+                    DialogFactory.showSignInDialog(getActivity(), signInManager);
                 }
             });
         }
     }
 
     @Override
-    public void h2() {
+    public void onPause() {
         cancelCountDownTimer();
         TivoLogger.a("AbstractLoginFragment", "onPause");
 
@@ -432,7 +432,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             this.signInManager.removeFeatureListUpdateListener(this);
             this.isSignInListenerRegistered = false;
         }
-        super.h2();
+        super.onPause();
 
         // Drops any pending delayed work so it cannot run while the screen is not in front.
         if (this.handler != null && this.pendingRunnable != null) {
@@ -441,8 +441,8 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     }
 
     @Override
-    public void m2() {
-        super.m2();
+    public void onResume() {
+        super.onResume();
         TivoLogger.a("AbstractLoginFragment", "onResume");
 
         // Re-registers only after initSignInManager has supplied signInManager.

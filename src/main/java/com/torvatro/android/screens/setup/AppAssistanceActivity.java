@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.widget.TivoTextView;
@@ -20,7 +20,7 @@ import unnamed.DeviceCapability;
  * Help screen with two links that open web pages in WebViewActivity. It is locked to portrait when
  * AndroidDeviceUtils.p returns true, otherwise to sensor landscape.
  */
-public class AppAssistanceActivity extends e {
+public class AppAssistanceActivity extends AppCompatActivity {
 
     private TivoTextView troubleshootingText;
 

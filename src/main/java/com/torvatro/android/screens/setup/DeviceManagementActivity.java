@@ -35,7 +35,7 @@ public class DeviceManagementActivity extends OrientationLockActivity {
 
         // setup progress dialog
         loadingDialog = ProgressDialogFragment.newInstance(0, R.string.LOADING, 0, false, false);
-        loadingDialog.W3(K1(), getString(R.string.LOADING));
+        loadingDialog.show(getSupportFragmentManager(), getString(R.string.LOADING));
 
         // Configure the webview
         webView.getSettings().setJavaScriptEnabled(true);

@@ -37,7 +37,7 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
 
         // setup progress dialog
         loadingDialog = ProgressDialogFragment.newInstance(0, R.string.LOADING, 0, false, false);
-        loadingDialog.W3(K1(), getString(R.string.LOADING));
+        loadingDialog.show(getSupportFragmentManager(), getString(R.string.LOADING));
 
         // Configure the webview
         webView.getSettings().setJavaScriptEnabled(true);
@@ -113,8 +113,8 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
         }
 
         // Set action bar title
-        if (this.T1() != null) {
-            this.T1().H(this.getResources().getString(R.string.DEVICE_REGISTRATION_SETUP));
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().H(this.getResources().getString(R.string.DEVICE_REGISTRATION_SETUP));
         }
 
         // Must run after webView is assigned and registrationUrl is resolved, since it uses both.

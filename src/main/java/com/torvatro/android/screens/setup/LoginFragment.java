@@ -112,8 +112,8 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
         };
         new ClickableTextHelper(clickCallback, false).setClickableText(
                 termsText,
-                v0().getString(R.string.LOGIN_CLICKABLE_AGREE_TO),
-                v0().getResources().getColor(R.color.F4_TEXT_COLOR));
+                getActivity().getString(R.string.LOGIN_CLICKABLE_AGREE_TO),
+                getActivity().getResources().getColor(R.color.F4_TEXT_COLOR));
 
         emailField.setInputType(DeviceCapability.getEmailInputType());
 
@@ -123,8 +123,8 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
         termsCheckBox.setChecked(signInManager.isTermOfUseSelected());
         if (AppModels.getSideLoadingManager().isShowsOnDeviceAvailable()) {
             showsOnDeviceButton.setVisibility(View.VISIBLE);
-            showsOnDeviceButton.setText(v0().getString(R.string.LOGIN_SHOWS_ON_DEVICE,
-                      AndroidDeviceUtils.getDeviceName(v0())));
+            showsOnDeviceButton.setText(getActivity().getString(R.string.LOGIN_SHOWS_ON_DEVICE,
+                      AndroidDeviceUtils.getDeviceName(getActivity())));
         } else {
             showsOnDeviceButton.setVisibility(View.GONE);
         }
@@ -170,12 +170,12 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
      * Open Terms of Use webview.
      */
     private void openTermsOfUse() {
-        Intent intent = new Intent(v0(), WebViewActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("webViewTitle",
-                v0().getResources().getString(R.string.LOGIN_TERMS_OF_USE));
+                getActivity().getResources().getString(R.string.LOGIN_TERMS_OF_USE));
         intent.putExtra("webViewUrl",
-                ResourceUrlUtil.getResourceUrl(v0(), ResourceUrlUtil.ResourceFlagName.TERMS_OF_USE_URL));
-        v0().startActivity(intent);
+                ResourceUrlUtil.getResourceUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.TERMS_OF_USE_URL));
+        getActivity().startActivity(intent);
     }
 
     private void bindViews() {
@@ -213,11 +213,11 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
      * Helper function to show the waiting for provisioning message
      */
     private void showProvisioningWaitMessage() {
-        boolean isSetupFragmentAdded = z1();
+        boolean isSetupFragmentAdded = isAdded();
 
         TivoLogger.debug(TAG, "onSignInWaitingForProvisioning isAdded: " + isSetupFragmentAdded);
         if (isSetupFragmentAdded) {
-            showProgressMessage(q1(R.string.SIGN_IN_WAITING_FOR_PROVISIONING));
+            showProgressMessage(getString(R.string.SIGN_IN_WAITING_FOR_PROVISIONING));
         }
     }
 
@@ -258,7 +258,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
             errorMessage = activity.getString(
                     R.string.LOGIN_MSG_TOKEN_EXPIRED,
                     activity.getString(R.string.partner_name),
-                    q1(R.string.SIGN_IN_CREDENTIAL_TYPE_EMAIL));
+                    getString(R.string.SIGN_IN_CREDENTIAL_TYPE_EMAIL));
             clearPasswordField();
             break;
 
@@ -315,7 +315,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
         };
 
         mSignInTimer.start();
-        AndroidDeviceUtils.hideKeyboard(v0());
+        AndroidDeviceUtils.hideKeyboard(getActivity());
     }
 
     /**
@@ -324,11 +324,11 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
     private void openForgotPassword() {
         TivoLogger.info(TAG, "onForgotPasswordClicked() called");
         // Any device that is not a phone gets the tablet URL.
-        final boolean isTablet = !AndroidDeviceUtils.isPhone(v0());
-        Intent intent = new Intent(v0(), ForgotPasswordWebViewActivity.class);
-        intent.putExtra("webViewTitle", f1().getString(R.string.LOGIN_FORGOT_PASSWORD));
+        final boolean isTablet = !AndroidDeviceUtils.isPhone(getActivity());
+        Intent intent = new Intent(getActivity(), ForgotPasswordWebViewActivity.class);
+        intent.putExtra("webViewTitle", getResources().getString(R.string.LOGIN_FORGOT_PASSWORD));
         intent.putExtra("webViewUrl", getForgotPasswordUrl(isTablet));
-        v0().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -337,7 +337,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
     private void openMyShows() {
         TivoLogger.debug(TAG, "onMyShowsButtonClicked() called");
 
-        ScreenNavigator.navigateToMyShows(v0(), true);
+        ScreenNavigator.navigateToMyShows(getActivity(), true);
     }
 
     /**
@@ -345,7 +345,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
      */
     private void attemptSignIn() {
         TivoLogger.info(TAG, "onSignInButtonClicked() called");
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         String userName = emailField.getText().toString();
 
         // This is true only when the input type differs from the email variation in bit 1 alone.
@@ -472,7 +472,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
                 } else {
                     TivoLogger.debug(TAG, "GoTo NetworkActivity");
                     // Not connected to the network so prompt user to go to the network activity and set up.
-                    ScreenNavigator.navigateToNetwork(v0(), true);
+                    ScreenNavigator.navigateToNetwork(getActivity(), true);
                 }
             }
         };
@@ -488,7 +488,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
      * 		password of user
      */
     private void signInWithCredentials(final String userName, final String password) {
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         // With no activity, neither the timer nor the sign-in is started.
         if (null != activity) {
             // runOnUiThread runs at once on the UI thread and otherwise posts. From another
@@ -549,7 +549,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
     }
 
     @Override
-    public View V1(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding is kept until Y1 clears it; bindViews reads all views from it.
         binding = LoginBinding.inflate(inflater, container, false);
@@ -557,13 +557,13 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     void showWaitingForProvisioning() {
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         if (null != activity) {
             activity.runOnUiThread(new Runnable() {
                 @Override public void run() {
@@ -588,7 +588,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
                     // unlike the sign-in button.
                     if (!signInManager.isTermOfUseSelected()) {
                         // user didn't select term of use so hide keyboard.
-                        AndroidDeviceUtils.hideKeyboard(v0());
+                        AndroidDeviceUtils.hideKeyboard(getActivity());
                     } else {
                         attemptSignIn();
                     }
@@ -605,7 +605,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
      * 		- result with the error to show
      */
     protected void handleSignInError(final SignInResult signInResult) {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (null != activity) {
             // The error is shown on the UI thread. With no activity it is dropped and only logged.
             activity.runOnUiThread(new Runnable() {
@@ -651,8 +651,8 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
     }
 
     @Override
-    public void q2(View view, Bundle savedInstanceState) {
-        super.q2(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // bindViews must run before initViews, which uses the bound fields and their listeners.
         bindViews();
         initViews();

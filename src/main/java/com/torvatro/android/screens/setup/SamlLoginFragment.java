@@ -238,7 +238,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         @Override
                         public void onClick(View v) {
                             Fragment errorFragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                            if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.G1()) {
+                            if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.isRemoving()) {
                                 ((TivoDialogFragment) errorFragment).w3();
                             }
                         }
@@ -247,7 +247,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         public void onClick(View v) {
                             BrowserUtils.openUrl(DeviceCapability.getMoreInfoUrl(activity), activity);
                             Fragment errorFragment2 = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                            if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.G1()) {
+                            if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.isRemoving()) {
                                 ((TivoDialogFragment) errorFragment2).w3();
                             }
                         }
@@ -261,7 +261,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Fragment errorFragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                            if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.G1()) {
+                            if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.isRemoving()) {
                                 ((TivoDialogFragment) errorFragment).w3();
                             }
                         }
@@ -270,7 +270,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         public void onClick(DialogInterface dialog, int which) {
                             BrowserUtils.openUrl(DeviceCapability.getMoreInfoUrl(activity), activity);
                             Fragment errorFragment2 = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                            if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.G1()) {
+                            if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.isRemoving()) {
                                 ((TivoDialogFragment) errorFragment2).w3();
                             }
                         }
@@ -278,19 +278,19 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             FragmentManager fm = activity.getSupportFragmentManager();
-                            if (!AndroidDeviceUtils.isTablet(v0())) {
+                            if (!AndroidDeviceUtils.isTablet(getActivity())) {
                                 ErrorLogsFragment newDialog = new ErrorLogsFragment();
                                 Bundle args = new Bundle();
                                 args.putString("debugLog", debugLog);
-                                newDialog.c3(args);
-                                newDialog.L3(fm, "ErrorLogsOverlayVerticalDialog");
+                                newDialog.setArguments(args);
+                                newDialog.show(fm, "ErrorLogsOverlayVerticalDialog");
 
                             } else {
                                 ErrorLogsOverlayDialog newDialog = new ErrorLogsOverlayDialog();
                                 Bundle args = new Bundle();
                                 args.putString("debugLog", debugLog);
-                                newDialog.c3(args);
-                                newDialog.L3(fm, "ErrorLogsOverlayDialog");
+                                newDialog.setArguments(args);
+                                newDialog.show(fm, "ErrorLogsOverlayDialog");
                             }
                         }
                     }, "", ""
@@ -302,7 +302,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
      * Move from the Saml Web-Page to the Mobile Screens flow/page.
      */
     private void onMyShowsButtonClicked() {
-        ScreenNavigator.openShowsOnDevice(v0(), true);
+        ScreenNavigator.openShowsOnDevice(getActivity(), true);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     public void onAcceptanceStatusModelStarted() {
         TivoLogger.debug(LOG_TAG, "onAcceptanceStatusModelWrapperStarted");
         if (viewFlipper != null) {
-            v0().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     viewFlipper.setDisplayedChild(viewFlipper.indexOfChild(progressPage));
@@ -339,12 +339,12 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     void handleWaitingForProvisioning() {
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
 
-        final boolean isThisAdded = z1();
+        final boolean isThisAdded = isAdded();
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -353,7 +353,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         });
     }
     protected void restartLogin(final boolean signoutInFirst) {
-        final Activity activity = v0();
+        final Activity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -367,7 +367,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     protected void showSignInFailure(final SignInResult result) {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -381,7 +381,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     protected void showTooManyDevicesDialog() {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -395,7 +395,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     protected void showNotAuthorizedDialog(SignInResult result) {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -414,13 +414,13 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     @Override
-    public void Y1() {
-        super.Y1();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void h2() {
+    public void onPause() {
         if (isSignInListenerRegistered) {
             if (signInManager != null) {
                 signInManager.removeConfigurationListener(this);
@@ -433,18 +433,18 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 viewFlipper.getDisplayedChild() == viewFlipper.indexOfChild(splashPage)) {
             restartLoginOnResume = true;
         }
-        super.h2();
+        super.onPause();
     }
 
     @Override
-    public void m2() {
+    public void onResume() {
         ensureHandler();
         if (!isSignInListenerRegistered) {
             if (signInManager != null) {
                 signInManager.addConfigurationListener(this);
             }
         }
-        super.m2();
+        super.onResume();
 
 
         if (restartLoginOnResume) {
@@ -466,7 +466,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
     @Override
     public void onAuthenticationConfigurationSuccessful(final String authenticationUrl, final String samlIssuer, final String logoutUrl, final DeviceManagementModel authConfiguration, final boolean ignoreSslCertErrorFromSamlIdp) {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
@@ -525,7 +525,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
     private void onReturnToSignInButtonClicked2() {
         TivoLogger.info(LOG_TAG, "onReturnToSignInButtonClicked() called");
-        Activity activity = v0();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(() -> reloadWithNewCredentials());
         }
@@ -538,7 +538,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         TivoLogger.info(LOG_TAG, "onSAMLToken");
         samlTokenReceived = true;
         TivoLogger.info(LOG_TAG, "************SIGNIN*****PROGRESS*****WEBVIEW_SAML_TOKEN_RETRIVED************");
-        v0().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 cancelCountDownTimer();
@@ -569,21 +569,21 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     private void onViewErrorLogsButtonClicked2 () {
-        final FragmentActivity activity = v0();
+        final FragmentActivity activity = getActivity();
         TivoLogger.debug(LOG_TAG, "onViewErrorLogsButtonClicked() called");
         FragmentManager fm = activity.getSupportFragmentManager();
-        if (!AndroidDeviceUtils.isTablet(v0())) {
+        if (!AndroidDeviceUtils.isTablet(getActivity())) {
             ErrorLogsFragment newDialog = new ErrorLogsFragment();
             Bundle args = new Bundle();
             args.putString("debugLog", debugLog);
-            newDialog.c3(args);
-            newDialog.L3(fm, "ErrorLogsOverlayVerticalDialog");
+            newDialog.setArguments(args);
+            newDialog.show(fm, "ErrorLogsOverlayVerticalDialog");
         } else {
             ErrorLogsOverlayDialog newDialog = new ErrorLogsOverlayDialog();
             Bundle args = new Bundle();
             args.putString("debugLog", debugLog);
-            newDialog.c3(args);
-            newDialog.L3(fm, "ErrorLogsOverlayDialog");
+            newDialog.setArguments(args);
+            newDialog.show(fm, "ErrorLogsOverlayDialog");
         }
     }
 
@@ -626,8 +626,8 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
      */
     private void setPageBackground(View page, int color) {
         page.setBackgroundColor(getResources().getColor(color));
-        u1().setBackgroundColor(getResources().getColor(color));
-        u1().getRootView().setBackgroundColor(getResources().getColor(color));
+        getView().setBackgroundColor(getResources().getColor(color));
+        getView().getRootView().setBackgroundColor(getResources().getColor(color));
     }
 
     private void showSplashPage() {
@@ -694,7 +694,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                     }
                 } else {
                     TivoLogger.debug(LOG_TAG, "GoTo NetworkActivity");
-                    ScreenNavigator.openNetworkActivity(v0(), true);
+                    ScreenNavigator.openNetworkActivity(getActivity(), true);
                 }
             }
         };
@@ -723,7 +723,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
             signInManager.startSamlSignIn(false);
             showSplashPage();
         } else {
-            ScreenNavigator.openNetworkActivity(v0(), true);
+            ScreenNavigator.openNetworkActivity(getActivity(), true);
         }
     }
 
@@ -741,7 +741,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
         initSignInManager();
 
-        boolean isSignout = v0().getIntent().getBooleanExtra("forceSignout", false);
+        boolean isSignout = getActivity().getIntent().getBooleanExtra("forceSignout", false);
         if (isSignout) {
             if (!AppModels.getCore().getApplicationModel().isUserSignedOut()) {
                 signInManager.signOut(true);
@@ -761,7 +761,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
         if (AppModels.getSideLoadingManager().isShowsOnDeviceAvailable()) {
             myShowsButton.setVisibility(View.VISIBLE);
-            myShowsButton.setText(v0().getString(R.string.LOGIN_SHOWS_ON_DEVICE, AndroidDeviceUtils.getDeviceName(v0())));
+            myShowsButton.setText(getActivity().getString(R.string.LOGIN_SHOWS_ON_DEVICE, AndroidDeviceUtils.getDeviceName(getActivity())));
         } else {
             myShowsButton.setVisibility(View.GONE);
         }
@@ -775,7 +775,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAllowContentAccess(false);
 
-        webView.setBackgroundColor(ContextCompat.getColor(E0(), R.color.MIDNIGHT));
+        webView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.MIDNIGHT));
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -812,7 +812,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 String url = cleanUrl;
                 TivoLogger.info(LOG_TAG, "onPageStarted " + url);
                 TivoLogger.info(LOG_TAG, "************SIGNIN*****PROGRESS*****WEB_VIEW_LAUNCHED************");
-                if (v0() == null || v0().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 pageStarted = true;
@@ -873,13 +873,13 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                     // Only try to extract the SAML token if we actually have an outstanding request for one
                     samlTokenPending = true;
                     // extract the token and continue on.
-                    v0().runOnUiThread(() -> extractTokenFrom(request));
+                    getActivity().runOnUiThread(() -> extractTokenFrom(request));
                     // At this point, it's possible saml token hasn't actually been extracted yet.  It takes some time,
                     // and boot flows can be triggered while the extraction is running.
                     // Block until the saml token extraction finishes. The extraction callback clears samlTokenPending so we know when we've got a result
                     waitForSamlToken();
                     if (!samlTokenPending) {
-                        v0().runOnUiThread(() -> stopWebView());
+                        getActivity().runOnUiThread(() -> stopWebView());
                     }
                     samlTokenPending = false;
                 }
@@ -895,7 +895,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 if (url.contains("tivo_webview")) {
                     url = url.replace("?tivo_webview=browser", "");
 
-                    ScreenNavigator.openInBrowser(v0(), url);
+                    ScreenNavigator.openInBrowser(getActivity(), url);
                 } else {
                     view.loadUrl(url);
                     pageStarted = false;
@@ -926,7 +926,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
     /** Clear cookies from the web Session */
     private void clearCookies() {
-        CookieSyncManager.createInstance(v0());
+        CookieSyncManager.createInstance(getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
     }
@@ -939,7 +939,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
      */
     private String constructSamlRequestUrl(String issuer) {
         // the activity may have finished meanwhile.
-        if (v0() == null || v0().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return "";
         }
         Random rnd = new Random();
@@ -1124,7 +1124,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     private boolean isCustomUserAgentEnabled() {
-        return PreferenceManager.getDefaultSharedPreferences(v0())
+        return PreferenceManager.getDefaultSharedPreferences(getActivity())
             .getBoolean(getString(R.string.ENABLE_CUSTOM_USER_AGENT_PREF_KEY),
                 false);
     }
@@ -1138,7 +1138,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
             signInCancelRequested = false;
             ensureHandler();
-            ignoreSslCertErrors = PreferenceManager.getDefaultSharedPreferences(E0()).getBoolean(E0().getString(R.string.IGNORE_SAML_SSL_PREF_KEY), false) || ignoreSslCertErrorsFromSamlIdp;
+            ignoreSslCertErrors = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getContext().getString(R.string.IGNORE_SAML_SSL_PREF_KEY), false) || ignoreSslCertErrorsFromSamlIdp;
             mLogoutUrl = logoutUrl;
             authConfiguration = authConfig;
             mSamlIssuer = samlIssuer;
@@ -1147,7 +1147,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 TivoLogger.debug(LOG_TAG, "origin value is "+ requestOrigin);
             }
             //---This flags are added for local testing - Begin----
-            boolean useSamlIdp = PreferenceManager.getDefaultSharedPreferences(E0()).getBoolean(E0().getString(R.string.USE_STATIC_SAML_IDP_PREF_KEY), false);
+            boolean useSamlIdp = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getContext().getString(R.string.USE_STATIC_SAML_IDP_PREF_KEY), false);
             String samlIDP = "http://idp.example/saml/www/saml2/idp/SSOService.php";
             String authenticationServiceUrl = authenticationUrl;
             String defaultSamlIssuer = TivoApplication.getRuntimeValues().onGetString(RuntimeValueEnum.DEFAULT_SAML_ISSUER, -1, null);
@@ -1271,7 +1271,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         TivoLogger.info(LOG_TAG, "showGoToDeviceManagementPageErrorDialog() called");
         Fragment errorFragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
 
-        if (errorFragment != null && errorFragment.z1()) {
+        if (errorFragment != null && errorFragment.isAdded()) {
             //DeviceManagementErrorDialog dialog is already shown to user. We should not flash it again.
             return;
         }
@@ -1281,11 +1281,11 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         DialogInterface.OnClickListener signInClicked = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(v0(), DeviceManagementActivity.class);
+                Intent intent = new Intent(getActivity(), DeviceManagementActivity.class);
                 startActivity(intent);
                 // Look the dialog up again as the earlier instance might have been closed already.
                 Fragment dialog_fragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.G1()) {
+                if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.isRemoving()) {
                     ((DialogFragment) dialog_fragment).w3();
                 }
             }
@@ -1303,7 +1303,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         startActivity(intent);
                         // Look the dialog up again as the earlier instance might have been closed already.
                         Fragment dialog_fragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
-                        if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.G1()) {
+                        if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.isRemoving()) {
                             ((DialogFragment) dialog_fragment).w3();
                         }
                     }

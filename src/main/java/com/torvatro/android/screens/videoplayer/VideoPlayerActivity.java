@@ -227,7 +227,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             }
 
             if (getDiagnosticsModel() != null) {
-                FragmentManager fragMan = K1();
+                FragmentManager fragMan = getSupportFragmentManager();
                 diagnosticsFragment = (StreamingDiagnosticsInfoFragment) fragMan.j0(R.id.videoPlayerAnalyticsFragment);
                 diagnosticsFragment.setDiagnosticsModel(getDiagnosticsModel());
             }
@@ -351,7 +351,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         builder.setPositiveButton(getString(R.string.VIDEO_PLAYER_STILL_WATCHING_YES), (di, which) -> onInactivityStillWatching(di, which));
         builder.setCancelable(false);
         dialog = inactivityDialog = ActionDialogFragment.newInstance(builder);
-        dialog.L3(K1(), "inactivityDialog");
+        dialog.show(getSupportFragmentManager(), "inactivityDialog");
 
         return dialog;
     }
@@ -584,7 +584,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
 
         // While stopped, or while diagnosticsFragment is non-null and its J1() holds, every
         // request is dropped, including requests to show the controls.
-        if (isStopped || (diagnosticsFragment != null && diagnosticsFragment.J1())) {
+        if (isStopped || (diagnosticsFragment != null && diagnosticsFragment.isVisible())) {
             TivoLogger.info("VideoPlayerActivity", "Activity is paused so not going to respect any setNavVisibility call");
             return;
         }
@@ -861,10 +861,10 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
     }
 
     private void addPlayerFragment() {
-        FragmentTransaction fragmentUIHelper = K1().n();
+        FragmentTransaction fragmentUIHelper = getSupportFragmentManager().beginTransaction();
         playerFragment = new PlayerViewFragment();
-        fragmentUIHelper.r(R.id.video_fragment_container, playerFragment, "PlayerViewFragment");
-        fragmentUIHelper.i();
+        fragmentUIHelper.replace(R.id.video_fragment_container, playerFragment, "PlayerViewFragment");
+        fragmentUIHelper.commit();
     }
 
     @Override
@@ -988,7 +988,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
                 networkScanFragment.w3();
             }
 
-            if (inactivityDialog != null && inactivityDialog.J1()) {
+            if (inactivityDialog != null && inactivityDialog.isVisible()) {
 
                 inactivityDialog.w3();
             }
@@ -1345,7 +1345,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
 
     private void showPayPerViewOverlay() {
         if (payPerViewFragment != null) {
-            payPerViewFragment.showOverlay(this, K1(), "PpvOverlay");
+            payPerViewFragment.showOverlay(this, getSupportFragmentManager(), "PpvOverlay");
         }
     }
 
@@ -1362,7 +1362,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         final PayPerViewOverlayFragment.Builder args = new PayPerViewOverlayFragment.Builder();
         args.setPrompt(event);
 
-        if (payPerViewFragment != null && payPerViewFragment.z1()) {
+        if (payPerViewFragment != null && payPerViewFragment.isAdded()) {
             payPerViewFragment.O3();
             payPerViewFragment = null;
         }
@@ -1417,13 +1417,13 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
                 TimeOutType.TIMEOUT_NONE :
                 TimeOutType.TIMEOUT_SHORT));
 
-        FragmentManager fm = K1();
-        Fragment prev = K1().k0("channelListDialogFragment");
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("channelListDialogFragment");
         if (showChannelList) {
             if (prev != null) {
                 // A fragment already under this tag is removed first, so only one channel list
                 // exists.
-                fm.n().p(prev).g(null).i();
+                fm.beginTransaction().remove(prev).addToBackStack(null).commit();
             }
             ChannelListOverlayFragment channelListOverlay = ChannelListOverlayFragment.newInstance();
             if (guideModel == null) {
@@ -1432,7 +1432,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             channelListOverlay.setModels(videoPlayerViewModel, guideModel, this);
             // Preview-only content gets a list that does not tune on selection.
             channelListOverlay.setTuneOnSelect(!PlayerViewModelUtils.isPreviewOnly(videoPlayerViewModel));
-            channelListOverlay.K3(fm.n(), "channelListDialogFragment");
+            channelListOverlay.show(fm.beginTransaction(), "channelListDialogFragment");
         } else {
             if (prev != null) {
                 DialogFragment channelListDialog = (DialogFragment) prev;

@@ -293,7 +293,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
                                     // responses are ignored here.
                                     if(settingsResponse == ParentalControlsSettingsResponse.PC_QUERY_FAILED)
                                     {
-                                      DevicePcQueryFailedDialog.show(Q0());
+                                      DevicePcQueryFailedDialog.show(getParentFragmentManager());
                                     }
                                   }
 
@@ -436,7 +436,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
   }
 
   @Override
-  public void W1()
+  public void onDestroy()
   {
     PerfTimer.cancel("info_pane_loading_time");
     // The model is released before the references below are dropped, so its listener and dialog
@@ -461,13 +461,13 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
     
     infoPresenter = null;
 
-    super.W1();
+    super.onDestroy();
   }
 
   @Override
-  public void Y1()
+  public void onDestroyView()
   {
-    super.Y1();
+    super.onDestroyView();
     // Clearing viewReady stops updateFromState and onModelReady from touching views that no longer
     // belong to this fragment.
     viewReady = false;
@@ -497,9 +497,9 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
 
 
   @Override
-  public void h2()
+  public void onPause()
   {
-    super.h2();
+    super.onPause();
 
     // This undoes the side-loading registration made in m2, in the same order of objects.
     sideLoadingDataListener.setActivity(null);
@@ -606,9 +606,9 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
   }
 
   @Override
-  public void m2()
+  public void onResume()
   {
-    super.m2();
+    super.onResume();
 
       sideLoadingDataListener.setActivity(getActivity());
       AppModels.getSideLoadingManager().addSideLoadingDataChangedListener(sideLoadingDataListener);
@@ -641,7 +641,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
           {
             // This exits before the refresh dialog is dismissed, so a dialog shown earlier stays
             // up on this path.
-            if (!z1() || getActivity().isFinishing())
+            if (!isAdded() || getActivity().isFinishing())
             {
               return;
             }
@@ -808,7 +808,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
       getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          if (z1() && !getActivity().isFinishing()) {
+          if (isAdded() && !getActivity().isFinishing()) {
             if (contentModel != null && contentModel.isReady() && viewReady) {
               if (widgetContainer != null) {
                 widgetContainer.removeAllViews();
@@ -942,7 +942,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
   {
     // The dialog is shown only while a context exists and the activity is not finishing, because
     // it is shown through a fragment manager.
-    if ((getContext()) != null && z1() && !getActivity().isFinishing() && !B1()) {
+    if ((getContext()) != null && isAdded() && !getActivity().isFinishing() && !isHidden()) {
       getActivity().runOnUiThread(new Runnable() {
         @Override
         public void run() {
@@ -969,7 +969,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
         false, false);
     }
     refreshDialog.setOnDismissListener(() -> clearRefreshDialog());
-    refreshDialog.show(Q0(), "refreshing");  
+    refreshDialog.show(getParentFragmentManager(), "refreshing");  
   }
   
   /**

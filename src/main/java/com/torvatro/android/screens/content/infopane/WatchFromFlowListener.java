@@ -111,7 +111,7 @@ public class WatchFromFlowListener implements WatchFlowCallback {
         builder.setMessage(context.getString(R.string.CONTENT_GETFROM_SUCCESS_MSG));
         builder.setPositiveButton(context.getString(R.string.OK), null);
         ActionOverlayDialog dialog = ActionOverlayDialog.create(builder);
-        dialog.showDialog(activityRef.get(), fragment.C0(), "watchOnTv");
+        dialog.showDialog(activityRef.get(), fragment.getChildFragmentManager(), "watchOnTv");
     }
 
     /**

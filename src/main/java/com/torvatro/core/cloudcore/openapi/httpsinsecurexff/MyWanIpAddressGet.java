@@ -37,7 +37,7 @@ public class MyWanIpAddressGet extends OpenApiOperationImpl
         // Each header pairs its wire name with the name of the field on this class that holds its
         // value. For example, "Origin-RequestId" pairs with originRequestId. Both use SIMPLE
         // style.
-        instance.headerParamMetadata = new haxe.root.Array<com.torvatro.core.cloudcore.openapi.internal.ParamMetadata>(new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata[]{new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new com.torvatro.core.cloudcore.openapi.internal.StringFieldMeta("ApplicationName", "applicationName", null, null, null, null, null), com.torvatro.core.cloudcore.openapi.internal.HeaderParamSerializationStyle.SIMPLE, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new com.torvatro.core.cloudcore.openapi.internal.StringFieldMeta("Origin-RequestId", "originRequestId", null, null, null, null, null), com.torvatro.core.cloudcore.openapi.internal.HeaderParamSerializationStyle.SIMPLE, false)});
+        instance.headerParamMetadata = new haxe.root.Array<>(new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata[]{new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new com.torvatro.core.cloudcore.openapi.internal.StringFieldMeta("ApplicationName", "applicationName", null, null, null, null, null), com.torvatro.core.cloudcore.openapi.internal.HeaderParamSerializationStyle.SIMPLE, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new com.torvatro.core.cloudcore.openapi.internal.StringFieldMeta("Origin-RequestId", "originRequestId", null, null, null, null, null), com.torvatro.core.cloudcore.openapi.internal.HeaderParamSerializationStyle.SIMPLE, false)});
     }
 
 

@@ -61,7 +61,7 @@ public class BasePreview extends OpenApiObjectImpl {
 
 	public com.torvatro.core.cloudcore.openapi.previewsservice.Channel2 channel;
 
-	public Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit> credit;
+	public Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit2> credit;
 
 	public Array<com.torvatro.core.cloudcore.openapi.previewsservice.Category> category;
 
@@ -84,7 +84,7 @@ public class BasePreview extends OpenApiObjectImpl {
 	public static void __hx_ctor_com_torvatro_core_cloudcore_openapi_previewsservice_BasePreview(BasePreview __hx_this) {
 		__hx_this.providerIdList = new Array<String>(new String[]{});
 		__hx_this.internalRating = new Array<com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating>(new com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating[]{});
-        __hx_this.credit = new Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit>(new com.torvatro.core.cloudcore.openapi.previewsservice.Credit[]{});
+        __hx_this.credit = new Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit2>(new com.torvatro.core.cloudcore.openapi.previewsservice.Credit2[]{});
         __hx_this.category = new Array<com.torvatro.core.cloudcore.openapi.previewsservice.Category>(new com.torvatro.core.cloudcore.openapi.previewsservice.Category[]{});
 
 		// Field metadata registration follows this call. Moving the entries above it would use
@@ -107,13 +107,13 @@ public class BasePreview extends OpenApiObjectImpl {
 
         // List fields register an ArrayFieldMeta that wraps an element meta, and the element meta
         // carries the field name.
-        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<ClassFieldMeta<Category>>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.Category>(com.torvatro.core.cloudcore.openapi.previewsservice.Category.class, "category", null, null, null, null, null, null), null, null, null, null, null));
+        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.Category>(com.torvatro.core.cloudcore.openapi.previewsservice.Category.class, "category", null, null, null, null, null, null), null, null, null, null, null));
 
-        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<ClassFieldMeta<Credit>>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.Credit>(com.torvatro.core.cloudcore.openapi.previewsservice.Credit.class, "credit", null, null, null, null, null, null), null, null, null, null, null));
+        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.Credit2>(com.torvatro.core.cloudcore.openapi.previewsservice.Credit2.class, "credit", null, null, null, null, null, null), null, null, null, null, null));
 
-        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<ClassFieldMeta<InternalRating>>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating>(com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating.class, "internalRating", null, null, null, null, null, null), null, null, null, null, null));
+        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<>(new ClassFieldMeta<com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating>(com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating.class, "internalRating", null, null, null, null, null, null), null, null, null, null, null));
 
-        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<StringFieldMeta>(new StringFieldMeta("providerIdList", null, null, null, null, null, null), null, null, null, null, null));
+        __hx_this.fieldMetadata.addMeta(new ArrayFieldMeta<>(new StringFieldMeta("providerIdList", null, null, null, null, null, null), null, null, null, null, null));
 
         __hx_this.fieldMetadata.addMeta(new BooleanFieldMeta("live", null, null, null));
 
@@ -207,7 +207,7 @@ public class BasePreview extends OpenApiObjectImpl {
             case "internalRating":
                 return this.internalRating = (Array<com.torvatro.core.cloudcore.openapi.previewsservice.InternalRating>) value;
             case "credit":
-                return this.credit = (Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit>) value;
+                return this.credit = (Array<com.torvatro.core.cloudcore.openapi.previewsservice.Credit2>) value;
             case "category":
                 return this.category = (Array<com.torvatro.core.cloudcore.openapi.previewsservice.Category>) value;
             case "channel":

@@ -37,7 +37,7 @@ public class OfferPreviewGet extends OpenApiOperationImpl {
 		// Each header meta gives the header name first and this class's field name second; for
 		// example, "Origin-RequestId" is filled from originRequestId. Renaming a field means
 		// changing that second string too.
-		self.headerParamMetadata = new haxe.root.Array<com.torvatro.core.cloudcore.openapi.internal.ParamMetadata>(new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata[]{new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("ApplicationName", "applicationName", null, null, null, null, null), simple, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("BodyId", "bodyId", null, null, null, null, null), simple, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("Origin-RequestId", "originRequestId", null, null, null, null, null), simple, false)});
+		self.headerParamMetadata = new haxe.root.Array<>(new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata[]{new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("ApplicationName", "applicationName", null, null, null, null, null), simple, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("BodyId", "bodyId", null, null, null, null, null), simple, false), new com.torvatro.core.cloudcore.openapi.internal.ParamMetadata(new StringFieldMeta("Origin-RequestId", "originRequestId", null, null, null, null, null), simple, false)});
 	}
 
 

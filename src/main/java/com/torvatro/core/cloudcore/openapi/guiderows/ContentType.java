@@ -1,0 +1,9 @@
+package com.torvatro.core.cloudcore.openapi.guiderows;
+
+/**
+ * Kind of program in a guide cell. Constants are named after the schema's values, which are what the JSON carries.
+ */
+public enum ContentType
+{
+	Movie, Episode, Series, Sports, Special, News, Other
+}

@@ -1,0 +1,16 @@
+package com.torvatro.core.ds;
+
+import haxe.root.Date;
+
+/**
+ * The name some generated classes use for TimeSource: the device clock.
+ */
+public final class Clock {
+
+    private Clock() {
+    }
+
+    public static Date getNowTime() {
+        return TimeSource.getNowTime();
+    }
+}

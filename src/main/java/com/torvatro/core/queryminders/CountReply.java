@@ -1,0 +1,5 @@
+package com.torvatro.core.queryminders;
+
+public class CountReply extends haxe.lang.HxObject
+{
+}

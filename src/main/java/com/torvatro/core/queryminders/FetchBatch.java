@@ -1,0 +1,5 @@
+package com.torvatro.core.queryminders;
+
+public class FetchBatch extends haxe.lang.HxObject
+{
+}

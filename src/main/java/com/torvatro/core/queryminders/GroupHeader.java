@@ -1,0 +1,5 @@
+package com.torvatro.core.queryminders;
+
+public class GroupHeader extends haxe.lang.HxObject
+{
+}

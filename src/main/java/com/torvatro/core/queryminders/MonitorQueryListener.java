@@ -1,0 +1,5 @@
+package com.torvatro.core.queryminders;
+
+public interface MonitorQueryListener extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.core.queryminders;
+
+public interface QueryCaller extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.core.querypatterns;
+
+public class MindQueryPattern extends haxe.lang.HxObject
+{
+}

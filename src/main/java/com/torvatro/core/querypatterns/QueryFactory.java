@@ -1,0 +1,5 @@
+package com.torvatro.core.querypatterns;
+
+public class QueryFactory extends haxe.lang.HxObject
+{
+}

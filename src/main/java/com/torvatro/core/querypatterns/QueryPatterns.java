@@ -1,0 +1,5 @@
+package com.torvatro.core.querypatterns;
+
+public class QueryPatterns extends haxe.lang.HxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.core.querypatterns;
+
+public class QueryPatternsFactory extends haxe.lang.HxObject
+{
+}

@@ -1,0 +1,6 @@
+package com.torvatro.core.querypatterns;
+
+public enum QueryStatus
+{
+	UNSTARTED, IN_PROGRESS, NON_FINAL, ERROR, FORGOTTEN;
+}

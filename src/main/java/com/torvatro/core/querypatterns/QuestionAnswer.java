@@ -1,0 +1,5 @@
+package com.torvatro.core.querypatterns;
+
+public interface QuestionAnswer extends haxe.lang.IHxObject
+{
+}

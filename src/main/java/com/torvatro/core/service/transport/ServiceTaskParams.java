@@ -1,0 +1,23 @@
+package com.torvatro.core.service.transport;
+
+import haxe.lang.HxObject;
+
+import unnamed.QueryRequest;
+
+/**
+ * What a context needs to make a task: the request, the listener for its answers, and how to
+ * send it.
+ */
+public class ServiceTaskParams extends HxObject
+{
+	public QueryRequest request;
+	public ServiceListener listener;
+	public QueryProperties queryProperties;
+
+	public ServiceTaskParams(QueryRequest request, ServiceListener listener, QueryProperties queryProperties)
+	{
+		this.request = request;
+		this.listener = listener;
+		this.queryProperties = queryProperties;
+	}
+}

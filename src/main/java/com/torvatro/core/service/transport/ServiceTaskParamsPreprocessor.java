@@ -1,0 +1,12 @@
+package com.torvatro.core.service.transport;
+
+import haxe.lang.IHxObject;
+
+/**
+ * Gets a last look at every task's parameters before the task is created (e.g. to add common
+ * query headers).
+ */
+public interface ServiceTaskParamsPreprocessor extends IHxObject
+{
+	public ServiceTaskParams process(ServiceTaskParams params);
+}

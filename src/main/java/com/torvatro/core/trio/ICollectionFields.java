@@ -1,0 +1,25 @@
+package com.torvatro.core.trio;
+
+/**
+ * Field group interface of the Trio schema: objects that share these fields.
+ */
+public interface ICollectionFields extends ITrioObject
+{
+	default Id getCollectionIdOrDefault(Id defaultValue)
+	{
+		TrioObject self = (TrioObject) this;
+		return self.hasField(199) ? (Id) self.getField(199) : defaultValue;
+	}
+
+	default EpisodeGuideType getEpisodeGuideTypeOrDefault(EpisodeGuideType defaultValue)
+	{
+		TrioObject self = (TrioObject) this;
+		return self.hasField(229) ? (EpisodeGuideType) self.getField(229) : defaultValue;
+	}
+
+	default Id getPartnerIdOrDefault(Id defaultValue)
+	{
+		TrioObject self = (TrioObject) this;
+		return self.hasField(39) ? (Id) self.getField(39) : defaultValue;
+	}
+}

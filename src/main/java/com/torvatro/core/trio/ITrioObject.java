@@ -1,0 +1,14 @@
+package com.torvatro.core.trio;
+
+import haxe.lang.IHxObject;
+
+/**
+ * A Trio object: the service's data model. Every object has a type name (the wire name used in
+ * JSON, e.g. "offerSearch"), a numeric type id, and fields addressed by numeric field id.
+ */
+public interface ITrioObject extends IHxObject
+{
+	public String get_type();
+	public int get_typeId();
+	public String toJsonString(Object options);
+}

@@ -1,0 +1,29 @@
+package com.torvatro.core.trio;
+
+import haxe.lang.EmptyObject;
+
+/**
+ * Trio response "ipVodConfigurationList": a list of ipVodConfiguration objects.
+ */
+public class IpVodConfigurationList extends TrioObject implements ITrioObjectList
+{
+	public IpVodConfigurationList(EmptyObject empty)
+	{
+		super(empty);
+	}
+
+	public IpVodConfigurationList()
+	{
+		super("ipVodConfigurationList");
+	}
+
+	protected IpVodConfigurationList(String wireName)
+	{
+		super(wireName);
+	}
+
+	public static IpVodConfigurationList create()
+	{
+		return new IpVodConfigurationList();
+	}
+}

@@ -1,0 +1,9 @@
+package com.torvatro.core.trio;
+
+/**
+ * Trio enum IpVodSessionManagerType; on the wire each value is its name in lowerCamel (see TrioHelpers).
+ */
+public enum IpVodSessionManagerType
+{
+	TRIO_SODI, TRIO_SODI_DIRECT, TRIO_SODI_TI_VO_PLUS;
+}

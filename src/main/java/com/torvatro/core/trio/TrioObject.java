@@ -1,0 +1,146 @@
+package com.torvatro.core.trio;
+
+import haxe.ds.IntMap;
+import haxe.lang.EmptyObject;
+import haxe.lang.HxObject;
+import haxe.root.Array;
+
+/**
+ * Base of every Trio object. Values live in mFields keyed by numeric field id; mHasCalled
+ * remembers which fields were read (the field getters are inlined by callers); mDescriptor
+ * describes the type. Subclasses are thin: a type name and the accessors callers use.
+ * JSON conversion goes through TrioJson and the field schema (TrioSchema).
+ */
+public class TrioObject extends HxObject implements ITrioObject
+{
+	public IntMap<Object> mFields;
+	public IntMap<Object> mHasCalled;
+	public TrioObjectDescriptor mDescriptor;
+
+	public TrioObject(EmptyObject empty)
+	{
+	}
+
+	public TrioObject(String wireName)
+	{
+		TrioObject.__hx_ctor_com_torvatro_core_trio_TrioObject(this, wireName);
+	}
+
+	/**
+	 * Sets up the maps and descriptor. List fields the type declares start as empty arrays, so
+	 * callers can push onto them right after create().
+	 */
+	public static void __hx_ctor_com_torvatro_core_trio_TrioObject(TrioObject self, String wireName)
+	{
+		self.mFields = new IntMap<Object>();
+		self.mHasCalled = new IntMap<Object>();
+		self.mDescriptor = TrioObjectDescriptor.forType(wireName);
+		TrioSchema schema = TrioSchema.get();
+		for (int id : self.mDescriptor.info.fieldIds)
+		{
+			TrioSchema.Field f = schema.field(id);
+			if (f != null && f.isArray())
+				self.mFields.set(id, new Array<Object>(new Object[]{}));
+		}
+	}
+
+	public static Object __hx_createEmpty()
+	{
+		return new TrioObject(EmptyObject.EMPTY);
+	}
+
+	/** Makes an object of the given wire type (the matching subclass when there is one). */
+	public static TrioObject createByType(String wireName)
+	{
+		return TrioJson.instantiate(wireName);
+	}
+
+	@Override
+	public String get_type()
+	{
+		return mDescriptor.type;
+	}
+
+	@Override
+	public int get_typeId()
+	{
+		return mDescriptor.typeId;
+	}
+
+	/** Reads a field, marking it as read. */
+	public Object getField(int fieldId)
+	{
+		mDescriptor.auditGetValue(fieldId, mHasCalled.exists(fieldId), mFields.exists(fieldId));
+		mHasCalled.set(fieldId, Boolean.TRUE);
+		return mFields.get(fieldId);
+	}
+
+	/** Writes a field; a null value removes it. */
+	public TrioObject setField(int fieldId, Object value)
+	{
+		mDescriptor.auditSetValue(fieldId, value);
+		if (value == null)
+			mFields.remove(fieldId);
+		else
+			mFields.set(fieldId, value);
+		return this;
+	}
+
+	public boolean hasField(int fieldId)
+	{
+		return mFields.exists(fieldId) && mFields.get(fieldId) != null;
+	}
+
+	/** Reads an array field, creating it empty when absent. */
+	@SuppressWarnings("unchecked")
+	public <T> Array<T> getArrayField(int fieldId)
+	{
+		Object value = mFields.get(fieldId);
+		if (value == null)
+		{
+			value = new Array<Object>(new Object[]{});
+			mFields.set(fieldId, value);
+		}
+		return (Array<T>) value;
+	}
+
+	/** The elements of a list object: the value of its first list field (empty when none). */
+	public Array<Object> get_elements()
+	{
+		TrioSchema schema = TrioSchema.get();
+		for (int id : mDescriptor.info.fieldIds)
+		{
+			TrioSchema.Field f = schema.field(id);
+			if (f != null && f.isArray())
+				return getArrayField(id);
+		}
+		for (TrioSchema.Field f : schema.fields())
+			if (f.isArray() && mFields.get(f.id) instanceof Array)
+				return getArrayField(f.id);
+		return new Array<Object>(new Object[]{});
+	}
+
+	@Override
+	public String toJsonString(Object options)
+	{
+		return TrioJson.encode(this);
+	}
+
+	/** Parses Trio JSON; options are unused. Returns null for text that is not a Trio object. */
+	public static TrioObject fromJsonString(String json, Object options)
+	{
+		return (TrioObject) TrioJson.decode(json);
+	}
+
+	/** A deep copy made through JSON, so nested objects are copied too. */
+	public TrioObject clone()
+	{
+		return (TrioObject) TrioJson.decode(TrioJson.encode(this));
+	}
+
+	@Override
+	public String toString()
+	{
+		return toJsonString(null);
+	}
+}

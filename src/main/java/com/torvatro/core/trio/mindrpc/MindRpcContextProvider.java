@@ -1,0 +1,5 @@
+package com.torvatro.core.trio.mindrpc;
+
+public interface MindRpcContextProvider extends haxe.lang.IHxObject
+{
+}

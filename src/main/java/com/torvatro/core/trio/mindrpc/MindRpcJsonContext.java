@@ -1,0 +1,5 @@
+package com.torvatro.core.trio.mindrpc;
+
+public class MindRpcJsonContext extends haxe.lang.HxObject
+{
+}

@@ -1,0 +1,16 @@
+package com.torvatro.core.util;
+
+import haxe.lang.Function;
+
+/**
+ * The name some generated classes use for CoreThreadDispatcher: posts a task to the core thread.
+ */
+public final class ThreadUtils {
+
+    private ThreadUtils() {
+    }
+
+    public static void transferToCoreThread(Function task) {
+        CoreThreadDispatcher.transferToCoreThread(task);
+    }
+}

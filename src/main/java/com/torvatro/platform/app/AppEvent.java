@@ -1,0 +1,9 @@
+package com.torvatro.platform.app;
+
+/**
+ * Life-cycle events of the app, as reported to AppManager's listeners.
+ */
+public enum AppEvent {
+    Foregrounding,
+    Backgrounding
+}

@@ -1,0 +1,10 @@
+package com.torvatro.platform.app;
+
+/**
+ * Configuration of a push-notification service (see FcmPushConfigs).
+ */
+public abstract class PushConfigs {
+
+    protected PushConfigs() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvatro.shared.util;
+
+import com.torvatro.core.util.LogLevel;
+
+/**
+ * The name some generated classes use for Logger: feeds one line to the core's logger.
+ */
+public final class LogFeeder {
+
+    private LogFeeder() {
+    }
+
+    public static void feedLogger(LogLevel level, String tag, String message) {
+        Logger.feedLogger(level, tag, message);
+    }
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public interface MyWanIpAddressModel extends haxe.lang.IHxObject
+{
+}

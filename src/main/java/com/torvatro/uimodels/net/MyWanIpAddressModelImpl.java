@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public class MyWanIpAddressModelImpl extends haxe.lang.HxObject
+{
+}

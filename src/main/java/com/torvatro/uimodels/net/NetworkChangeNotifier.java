@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public interface NetworkChangeNotifier extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public interface NetworkConnectionManager extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public class NetworkContextManager extends haxe.lang.HxObject
+{
+}

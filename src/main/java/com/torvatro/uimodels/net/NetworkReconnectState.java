@@ -1,0 +1,6 @@
+package com.torvatro.uimodels.net;
+
+public enum NetworkReconnectState
+{
+	CONNECTED, DISCONNECTED, RECONNECTING;
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public interface NetworkScanManager extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public interface NetworkScanManagerInternal extends haxe.lang.IHxObject
+{
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.net;
+
+public class SessionErrors extends haxe.lang.HxObject
+{
+}

@@ -1,0 +1,147 @@
+// Stand-in for the Haxe runtime (haxe.lang / haxe.root ...), written for this project; only the members its code calls.
+package haxe.ds;
+
+import haxe.lang.HxObject;
+
+/**
+ * Map with enum-value keys, kept in enum order (constructor index, then arguments), as Haxe's balanced tree does.
+ * get gives null for a missing key; keys() and iterator() return Haxe iterators (hasNext/next)
+ * over the keys and the values.
+ */
+public class EnumValueMap<K, V> extends HxObject
+{
+	private final java.util.Map<K, V> map;
+
+	public EnumValueMap()
+	{
+		this.map = new java.util.TreeMap<K, V>(EnumValueMap::compareKeys);
+	}
+
+	/** Orders enum values by constructor index, then by their arguments. */
+	static int compareKeys(Object a, Object b)
+	{
+		if (a == b)
+		{
+			return 0;
+		}
+		int d = Integer.compare(haxe.root.Type.enumIndex(a), haxe.root.Type.enumIndex(b));
+		if (d != 0)
+		{
+			return d;
+		}
+		Object[] pa = a instanceof haxe.lang.ParamEnum ? ((haxe.lang.ParamEnum) a).params : null;
+		Object[] pb = b instanceof haxe.lang.ParamEnum ? ((haxe.lang.ParamEnum) b).params : null;
+		int la = pa == null ? 0 : pa.length;
+		int lb = pb == null ? 0 : pb.length;
+		for (int i = 0; i < Math.min(la, lb); i++)
+		{
+			Object x = pa[i];
+			Object y = pb[i];
+			int c;
+			if ((x instanceof java.lang.Enum || x instanceof haxe.lang.Enum) && (y instanceof java.lang.Enum || y instanceof haxe.lang.Enum))
+			{
+				c = compareKeys(x, y);
+			}
+			else if ((x instanceof Number && y instanceof Number) || (x instanceof String && y instanceof String))
+			{
+				c = haxe.lang.Runtime.compare(x, y);
+			}
+			else
+			{
+				c = haxe.root.Std.string(x).compareTo(haxe.root.Std.string(y));
+			}
+			if (c != 0)
+			{
+				return c;
+			}
+		}
+		return Integer.compare(la, lb);
+	}
+
+	public V get(K key)
+	{
+		return this.map.get(key);
+	}
+
+	public void set(K key, V value)
+	{
+		this.map.put(key, value);
+	}
+
+	public boolean exists(K key)
+	{
+		return this.map.containsKey(key);
+	}
+
+	public boolean remove(K key)
+	{
+		if (!this.map.containsKey(key))
+		{
+			return false;
+		}
+		this.map.remove(key);
+		return true;
+	}
+
+	public haxe.lang.Iterator<K> keys()
+	{
+		return haxe.lang.Iterator.of(new java.util.ArrayList<K>(this.map.keySet()).iterator());
+	}
+
+	public haxe.lang.Iterator<V> iterator()
+	{
+		return haxe.lang.Iterator.of(new java.util.ArrayList<V>(this.map.values()).iterator());
+	}
+
+	public void clear()
+	{
+		this.map.clear();
+	}
+
+	public EnumValueMap<K, V> copy()
+	{
+		EnumValueMap<K, V> out = new EnumValueMap<K, V>();
+		out.map.putAll(this.map);
+		return out;
+	}
+
+	/** Custom serialization: the entry count, then each key and value (read back by hxUnserialize). */
+	public void hxSerialize(haxe.Serializer s)
+	{
+		s.serialize(this.map.size());
+		for (java.util.Map.Entry<K, V> e : this.map.entrySet())
+		{
+			s.serialize(e.getKey());
+			s.serialize(e.getValue());
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void hxUnserialize(haxe.Unserializer u)
+	{
+		int n = haxe.lang.Runtime.toInt(u.unserialize());
+		for (int i = 0; i < n; i++)
+		{
+			K key = (K) u.unserialize();
+			V value = (V) u.unserialize();
+			this.map.put(key, value);
+		}
+	}
+
+	@Override
+	public String toString()
+	{
+		StringBuilder sb = new StringBuilder("{");
+		boolean first = true;
+		for (java.util.Map.Entry<K, V> e : this.map.entrySet())
+		{
+			if (!first)
+			{
+				sb.append(", ");
+			}
+			first = false;
+			sb.append(haxe.root.Std.string(e.getKey())).append(" => ").append(haxe.root.Std.string(e.getValue()));
+		}
+		return sb.append('}').toString();
+	}
+}
