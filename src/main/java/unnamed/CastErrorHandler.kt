@@ -109,7 +109,7 @@ class CastErrorHandler {
                     TivoLogger.info(TAG, "dismissProgressDialog:")
                     val errorProgress = progressDialog
                     if (errorProgress != null && errorProgress.z1()) {
-                        errorProgress.w3()
+                        errorProgress.dismiss()
                     }
                 }
             }

@@ -128,7 +128,7 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
             SideLoadedContent sideLoadedItem = DownloadListAdapter.this.getSideLoadItem(i);
             int id = sideLoadedItem.getOrderableItemUniqueId();
             if (id == -1 || orderableItemUniqueId != id) continue;
-            DownloadViewHolder holder = (DownloadViewHolder)this.recyclerView.a0(i);
+            DownloadViewHolder holder = (DownloadViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null) {
                 holder.statusIcon.setImageResource(2131231388);
                 holder.statusIcon.setContentDescription(this.activity.getString(R.string.ACCESSIBILITY_MYSHOWS_DOWNLOAD_PAUSED));
@@ -149,7 +149,7 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
             SideLoadedContent sideLoadedItem = DownloadListAdapter.this.getSideLoadItem(i);
             int id = sideLoadedItem.getOrderableItemUniqueId();
             if (id == -1 || orderableItemUniqueId != id) continue;
-            if ((DownloadViewHolder)this.recyclerView.a0(i) == null) break;
+            if ((DownloadViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i) == null) break;
             DownloadListAdapter.this.notifyItemChanged(i);
             break;
         }
@@ -509,8 +509,8 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
         LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
         // A null layout manager fails right here instead of at the first call on it.
         Objects.requireNonNull(lm);
-        int firstVisible = lm.Y1();
-        return new int[] {firstVisible, lm.a2() - firstVisible + 1};
+        int firstVisible = lm.findFirstVisibleItemPosition();
+        return new int[] {firstVisible, lm.findLastVisibleItemPosition() - firstVisible + 1};
     }
 
     @Override

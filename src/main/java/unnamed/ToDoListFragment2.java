@@ -232,8 +232,8 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     }
 
     @Override
-    public void o3(boolean z) {
-        super.o3(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
         // Only a true argument hides the reorder layout (8 is View.GONE). A false argument leaves
         // it as it is.
         if (!z || this.reorderLayout == null) {

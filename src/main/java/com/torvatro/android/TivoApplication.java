@@ -359,7 +359,7 @@ public class TivoApplication extends android.app.Application {
                 // Reset on every core start, so the stream setup prompt may show again.
                 AbstractNavigationActivity.setStreamSetupDismissed(false);
 
-                BaseDownloadingService.initialize(getApplicationContext());
+                BaseDownloadingService.setAppContext(getApplicationContext());
 
                 // With downloads enabled the network receiver is registered even in the service
                 // process. registerNetworkReceiver replaces any earlier receiver.

@@ -29,8 +29,8 @@ public abstract class LinearVerticalAdapterBase<T extends RecyclerView.ViewHolde
     protected int[] getVisibleRange(RecyclerView recyclerView) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // The two positions read are used as inclusive bounds: 3 and 7 give first 3 and visible 5.
-        final int first = linearLayoutManager.Y1();
-        final int visible = linearLayoutManager.a2() - first + 1;
+        final int first = linearLayoutManager.findFirstVisibleItemPosition();
+        final int visible = linearLayoutManager.findLastVisibleItemPosition() - first + 1;
         return new int[]{first, visible};
     }
 }

@@ -257,7 +257,7 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
     }
 
     public void destroy() {
-        recyclerView.e1(scrollListener);
+        recyclerView.removeOnScrollListener(scrollListener);
         releaseModel();
     }
 
@@ -272,7 +272,7 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
                     if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                         LinearLayoutManager llm = ((LinearLayoutManager)recyclerView.getLayoutManager());
                         if (fastScroll) {
-                            llm.y2(position, 0);
+                            llm.scrollToPositionWithOffset(position, 0);
                             // Preload uses windowSize when it is positive, else the visible count.
                             // For example, position 50 and windowSize 20 give first 30 and the
                             // window 30..69.
@@ -285,20 +285,20 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
                                 first = 0;
                             }
                             setWindow(first, windowSize * 2);
-                        } else if (position >= llm.a2()) {
-                            View lastView = llm.J(llm.K() - 1);
+                        } else if (position >= llm.findLastVisibleItemPosition()) {
+                            View lastView = llm.findViewByPosition(llm.getChildCount() - 1);
                             int offset = (lastView != null) ? lastView.getLeft() - lastView.getMeasuredWidth() : 0;
-                            llm.y2(position, offset);
-                        } else if (position <= llm.Y1()) {
-                            View firstView = llm.J(llm.Y1());
+                            llm.scrollToPositionWithOffset(position, offset);
+                        } else if (position <= llm.findFirstVisibleItemPosition()) {
+                            View firstView = llm.findViewByPosition(llm.findFirstVisibleItemPosition());
                             int offset = (position == 0 || firstView == null) ? 0 : firstView.getRight() - firstView.getLeft();
-                            llm.y2(position, offset);
+                            llm.scrollToPositionWithOffset(position, offset);
                         }
                     } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager sglm = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager());
-                        View lastView = sglm.J(sglm.K() - 1);
+                        View lastView = sglm.findViewByPosition(sglm.getChildCount() - 1);
                         int offset = (lastView != null) ? lastView.getTop() - lastView.getMeasuredHeight() : 0;
-                        sglm.L2(position, offset);
+                        sglm.scrollToPositionWithOffset(position, offset);
                     }
                 }
             });

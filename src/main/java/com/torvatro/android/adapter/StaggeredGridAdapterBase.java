@@ -25,13 +25,13 @@ public abstract class StaggeredGridAdapterBase<V extends ListModel> extends Epis
         // firstVisible and visible runs to the largest entry of lastVisible. For example,
         // firstVisible [4, 3] and lastVisible [9, 10] give first 3 and visible 8.
         StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        int spanCount = staggeredLayoutManager.u2();
+        int spanCount = staggeredLayoutManager.getSpanCount();
         int[] firstVisible = new int[spanCount];
         int[] lastVisible = new int[spanCount];
-        firstVisible = staggeredLayoutManager.g2(firstVisible);
+        firstVisible = staggeredLayoutManager.findFirstVisibleItemPositions(firstVisible);
         Arrays.sort(firstVisible);
         final int first = firstVisible[0];
-        lastVisible = staggeredLayoutManager.i2(lastVisible);
+        lastVisible = staggeredLayoutManager.findLastVisibleItemPositions(lastVisible);
         Arrays.sort(lastVisible);
         final int visible = lastVisible[spanCount - 1] - first + 1;
 

@@ -47,7 +47,7 @@ public abstract class SwipeListAdapterBase2<T extends SwipeListAdapterBase2.Swip
 
     public void closeOpenItem() {
         if (selectedPosition > -1) {
-            SwipeViewHolder holder = (SwipeViewHolder) recyclerView.a0(selectedPosition);
+            SwipeViewHolder holder = (SwipeViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
             // If no holder is returned for the position, selectedPosition is kept so a later call
             // can try again.
             if (holder != null) {
@@ -65,7 +65,7 @@ public abstract class SwipeListAdapterBase2<T extends SwipeListAdapterBase2.Swip
     public void onSwipeOpened(int pos) {
         // Skip closeOpenItem action if the open item is the one we are interested in.
         if (selectedPosition != pos) {
-            SwipeViewHolder holder = (SwipeViewHolder) recyclerView.a0(pos);
+            SwipeViewHolder holder = (SwipeViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
             if (holder != null) {
                 closeOpenItem();
             }

@@ -16,35 +16,35 @@ import com.torvatro.uimodels.utils.PreferenceKeys;
 
 import java.util.List;
 
-import kotlin.text.e;
+import kotlin.text.StringsKt;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the Cast framework's options: media options that name CastExpandedControllerActivity,
  * plus the receiver app id to launch.
  */
 public final class CastOptionsProvider implements OptionsProvider {
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public CastOptions getCastOptions(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        CastMediaOptions build = new CastMediaOptions.Builder().c(null).b(CastExpandedControllerActivity.class.getName()).build();
+        CastMediaOptions build = new CastMediaOptions.Builder().setNotificationOptions(null).setExpandedControllerActivityClassName(CastExpandedControllerActivity.class.getName()).build();
         Intrinsics.checkNotNullExpressionValue(build, "Builder()\n            .s…ame)\n            .build()");
         // Reads an override id from the default shared preferences, under a key name held in
         // resources. It is null when nothing is stored.
-        String preferenceChromecastAppId = PreferenceManager.c(context).getString(context.getString(R.string.CHROMECAST_RECEIVER_APP_ID_KEY), null);
+        String preferenceChromecastAppId = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.CHROMECAST_RECEIVER_APP_ID_KEY), null);
         // The stored receiver id is only used in test streaming mode and when it is not blank
-        if (!AppModels.getSharedPreferences().getBool(PreferenceKeys.ENABLE_CHROMECAST_TEST_STREAMING_MODE, false) || preferenceChromecastAppId == null || e.h(preferenceChromecastAppId)) {
+        if (!AppModels.getSharedPreferences().getBool(PreferenceKeys.ENABLE_CHROMECAST_TEST_STREAMING_MODE, false) || preferenceChromecastAppId == null || StringsKt.isBlank(preferenceChromecastAppId)) {
             // The bundled receiver id wins whenever test streaming mode is off, even if an
             // override is stored.
             preferenceChromecastAppId = context.getString(R.string.CAST_RECEIVER_APP_ID);
             Intrinsics.checkNotNullExpressionValue(preferenceChromecastAppId, "{\n            context.ge…ECEIVER_APP_ID)\n        }");
         }
         TivoLogger.debug("CastOptionsProvider", Intrinsics.stringPlus("Receiver app id: ", preferenceChromecastAppId));
-        CastOptions build2 = new CastOptions.Builder().setCastMediaOptions(build).c(preferenceChromecastAppId).build();
+        CastOptions build2 = new CastOptions.Builder().setCastMediaOptions(build).setReceiverApplicationId(preferenceChromecastAppId).build();
         Intrinsics.checkNotNullExpressionValue(build2, "Builder()\n            .s…pId)\n            .build()");
         return build2;
     }
@@ -60,7 +60,7 @@ public final class CastOptionsProvider implements OptionsProvider {
 
         private Companion() {}
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -196,7 +196,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			@Override
 			public void onClick( DialogInterface dialog, int which ) {
 				// Only action 0 is run, and only if it exists. On phones, the activity finishes
-				// when getSupportFragmentManager().getBackStackEntryCount() is 0; otherwise getSupportFragmentManager().a1() is called.
+				// when getSupportFragmentManager().getBackStackEntryCount() is 0; otherwise getSupportFragmentManager().popBackStackImmediate() is called.
 				if ( recording.getAction( 0 ) != null ){
 					recording.getAction( 0 ).execute();
 				}
@@ -205,7 +205,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 						activity.finish();
 					}
 					else
-						activity.getSupportFragmentManager().a1();
+						activity.getSupportFragmentManager().popBackStackImmediate();
 				}
 					
 			}
@@ -271,7 +271,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		// The old dialog gets x3(), as in dismissProgressDialog, before its only reference is
 		// overwritten.
 		if ( progressDialog != null ) {
-			progressDialog.x3();
+			progressDialog.dismissAllowingStateLoss();
 		}
 
 		// Show
@@ -287,7 +287,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		// Clearing the field makes repeat calls do nothing; onStreamError relies on this by
 		// calling it first.
 		if ( progressDialog != null ) {
-			progressDialog.x3();
+			progressDialog.dismissAllowingStateLoss();
 			progressDialog = null;
 		}
 	}
@@ -311,10 +311,10 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			public void run() {
 	
 				dismissProgressDialog();
-				// An earlier setup dialog gets w3() while J1() holds, before setupDialog may be
+				// An earlier setup dialog gets dismiss() while J1() holds, before setupDialog may be
 				// overwritten below.
 				if ( setupDialog != null && setupDialog.isVisible() ) {
-					setupDialog.w3();
+					setupDialog.dismiss();
 				};
 				// error must not be null. Only STREAMING_SETUP_REQUIRED shows a dialog; every
 				// other error just clears the progress dialog.

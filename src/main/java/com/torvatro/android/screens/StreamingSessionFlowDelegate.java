@@ -224,7 +224,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         // Notify the positive callback
         callback.onPositive();
         if (StreamingSessionFlowDelegate.this.dialog != null) {
-            StreamingSessionFlowDelegate.this.dialog.w3();
+            StreamingSessionFlowDelegate.this.dialog.dismiss();
         }
         cellularPromptShown = false;
         // The global allowance is set whichever callback was passed, after that callback has run.
@@ -677,7 +677,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         // Postive callback call
         callback.onPositive();
         if (dialog != null) {
-            dialog.w3();
+            dialog.dismiss();
         }
     }
 
@@ -699,7 +699,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         // Negative callback call
         callback.onNegative();
         if (dialog != null) {
-            dialog.w3();
+            dialog.dismiss();
         }
     }
 
@@ -1778,7 +1778,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
      */
     private void dismissCurrentDialog() {
         if (dialog != null) {
-            dialog.w3();
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -1804,7 +1804,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         if (isActivityAlive()) {
             activity.getSupportFragmentManager().executePendingTransactions();
             if (progressDialogUsed.isAdded()) {
-                progressDialogUsed.x3();
+                progressDialogUsed.dismissAllowingStateLoss();
             }
         }
     }
@@ -2508,7 +2508,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
                 Fragment dialogFragment = activity.getSupportFragmentManager().findFragmentByTag("flowProgressDialog");
 
                 if (dialogFragment != null) {
-                    ((ProgressDialogFragment)dialogFragment).w3();
+                    ((ProgressDialogFragment)dialogFragment).dismiss();
                 }
                 // Use the default
                 progressDialog = ProgressDialogFragment.newInstance(0, isRecordAndWatch ? R.string.STREAMING_SESSION_SETUP_RECORD_AND_WATCH : R.string.STREAMING_SESSION_SETUP, 0, false, false);
@@ -2612,7 +2612,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
 
     public void dismissErrorDialog() {
         if (errorDialog != null) {
-            errorDialog.w3();
+            errorDialog.dismiss();
             errorDialog = null;
         }
     }
@@ -2817,7 +2817,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
         }
         // This is reached with a null pending action too, so OK always closes the tuner conflict
         // dialog.
-        d.w3();
+        d.dismiss();
     }
 
     /**

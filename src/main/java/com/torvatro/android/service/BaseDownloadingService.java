@@ -65,7 +65,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         try {
             clazz = Class.forName("kg");
         } catch (ClassNotFoundException e) {
-            TivoLogger.c(LOG_TAG, "Download service class not found");
+            TivoLogger.error(LOG_TAG, "Download service class not found");
             DownloadErrorReporter.report("Download service class not found");
         }
         return clazz;
@@ -90,14 +90,14 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
      * parked bundle is dropped instead of queued.
      */
     private Unit onGlobalCoreInitDone(Object o) {
-        TivoLogger.f(LOG_TAG, "EVENT_GLOBAL_CORE_INIT_DONE has come");
+        TivoLogger.info(LOG_TAG, "EVENT_GLOBAL_CORE_INIT_DONE has come");
         if (isRunning) {
             // Tracked so onDestroy can block until this work has finished.
             pendingFutures.add(executor.submit(() -> {
                 handlePendingBundle();
             }));
         } else {
-            TivoLogger.c(LOG_TAG, "Downloading service already destroyed");
+            TivoLogger.error(LOG_TAG, "Downloading service already destroyed");
         }
         return Unit.INSTANCE;
     }
@@ -120,7 +120,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
      */
     @Override
     public boolean onStartJob(JobParameters params) {
-        TivoLogger.f(LOG_TAG, "Downloading job started");
+        TivoLogger.info(LOG_TAG, "Downloading job started");
         isRunning = true;
 
         TivoApplication app = (TivoApplication) getApplication();
@@ -128,12 +128,12 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         PersistableBundle extras = params.getExtras();
 
         if (app.isCoreStarted()) {
-            TivoLogger.f(LOG_TAG, "Global Core Init has been done");
+            TivoLogger.info(LOG_TAG, "Global Core Init has been done");
             pendingFutures.add(executor.submit(() -> {
                 handleJobBundle(extras);
             }));
         } else {
-            TivoLogger.f(LOG_TAG, "Global Core Init has not been done");
+            TivoLogger.info(LOG_TAG, "Global Core Init has not been done");
             pendingBundle = extras;
             registerCoreInitListener();
         }
@@ -146,7 +146,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
      */
     @Override
     public boolean onStopJob(JobParameters params) {
-        TivoLogger.f(LOG_TAG, "Downloading job stopped : mIsDownloadServiceRunning: " + isRunning);
+        TivoLogger.info(LOG_TAG, "Downloading job stopped : mIsDownloadServiceRunning: " + isRunning);
         jobFinished(params, isRunning);
 
         if (isRunning) {
@@ -166,7 +166,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
 
     @Override
     public void onCreate() {
-        TivoLogger.f(LOG_TAG, "Downloading service created");
+        TivoLogger.info(LOG_TAG, "Downloading service created");
         // A single thread runs submitted bundles one at a time, in submission order.
         executor = Executors.newSingleThreadExecutor();
         // Copy-on-write lets the receiver and event-bus threads add futures while onDestroy
@@ -187,12 +187,12 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
                 // This is null when the intent has no "bundleType" extra.
                 Bundle extras = intent.getBundleExtra("bundleType");
                 if (app.isCoreStarted()) {
-                    TivoLogger.f(LOG_TAG, "Global Core Init has been done");
+                    TivoLogger.info(LOG_TAG, "Global Core Init has been done");
                     pendingFutures.add(executor.submit(() -> {
                         relayBundle(extras);
                     }));
                 } else {
-                    TivoLogger.f(LOG_TAG, "Global Core Init has not been done");
+                    TivoLogger.info(LOG_TAG, "Global Core Init has not been done");
                     pendingBundle = extras;
                     registerCoreInitListener();
                 }
@@ -223,7 +223,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
      * logged and the loop carries on. Futures added after iteration starts are not awaited.
      */
     private void waitForDownloadExecutor() {
-        TivoLogger.f(LOG_TAG, "Waiting for download executor to finish...");
+        TivoLogger.info(LOG_TAG, "Waiting for download executor to finish...");
         // This is null once onDestroy has already run.
         if (pendingFutures == null) {
             return;
@@ -233,11 +233,11 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
             try {
                 future.get();
             } catch (InterruptedException | ExecutionException e) {
-                TivoLogger.m(LOG_TAG, "waitForDownLoadExecutorFree ", e);
+                TivoLogger.error(LOG_TAG, "waitForDownLoadExecutorFree ", e);
             }
         }
 
-        TivoLogger.f(LOG_TAG, "Download executor finished");
+        TivoLogger.info(LOG_TAG, "Download executor finished");
     }
 
     @Override
@@ -245,7 +245,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         // Unregistered first so no new bundles are submitted while queued work drains.
         unregisterReceiver(intentReceiver);
         waitForDownloadExecutor();
-        TivoLogger.f(LOG_TAG, "Downloading service destroyed");
+        TivoLogger.info(LOG_TAG, "Downloading service destroyed");
 
         if (sideLoadingManager != null) {
             sideLoadingManager.removeListener(this);
@@ -270,7 +270,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         intent.putExtra("state", SideLoadStateMapper.toInt(state));
         intent.putExtra("sideloadedDuration", theOptionalRecordedTime);
         sendAppBroadcast(intent);
-        TivoLogger.f(LOG_TAG, "Service broadcast onSideLoadingStatusChanged");
+        TivoLogger.info(LOG_TAG, "Service broadcast onSideLoadingStatusChanged");
     }
 
     @Override
@@ -283,7 +283,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         intent.putExtra("sideloadedDuration", sideloadedDuration);
         intent.putExtra("sideloadedPercentage", sideLoadedSize);
         sendAppBroadcast(intent);
-        TivoLogger.f(LOG_TAG, "Service broadcast onItemSideLoadUpdate");
+        TivoLogger.info(LOG_TAG, "Service broadcast onItemSideLoadUpdate");
     }
 
     @Override
@@ -294,7 +294,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         intent.putExtra("sideloadErrorType", StreamErrorMapper.toInt(error));
         intent.putExtra("sideloadErrorCode", code);
         sendAppBroadcast(intent);
-        TivoLogger.f(LOG_TAG, "Service broadcast onSideLoadingError");
+        TivoLogger.info(LOG_TAG, "Service broadcast onSideLoadingError");
     }
 
     @Override
@@ -337,7 +337,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         // just this one.
         synchronized (BaseDownloadingService.this) {
             if (isRunning) {
-                TivoLogger.f(LOG_TAG, "Cancelling all jobs");
+                TivoLogger.info(LOG_TAG, "Cancelling all jobs");
                 JobScheduler s = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 s.cancelAll();
             }

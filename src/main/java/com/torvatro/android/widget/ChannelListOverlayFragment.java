@@ -155,7 +155,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         cardView.setLayoutParams(params);
-        cardView.f(0, 0, 0, 0);
+        cardView.setContentPadding(0, 0, 0, 0);
         cardView.setPadding(0, 0, 0, 0);
         cardView.setCardElevation(0);
         cardView.setRadius(0);
@@ -190,7 +190,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         // The same margin dimension is applied to both sides.
         int sideMarginLeft = (int)getResources().getDimension(R.dimen.video_player_channels_list_item_side_margin);
         int sideMarginRight = (int)getResources().getDimension(R.dimen.video_player_channels_list_item_side_margin);
-        list.i(new ItemDecoration(
+        list.addItemDecoration(new ItemDecoration(
                 getContext(),
                 sideMarginLeft,
                 sideMarginRight,
@@ -231,7 +231,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
                 }
 
                 if (position == guideModel.getSelectedChannelIndex() && tuneOnSelect) {
-                    w3();
+                    dismiss();
                 } else {
                     // With tuneOnSelect false, tapping the current channel also goes through
                     // switchToChannel.
@@ -248,10 +248,10 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         // Step 3: Set adapter on list
         adapterObserver = new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // setLoading(false) runs first so the list is visible by the time
                 // scrollToSelectedChannel checks visibility.
-                super.a();
+                super.onChanged();
                 setLoading(false);
                 if (guideModel.getCount() == 0) {
                     noItemTextView.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
             AppModels.getVideoPlayerViewModelConverter()
                     .getContentSwitchVideoPlayerViewModel(videoPlayerViewModel)
                     .notifyStreamingContentChange(StreamingContentType.CHANNEL, channel);
-            w3();
+            dismiss();
         }
     }
 
@@ -299,7 +299,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
                 @Override
                 public void onClick(View view) {
                     // Closing also reports onOverlayClosed(false) to the listener, if one is set.
-                    w3();
+                    dismiss();
                     if (topControlsListener != null) {
                         topControlsListener.onOverlayClosed(false);
                     }

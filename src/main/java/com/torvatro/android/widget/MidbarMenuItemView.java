@@ -122,6 +122,6 @@ public class MidbarMenuItemView extends RelativeLayout {
 
         public void setTitleColor(int colorResId) {
             // colorResId is a resource id, resolved against this view's context.
-            button.setTextColor(ContextCompat.c(getContext(), colorResId));
+            button.setTextColor(ContextCompat.getColor(getContext(), colorResId));
         }
     }

@@ -63,7 +63,7 @@ public class StripView extends RelativeLayout {
     public void clickListItem(int index) {
         // Only a holder that exists for this index and is already selected gets clicked. Any other
         // index does nothing.
-        RecyclerView.ViewHolder listViewItem = getListView().a0(index);
+        RecyclerView.ViewHolder listViewItem = getListView().findViewHolderForAdapterPosition(index);
         if (listViewItem != null) {
             View itemView = listViewItem.itemView;
             if (itemView.isSelected()) {

@@ -75,7 +75,7 @@ public class WebViewFragment extends Fragment {
             // dismiss the loading dialog once progress reaches 100
             if (progress == 100) {
                // Runs once progress reports 100.
-               loadingDialog.w3();
+               loadingDialog.dismiss();
             }
          }
       });

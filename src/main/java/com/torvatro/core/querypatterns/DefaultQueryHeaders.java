@@ -1,5 +1,12 @@
 package com.torvatro.core.querypatterns;
 
-public class DefaultQueryHeaders extends haxe.lang.HxObject
+/**
+ * The start options a model keeps for all its queries (body id and headers).
+ */
+public class DefaultQueryHeaders extends QueryPattern
 {
+	public DefaultQueryHeaders(String bodyId)
+	{
+		super(bodyId);
+	}
 }

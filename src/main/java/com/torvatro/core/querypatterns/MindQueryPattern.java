@@ -1,5 +1,12 @@
 package com.torvatro.core.querypatterns;
 
-public class MindQueryPattern extends haxe.lang.HxObject
+/**
+ * Start options for a query to the mind (the MindRpc service).
+ */
+public class MindQueryPattern extends QueryPattern
 {
+	public MindQueryPattern(String bodyId)
+	{
+		super(bodyId);
+	}
 }

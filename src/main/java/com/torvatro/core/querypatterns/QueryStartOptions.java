@@ -1,5 +1,12 @@
 package com.torvatro.core.querypatterns;
 
-public class QueryStartOptions extends haxe.lang.HxObject
+/**
+ * Start options under the name the sign-in code uses.
+ */
+public class QueryStartOptions extends QueryPattern
 {
+	public QueryStartOptions(String bodyId)
+	{
+		super(bodyId);
+	}
 }

@@ -1,7 +1,8 @@
 package com.torvatro.core.trio;
 
 /**
- * Field group interface of the Trio schema: objects that share these fields.
+ * Trio field group shared by objects that belong to a collection (a series or movie):
+ * collection id, episode guide type, partner.
  */
 public interface ICollectionFields extends ITrioObject
 {

@@ -1,7 +1,8 @@
 package com.torvatro.core.trio;
 
 /**
- * Field group interface of the Trio schema: objects that share these fields.
+ * Trio field group shared by objects that describe one piece of content (title, episode,
+ * ratings, credits, air date).
  */
 public interface IContentFields extends ITrioObject
 {

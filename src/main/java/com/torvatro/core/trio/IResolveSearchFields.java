@@ -1,7 +1,8 @@
 package com.torvatro.core.trio;
 
 /**
- * Field group interface of the Trio schema: objects that share these fields.
+ * Trio field group shared by a search that resolves given object ids (objectIdAndType) into
+ * the objects.
  */
 public interface IResolveSearchFields extends ITrioObject
 {

@@ -1,7 +1,8 @@
 package com.torvatro.core.trio;
 
 /**
- * Field group interface of the Trio schema: objects that share these fields.
+ * Trio field group shared by a search that returns its whole result list in pages (count,
+ * offset, format) rather than around an anchor item.
  */
 public interface ISearchFieldsNoAnchoring extends ITrioObject
 {

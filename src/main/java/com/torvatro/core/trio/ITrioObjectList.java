@@ -1,7 +1,7 @@
 package com.torvatro.core.trio;
 
 /**
- * Field group interface of the Trio schema: objects that share these fields.
+ * Trio field group shared by list responses, whose one list field holds the elements.
  */
 public interface ITrioObjectList extends ITrioObject
 {

@@ -4,7 +4,7 @@ import haxe.lang.EmptyObject;
 import haxe.lang.HxObject;
 
 /**
- * A Trio object id, written on the wire as a string such as "tivo:of.12345" (namespace, kind
+ * A Trio object id, written on the wire as a string such as "id:of.12345" (namespace, kind
  * and number). Two ids are equal when their strings are.
  */
 public class Id extends HxObject
@@ -35,7 +35,7 @@ public class Id extends HxObject
 		return new Id(Integer.toString(value));
 	}
 
-	/** The number at the end of the id ("tivo:of.123" gives 123), or -1 when there is none. */
+	/** The number at the end of the id ("id:of.123" gives 123), or -1 when there is none. */
 	public long toInt64()
 	{
 		if (mValue == null)

@@ -1,29 +1,19 @@
 package com.torvatro.core.trio;
 
-import haxe.lang.EmptyObject;
-
 /**
- * Trio object "schemaConfigConstants".
+ * Schema constants: the Trio schema version the app speaks by default (sent as SchemaVersion
+ * when no other version is known).
  */
-public class SchemaConfigConstants extends TrioObject
+public final class SchemaConfigConstants
 {
-	public SchemaConfigConstants(EmptyObject empty)
+	public static final int DEFAULT_SCHEMA_MIND_VERSION = 21;
+
+	private SchemaConfigConstants()
 	{
-		super(empty);
 	}
 
-	public SchemaConfigConstants()
+	public static int getDefaultSchemaMindVersion()
 	{
-		super("schemaConfigConstants");
-	}
-
-	protected SchemaConfigConstants(String wireName)
-	{
-		super(wireName);
-	}
-
-	public static SchemaConfigConstants create()
-	{
-		return new SchemaConfigConstants();
+		return DEFAULT_SCHEMA_MIND_VERSION;
 	}
 }

@@ -3,7 +3,7 @@ package com.torvatro.core.trio;
 import haxe.lang.EmptyObject;
 
 /**
- * Trio object "trioError".
+ * Trio object "error".
  */
 public class TrioError extends TrioObject
 {
@@ -14,7 +14,7 @@ public class TrioError extends TrioObject
 
 	public TrioError()
 	{
-		super("trioError");
+		super("error");
 	}
 
 	protected TrioError(String wireName)

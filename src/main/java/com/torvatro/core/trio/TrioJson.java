@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * Converts Trio objects to and from their JSON form: an object is a JSON object whose "type"
  * member is the wire type name and whose other members are fields by schema name. Values:
  * ids as strings, dates as "yyyy-MM-dd HH:mm:ss" (UTC), enums by their wire name, lists as
- * arrays, nested objects likewise. Field kinds come from TrioSchema; members the schema does not
- * know are kept when their name has the form "f&lt;id&gt;".
+ * arrays, list ids (ItemId) as numbers, nested objects likewise. Field kinds come from TrioSchema; members the schema does not
+ * know are kept: "f&lt;id&gt;" names by that id, other names under an id made for them.
  */
 public final class TrioJson
 {
@@ -101,6 +101,8 @@ public final class TrioJson
 		}
 		if (value instanceof Id)
 			return value.toString();
+		if (value instanceof com.torvatro.core.ds.ItemId)
+			return ((com.torvatro.core.ds.ItemId) value).toInt64();
 		if (value instanceof Date)
 			return formatDate((Date) value);
 		if (value instanceof Enum)
@@ -126,18 +128,18 @@ public final class TrioJson
 			TrioSchema.Field f = schema.fieldByName(name);
 			int id;
 			String kind;
-			if (f != null)
-			{
-				id = f.id;
-				kind = f.kind;
-			}
-			else if (name.matches("f\\d+"))
+			if (f == null && name.matches("f\\d+"))
 			{
 				id = Integer.parseInt(name.substring(1));
 				kind = "any";
 			}
 			else
-				continue;
+			{
+				if (f == null)
+					f = schema.fieldForName(name);
+				id = f.id;
+				kind = f.kind;
+			}
 			Object value = decodeValue(json.get(name), kind);
 			if (value != null)
 				object.mFields.set(id, value);
@@ -176,6 +178,8 @@ public final class TrioJson
 				return (raw instanceof Boolean) ? raw : Boolean.valueOf(raw.toString());
 			case "date":
 				return parseDate(raw.toString());
+			case "itemid":
+				return com.torvatro.core.ds.ItemId.fromInt64((raw instanceof Number) ? ((Number) raw).longValue() : Long.parseLong(raw.toString().trim()));
 			default:
 				break;
 		}
@@ -194,6 +198,8 @@ public final class TrioJson
 	/** Makes an empty object of the class named after the wire type, or a plain TrioObject. */
 	public static TrioObject instantiate(String wireName)
 	{
+		if ("error".equals(wireName))
+			return new TrioError();
 		if (wireName != null && !wireName.isEmpty())
 		{
 			String className = PACKAGE + Character.toUpperCase(wireName.charAt(0)) + wireName.substring(1);

@@ -5,6 +5,8 @@ import haxe.lang.EmptyObject;
 import haxe.lang.HxObject;
 import haxe.root.Array;
 
+import unnamed.ValueObject;
+
 /**
  * Base of every Trio object. Values live in mFields keyed by numeric field id; mHasCalled
  * remembers which fields were read (the field getters are inlined by callers); mDescriptor
@@ -86,6 +88,15 @@ public class TrioObject extends HxObject implements ITrioObject
 		return this;
 	}
 
+	/**
+	 * True when the field may be sent to a service of the given schema version. The schema file
+	 * does not track versions, so every field it (or this type) knows is allowed.
+	 */
+	public boolean checkFieldVersion(int fieldId, int schemaVersion)
+	{
+		return mDescriptor.info.hasField(fieldId) || TrioSchema.get().field(fieldId) != null;
+	}
+
 	public boolean hasField(int fieldId)
 	{
 		return mFields.exists(fieldId) && mFields.get(fieldId) != null;
@@ -133,9 +144,17 @@ public class TrioObject extends HxObject implements ITrioObject
 	}
 
 	/** A deep copy made through JSON, so nested objects are copied too. */
+	@Override
 	public TrioObject clone()
 	{
 		return (TrioObject) TrioJson.decode(TrioJson.encode(this));
+	}
+
+	/** Equal when both are Trio objects of the same type with the same JSON form. */
+	@Override
+	public boolean equals(ValueObject other)
+	{
+		return other instanceof TrioObject && toJsonString(null).equals(((TrioObject) other).toJsonString(null));
 	}
 
 	@Override

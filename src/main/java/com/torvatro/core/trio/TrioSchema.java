@@ -76,6 +76,7 @@ public final class TrioSchema
 	private final Map<String, TypeInfo> mTypesByName = new HashMap<>();
 	private final Map<Integer, TypeInfo> mTypesById = new HashMap<>();
 	private int mNextTypeId = 100000;
+	private int mNextFieldId = 100000;
 
 	public static synchronized TrioSchema get()
 	{
@@ -139,8 +140,24 @@ public final class TrioSchema
 		return mFieldsByName.get(name);
 	}
 
+	/**
+	 * The field for a JSON name; a name the schema file does not have gets a new id (from 100000
+	 * up) for this run, so members only the service knows survive a round trip.
+	 */
+	public synchronized Field fieldForName(String name)
+	{
+		Field f = mFieldsByName.get(name);
+		if (f == null)
+		{
+			f = new Field(mNextFieldId++, name, "any");
+			mFieldsById.put(f.id, f);
+			mFieldsByName.put(name, f);
+		}
+		return f;
+	}
+
 	/** All known fields in id order. */
-	public List<Field> fields()
+	public synchronized List<Field> fields()
 	{
 		return Collections.unmodifiableList(new ArrayList<>(mFieldsById.values()));
 	}

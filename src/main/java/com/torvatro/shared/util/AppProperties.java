@@ -1,17 +1,8 @@
 package com.torvatro.shared.util;
 
 /**
- * Reading the application properties (the name some classes use; see Properties).
+ * Reading the application properties (the name some classes use; see Properties). It is also a
+ * ConfigProperties and a PropertyStore, the other names of this view.
  */
-public interface AppProperties {
-
-    boolean has(String key);
-
-    String getString(String key, String defaultValue);
-
-    int getInt(String key, int defaultValue);
-
-    boolean getBool(String key, boolean defaultValue);
-
-    String getArrayAsString(String key, String separator);
+public interface AppProperties extends ConfigProperties, PropertyStore {
 }

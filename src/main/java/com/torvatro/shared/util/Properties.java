@@ -10,7 +10,7 @@ import java.util.Map;
  * for a missing or unreadable value. AppProperties, ConfigProperties and PropertyStore are the
  * names some classes use for this type.
  */
-public class Properties implements AppProperties, ConfigProperties, PropertyStore {
+public class Properties implements AppProperties {
 
     private final Map<String, Object> mValues = new HashMap<>();
 

@@ -1,5 +1,12 @@
 package com.torvatro.uimodels.net;
 
-public interface NetworkChangeNotifier extends haxe.lang.IHxObject
+import haxe.lang.IHxObject;
+
+/**
+ * Tells listeners when the device's network connection changes.
+ */
+public interface NetworkChangeNotifier extends IHxObject
 {
+	public void addNetworkChangeListener(Object listener);
+	public void removeNetworkChangeListener(Object listener);
 }

@@ -1,5 +1,13 @@
 package com.torvatro.uimodels.net;
 
-public interface NetworkScanManager extends haxe.lang.IHxObject
+import haxe.lang.IHxObject;
+
+/**
+ * Scans the local network for the user's boxes.
+ */
+public interface NetworkScanManager extends IHxObject
 {
+	public void startDeviceScan(SessionErrors listener, boolean force);
+	public void stopProbe();
+	public boolean isScanning();
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.net;
 
-public interface NetworkScanManagerInternal extends haxe.lang.IHxObject
+/**
+ * The device scanner as the core hands it out.
+ */
+public interface NetworkScanManagerInternal extends NetworkScanManager
 {
 }

@@ -1,5 +1,17 @@
 package com.torvatro.uimodels.net;
 
-public class SessionErrors extends haxe.lang.HxObject
+/**
+ * Told how a local device scan went (the video player implements it to rescan when the user is
+ * away from home).
+ */
+public interface SessionErrors
 {
+	default void onDeviceScanStarted()
+	{
+	}
+
+	/** foundLocalDevice: whether a box on the local network answered. */
+	default void onDeviceScanComplete(boolean foundLocalDevice)
+	{
+	}
 }

@@ -12,8 +12,8 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.cast.CastManager;
 import com.torvatro.android.utils.TivoLogger;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TimeoutViewBinding;
 
 /**
@@ -29,7 +29,7 @@ public final  class ReceiverTimeOutView extends LinearLayout {
      * Default-argument constructor: when bit 2 of mask is set, attr was omitted and null is passed
      * on.
      */
-    public ReceiverTimeOutView(Context context, AttributeSet attr, int mask, ConstructorMarker marker) {
+    public ReceiverTimeOutView(Context context, AttributeSet attr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attr);
     }
 

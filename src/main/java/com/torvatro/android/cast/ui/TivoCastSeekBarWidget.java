@@ -16,8 +16,8 @@ import com.torvatro.core.ds.MediaTime;
 import com.torvatro.util.AndroidDeviceUtils;
 import com.torvatro.util.EpisodeTextUtils;
 
-import unnamed.ConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SeekableMediaController;
 
 /**
@@ -26,7 +26,7 @@ import unnamed.SeekableMediaController;
  */
 public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
 
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private Drawable linearDrawable;
     private int width;
     private boolean dragging;
@@ -290,7 +290,7 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
         Paint paint = new Paint();
         this.delimiterPaint = paint;
         Intrinsics.checkNotNull(paint);
-        paint.setColor(androidx.core.content.ContextCompat.c(getContext(), R.color.TIME_DELIMETER_COLOR));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.TIME_DELIMETER_COLOR));
         Paint paint2 = this.delimiterPaint;
         Intrinsics.checkNotNull(paint2);
         paint2.setStrokeWidth((float) getContext().getResources().getDimensionPixelSize(R.dimen.video_player_delimiter_width));
@@ -333,7 +333,7 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

@@ -13,7 +13,7 @@ import com.torvatro.android.utils.TivoLogger;
 import com.torvatro.android.widget.BasePopupView;
 import com.torvatro.android.widget.SubtitleAudioListener;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.VolumeChangeListener;
 import unnamed.VolumePopUpBinding;
 

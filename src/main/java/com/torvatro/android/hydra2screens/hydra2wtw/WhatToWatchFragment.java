@@ -230,7 +230,7 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
                     buildStripModelMap(), getContext(), this, m_showPredictions, (m_showPredictions && hasPredictions()) ? predictionsModel : null);
 
                 recyclerView.setAdapter(stripAdapter);
-                recyclerView.e1(null);
+                recyclerView.removeOnScrollListener(null);
 
                 // Marks the visible window as wrappable while the list is moving and not wrappable
                 // once it stops, using the window's current first and last positions.

@@ -714,7 +714,7 @@ public class ContentScreenActivity
 		}
 
 		if (fragment != null) {
-			getSupportFragmentManager().beginTransaction().q(fragmentId, fragment).i();
+			getSupportFragmentManager().beginTransaction().replace(fragmentId, fragment).commit();
 		}
 	}
 
@@ -750,7 +750,7 @@ public class ContentScreenActivity
 
 		// Only fragments that are currently added are removed.
 		if (fragment != null && fragment.isAdded()) {
-			getSupportFragmentManager().beginTransaction().o(fragment).i();
+			getSupportFragmentManager().beginTransaction().hide(fragment).commit();
 		}
 	}
 

@@ -114,7 +114,7 @@ public class InfoActivity extends ContentScreenActivity implements InfoScreenLis
 		setupNavigationDrawer();
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().v(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 	}
 

@@ -246,9 +246,9 @@ public class SeasonPassActivity extends AbstractNavigationActivity
 
 		// Setup back navigation
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().v(true);
-			getSupportActionBar().x(true);
-			getSupportActionBar().y(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setDisplayShowHomeEnabled(true);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 	}
 

@@ -253,7 +253,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
             @Override
             public void onClick(View v)
             {
-                w3();
+                dismiss();
             }
         });
         buttonBar.setPositiveButton(R.string.CONTENT_DOWNLOAD_WITH_THESE_OPTIONS, new View.OnClickListener()
@@ -318,7 +318,7 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         {
             actionListener.onScheduled();
         }
-        w3();
+        dismiss();
 
         if (attached)
         {
@@ -352,6 +352,6 @@ public class SideLoadOptionsDialog extends TivoDialogFragment implements SideLoa
         {
             actionListener.onError(error);
         }
-        w3();
+        dismiss();
     }
 }

@@ -760,7 +760,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     public void onPause() {
         super.onPause();
         if (streamingHelper != null) {
-            streamingHelper.pause();
+            streamingHelper.onActivityPaused();
         }
 
         // Leaving the screen always ends search mode.
@@ -787,7 +787,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         updateVisibility();
 
         if (streamingHelper != null) {
-            streamingHelper.resume();
+            streamingHelper.onActivityResumed();
         }
 
         // The first onResume after onCreate only clears the flag. Each later resume resumes the

@@ -237,8 +237,8 @@ public class GuideListAdapter extends ListModelAdapter {
         // The stored flag is overwritten each time the model becomes ready.
         activity.runOnUiThread(new Runnable() {
             @Override public void run() {
-                if (com.google.android.gms.cast.framework.b.e() != null
-                        && com.google.android.gms.cast.framework.b.e().b() != 1) {
+                if (com.google.android.gms.cast.framework.CastContext.getSharedInstance() != null
+                        && com.google.android.gms.cast.framework.CastContext.getSharedInstance().getCastState() != 1) {
                     AppModels.getSharedPreferences().getEditor().putBool(
                             "CastDeviceDiscovered", true
                     ).commit();

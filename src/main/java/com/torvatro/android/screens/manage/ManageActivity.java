@@ -289,7 +289,7 @@ public class ManageActivity extends AbstractNavigationActivity {
         if (AndroidDeviceUtils.isTablet(this)) {
             // On tablets, back first returns from the info pane while J1() is true.
             if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
-                getSupportFragmentManager().a1();
+                getSupportFragmentManager().popBackStackImmediate();
                 return;
             }
         }

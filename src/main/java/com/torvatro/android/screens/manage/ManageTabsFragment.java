@@ -54,9 +54,9 @@ public class ManageTabsFragment extends Fragment {
         // pages alive while switching tabs.
         viewPager.setOffscreenPageLimit(ManageActivity.ManageSection.values().length - 1);
 
-        viewPager.c(new ViewPager.m() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Skipped while the adapter has not yet recorded a current fragment.
                 if (tabsAdapter.getCurrentFragment() != null) {
                     ((ManageTabFragment) tabsAdapter.getCurrentFragment()).loadContent();
@@ -68,7 +68,7 @@ public class ManageTabsFragment extends Fragment {
         // To make TabLayout more accessible, each tab's TextView gets its tab id and a content description
         // equal to its user visible text
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
-            if (tabLayout.v(i) != null) {
+            if (tabLayout.getTabAt(i) != null) {
                 // Iterate through each tab layout and set the content description explicitly
                 ViewGroup tabLayoutViewGroup = (ViewGroup) tabLayout.getChildAt(0);
                 ViewGroup tabViewGroup = (ViewGroup) tabLayoutViewGroup.getChildAt(i);
@@ -102,13 +102,13 @@ public class ManageTabsFragment extends Fragment {
         // Page positions follow the section declaration order.
         switch (section) {
             case TO_DO_LIST:
-                viewPager.N(0, false);
+                viewPager.setCurrentItem(0, false);
                 break;
             case ONEPASS_MANAGER:
-                viewPager.N(1, false);
+                viewPager.setCurrentItem(1, false);
                 break;
             case RECORDING_HISTORY:
-                viewPager.N(2, false);
+                viewPager.setCurrentItem(2, false);
                 break;
             default:
                 break;

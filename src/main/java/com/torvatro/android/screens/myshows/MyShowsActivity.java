@@ -441,10 +441,10 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
     @Override
     protected void setupCustomTitle(ActionBar actionBar) {
         if (AndroidDeviceUtils.isTablet(this)) {
-            actionBar.y(false);
-            actionBar.s(R.layout.custom_toolbar_layout);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setCustomView(R.layout.custom_toolbar_layout);
             
-            View toolbar = actionBar.j();
+            View toolbar = actionBar.getCustomView();
             
             TivoSingleLineFadeSuffixTextView titleTextView = (TivoSingleLineFadeSuffixTextView) toolbar.findViewById(R.id.titleTextView);
             
@@ -460,7 +460,7 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
         }
         
         // remove the shadow on the action bar
-        actionBar.A(0f);
+        actionBar.setElevation(0f);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
 
 
         resultList.setShouldShowToastOnError(false);
-        resultList.i(
+        resultList.addItemDecoration(
             new ItemDecoration(
                 getActivity(),
                 getActivity().getResources().getDimensionPixelOffset(R.dimen.list_divider_padding),

@@ -228,15 +228,15 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             switch ( parentalControlsModel.getState() )
             {
                 case OFF:
-                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_OFF));
+                    devicePcPreference.setSummary(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_OFF));
                     break;
                 case ON:
                     // ON shows the locked sublabel and TEMP_OFF shows the unlocked one. Any other
                     // state leaves the label unchanged.
-                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_LOCKED));
+                    devicePcPreference.setSummary(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_LOCKED));
                     break;
                 case TEMP_OFF:
-                    devicePcPreference.H0(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_UNLOCKED));
+                    devicePcPreference.setSummary(getString(R.string.SETTINGS_SUBLABEL_PARENTALCONTROLS_ON_UNLOCKED));
                     break;
                 default:
                     break;
@@ -304,7 +304,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             StringBuilder sb = new StringBuilder();
             // The description is J() text, then " . ", then the TSN in accessible form. With no
             // current device the TSN part is empty.
-            sb.append(tsnPreference.J())
+            sb.append(tsnPreference.getTitle())
                     .append(" . ")
                     .append(currentDevice != null ? AccessibilityUtils.toAccessibleText(TsnUtils.getTsnFromBodyId(currentDevice.getBodyId())) : "");
             tsnPreference.setContentDescription(sb.toString());
@@ -329,34 +329,34 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private void bindPreferences()
     {
-        streamingCategory = (TivoPreferenceCategory) O(getResources().getString(R.string.STREAMING_CATEGORY_KEY));
-        generalCategory = (TivoPreferenceCategory) O(getResources().getString(R.string.GENERAL_CATEGORY_KEY));
-        channelTypePreference = (TivoListPreference) O(getResources().getString(R.string.CHANNEL_TYPE_PREFERENCE_KEY));
-        tsnPreference = (TivoGenericPreference) O(getResources().getString(R.string.SETTINGS_GENERAL_TSN_PREFERENCE_KEY));
-        accountPreference = (TivoButtonPreference) O(activity.getResources().getString(R.string.ACCOUNT_PREFERENCE_KEY));
-        versionPreference = (TivoGenericPreference) O(getResources().getString(R.string.VERSION_PREFERENCE_KEY));
-        openSourceNoticesPreference = (TivoGenericPreference) O(getResources().getString(R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY));
-        userAgreementPreference = (TivoGenericPreference) O(getResources().getString(R.string.USER_AGREEMENT_PREFERENCE_KEY));
-        privacyPreference = (TivoGenericPreference) O(getResources().getString(R.string.PRIVACY_PREFERENCE_KEY));
-        accountDeletionPreference = (TivoGenericPreference) O(getResources().getString(R.string.ACCOUNT_DELETION_PREFERENCE_KEY));
-        instructionsPreference = (TivoGenericPreference) O(getResources().getString(R.string.INSTRUCTIONS_PREFERENCE_KEY));
-        techSupportPreference = (TivoGenericPreference) O(getResources().getString(R.string.TECH_SUPPORT_PREFERENCE_KEY));
-        pinIdentifierPreference = (TivoGenericPreference) O(getResources().getString(R.string.PIN_IDENTIFIER_PREFERENCE_KEY));
-        caDeviceIdPreference = (TivoGenericPreference) O(getResources().getString(R.string.CA_DEVICE_ID_SETTINGS_PREFERENCE_KEY));
-        streamingSystemInfoPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAMING_SYSTEM_INFO_PREFERENCE_KEY));
-        streamSetupPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
-        hydraWtwPreference = (TivoGenericPreference) O(getResources().getString(R.string.HYDRA_WTW_PREFERENCE_KEY));
-        howToPreference = (TivoGenericPreference) O(getResources().getString(R.string.HOW_TO_PREFERENCE_KEY));
-        streamingSupportPreference = (TivoGenericPreference) O(getResources().getString(R.string.STREAMING_SUPPORT_PREFERENCE_KEY));
-        deviceRegistrationPreference = (TivoGenericPreference) O(getResources().getString(R.string.DEVICE_REGISTRATION_PREFERENCE_KEY));
-        helpCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.HELP_CATEGORY_PREFERENCE_KEY));
-        oohStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.OOH_STREAM_QUALITY_PREFERENCE_KEY));
-        ihStreamQualityPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.IH_STREAM_QUALITY_PREFERENCE_KEY));
-        userPreferencesCategory = (TivoPreferenceCategory) O(activity.getResources().getString(R.string.USER_PREFERENCES_CATEGORY_KEY));
-        videoProvidersPreference = (TivoGenericPreference) O(getResources().getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
-        editFavoriteChannelsPreference = (TivoGenericPreference) O(getResources().getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY));
-        streamingTestPreference = (TivoGenericPreference) O(activity.getResources().getString(R.string.STREAMING_TEST_PREFERENCE_KEY));
-        devicePcPreference = (TivoGenericPreference) O(getResources().getString(R.string.DEVICE_PC_PREFERENCE_KEY));
+        streamingCategory = (TivoPreferenceCategory) findPreference(getResources().getString(R.string.STREAMING_CATEGORY_KEY));
+        generalCategory = (TivoPreferenceCategory) findPreference(getResources().getString(R.string.GENERAL_CATEGORY_KEY));
+        channelTypePreference = (TivoListPreference) findPreference(getResources().getString(R.string.CHANNEL_TYPE_PREFERENCE_KEY));
+        tsnPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.SETTINGS_GENERAL_TSN_PREFERENCE_KEY));
+        accountPreference = (TivoButtonPreference) findPreference(activity.getResources().getString(R.string.ACCOUNT_PREFERENCE_KEY));
+        versionPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.VERSION_PREFERENCE_KEY));
+        openSourceNoticesPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY));
+        userAgreementPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.USER_AGREEMENT_PREFERENCE_KEY));
+        privacyPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.PRIVACY_PREFERENCE_KEY));
+        accountDeletionPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.ACCOUNT_DELETION_PREFERENCE_KEY));
+        instructionsPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.INSTRUCTIONS_PREFERENCE_KEY));
+        techSupportPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.TECH_SUPPORT_PREFERENCE_KEY));
+        pinIdentifierPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.PIN_IDENTIFIER_PREFERENCE_KEY));
+        caDeviceIdPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.CA_DEVICE_ID_SETTINGS_PREFERENCE_KEY));
+        streamingSystemInfoPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.STREAMING_SYSTEM_INFO_PREFERENCE_KEY));
+        streamSetupPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
+        hydraWtwPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.HYDRA_WTW_PREFERENCE_KEY));
+        howToPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.HOW_TO_PREFERENCE_KEY));
+        streamingSupportPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.STREAMING_SUPPORT_PREFERENCE_KEY));
+        deviceRegistrationPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.DEVICE_REGISTRATION_PREFERENCE_KEY));
+        helpCategory = (TivoPreferenceCategory) findPreference(activity.getResources().getString(R.string.HELP_CATEGORY_PREFERENCE_KEY));
+        oohStreamQualityPreference = (TivoGenericPreference) findPreference(activity.getResources().getString(R.string.OOH_STREAM_QUALITY_PREFERENCE_KEY));
+        ihStreamQualityPreference = (TivoGenericPreference) findPreference(activity.getResources().getString(R.string.IH_STREAM_QUALITY_PREFERENCE_KEY));
+        userPreferencesCategory = (TivoPreferenceCategory) findPreference(activity.getResources().getString(R.string.USER_PREFERENCES_CATEGORY_KEY));
+        videoProvidersPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
+        editFavoriteChannelsPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY));
+        streamingTestPreference = (TivoGenericPreference) findPreference(activity.getResources().getString(R.string.STREAMING_TEST_PREFERENCE_KEY));
+        devicePcPreference = (TivoGenericPreference) findPreference(getResources().getString(R.string.DEVICE_PC_PREFERENCE_KEY));
     }
 
     private boolean isIpTvStreamingSupported()
@@ -394,7 +394,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     {
         // value is cast to Boolean and unboxed. A null value throws NullPointerException, and a
         // value of another type throws ClassCastException.
-        cellularSwitchPreference.T0((Boolean) value);
+        cellularSwitchPreference.setChecked((Boolean) value);
         StreamingPolicy.setAllowStreamingOnCellularNetworkFlag((Boolean) value);
         return true;
     }
@@ -407,7 +407,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             // The text copied is caDeviceIdPreference.H(). When there is no clipboard service
             // nothing is copied, but the toast is still shown.
-            ClipData clip = ClipData.newPlainText(getResources().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.H());
+            ClipData clip = ClipData.newPlainText(getResources().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.getSummary());
             if ( clipboard != null )
             {
                 clipboard.setPrimaryClip(clip);
@@ -531,15 +531,15 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
             DevicePCOverlayDialogUtil pcOverlayUtil = new DevicePCOverlayDialogUtil();
             // The state is read again here, not reused from the local variable above.
-            pcOverlayUtil.showPinChallenge(Y0(), challengeCallback, parentalControlsModel.getState());
+            pcOverlayUtil.showPinChallenge(getParentFragmentManager(), challengeCallback, parentalControlsModel.getState());
         }
         return true;
     }
 
     private boolean onChannelFilterChanged(Preference preference, Object value)
     {
-        channelTypePreference.j1(value.toString());
-        channelTypePreference.H0(getString(channelTypePreference.getSelectedItem().getLabelResId()));
+        channelTypePreference.setValue(value.toString());
+        channelTypePreference.setSummary(getString(channelTypePreference.getSelectedItem().getLabelResId()));
         // valueOf needs the exact enum name and throws IllegalArgumentException for anything else.
         // The keys built in setupChannelFilter are name() strings, so any key from that list
         // converts back.
@@ -563,24 +563,24 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             keys.add(channelFilterModel.getChannelFilterType(currIndex).name());
         }
 
-        channelTypePreference.g1((CharSequence[]) keys.toArray(new String[0]));
+        channelTypePreference.setEntries((CharSequence[]) keys.toArray(new String[0]));
         channelTypePreference.setItems(options.toArray(new TivoListAdapter.Item[keys.size()]));
-        channelTypePreference.i1((CharSequence[]) keys.toArray(new String[0]));
+        channelTypePreference.setEntryValues((CharSequence[]) keys.toArray(new String[0]));
 
         // If the model's current filter is not among the listed types, index 0 is used instead.
         if (keys.contains(channelFilterModel.getCurrentFilter().name())) {
-            channelTypePreference.k1(keys.indexOf(channelFilterModel.getCurrentFilter().name()));
+            channelTypePreference.setValueIndex(keys.indexOf(channelFilterModel.getCurrentFilter().name()));
         } else {
-            channelTypePreference.k1(0);
+            channelTypePreference.setValueIndex(0);
         }
-        channelTypePreference.H0(getString(channelTypePreference.getSelectedItem().getLabelResId()));
-        channelTypePreference.E0((preference, value) -> onChannelFilterChanged(preference, value));
+        channelTypePreference.setSummary(getString(channelTypePreference.getSelectedItem().getLabelResId()));
+        channelTypePreference.setOnPreferenceChangeListener((preference, value) -> onChannelFilterChanged(preference, value));
     }
 
     @Override
-    public void C3( Bundle savedInstance, String rootKey )
+    public void onCreatePreferences( Bundle savedInstance, String rootKey )
     {
-        t3( R.xml.settings_fragment );
+        addPreferencesFromResource( R.xml.settings_fragment );
 
         // The host must be an AbstractNavigationActivity. This assignment must come before
         // bindPreferences, which reads activity.getResources().
@@ -591,7 +591,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             currentDevice = AppContext.get();
         }
 
-        PreferenceGroup rootPreferenceGroup = y3();
+        PreferenceGroup rootPreferenceGroup = getPreferenceScreen();
 
         SettingsModel settingsModel = ModelFactory.getSettingsModel();
 
@@ -619,21 +619,21 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         // above.
         updateExternalLinkPreferences();
 
-        versionPreference.H0("4.10.36-1471836 (28435057)");
-        versionPreference.v0(false);
+        versionPreference.setSummary("4.10.36-1471836 (28435057)");
+        versionPreference.setEnabled(false);
 
         if ( currentDevice != null )
         {
-            tsnPreference.H0(TsnUtils.getFormattedTsn(currentDevice.getBodyId()));
+            tsnPreference.setSummary(TsnUtils.getFormattedTsn(currentDevice.getBodyId()));
         }
 
         // In this branch none of the hydra, video provider or favorite channel click handlers are
         // set.
         if (canShowOTAChannels)
         {
-            streamingCategory.b1();
-            rootPreferenceGroup.c1(streamingCategory);
-            generalCategory.c1(hydraWtwPreference);
+            streamingCategory.removeAll();
+            rootPreferenceGroup.removePreference(streamingCategory);
+            generalCategory.removePreference(hydraWtwPreference);
         }
         else
         {
@@ -643,41 +643,41 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             {
                 if ( streamingCategory != null )
                 {
-                    streamingCategory.c1(deviceRegistrationPreference);
+                    streamingCategory.removePreference(deviceRegistrationPreference);
                 }
 
-                rootPreferenceGroup.c1(streamingCategory);
+                rootPreferenceGroup.removePreference(streamingCategory);
             }
             else
             {
                 // note that if streaming and downloading is available & local streaming available we are using a different header
                 if (TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.SILVER_STREAK_DOWNLOAD_ENABLED, -1, null) && isLocalStreamingAvailable())
                 {
-                    streamingCategory.J0(R.string.SETTINGS_HEADER_STREAMING_AND_DOWNLOADING);
+                    streamingCategory.setTitle(R.string.SETTINGS_HEADER_STREAMING_AND_DOWNLOADING);
                 }
 
-                cellularSwitchPreference = (TivoSwitchPreference) O(activity.getResources().getString(R.string.SWITCH_CELLULAR_PREFERENCE_KEY));
+                cellularSwitchPreference = (TivoSwitchPreference) findPreference(activity.getResources().getString(R.string.SWITCH_CELLULAR_PREFERENCE_KEY));
 
                 // The cellular switch gets a value and a listener only when the phone has a
                 // cellular network and isStreamingAvailable passes. Otherwise it is passed to c1
                 // unwired.
                 if ( !AndroidDeviceUtils.hasCellularNetwork( activity.getApplicationContext()) || !isStreamingAvailable())
                 {
-                    streamingCategory.c1(cellularSwitchPreference);
+                    streamingCategory.removePreference(cellularSwitchPreference);
                 }
                 else
                 {
                     // The starting value is read from the same StreamingPolicy flag that
                     // onCellularStreamingChanged writes.
-                    cellularSwitchPreference.T0(StreamingPolicy.isStreamingAllowedOnCellularNetworkFlag());
-                    cellularSwitchPreference.E0((preference, value) -> onCellularStreamingChanged(preference, value));
+                    cellularSwitchPreference.setChecked(StreamingPolicy.isStreamingAllowedOnCellularNetworkFlag());
+                    cellularSwitchPreference.setOnPreferenceChangeListener((preference, value) -> onCellularStreamingChanged(preference, value));
                 }
 
                 // Hide the streaming setup entries when the stream setup setting is not shown
                 if ( streamingCategory != null && !globalSettingsModel.shouldShowStreamSetupSetting())
                 {
-                    streamingCategory.c1(streamSetupPreference);
-                    streamingCategory.c1(streamingSystemInfoPreference);
+                    streamingCategory.removePreference(streamSetupPreference);
+                    streamingCategory.removePreference(streamingSystemInfoPreference);
                 }
 
                 // A registration model takes precedence. The device-management fallback is used
@@ -687,11 +687,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
                 {
                     if (deviceRegistrationModel.showStreamingDeviceRegistration())
                     {
-                        deviceRegistrationPreference.F0(pref -> onDeviceRegistrationClick(deviceRegistrationModel, pref));
+                        deviceRegistrationPreference.setOnPreferenceClickListener(pref -> onDeviceRegistrationClick(deviceRegistrationModel, pref));
                     }
                     else
                     {
-                        streamingCategory.c1(deviceRegistrationPreference);
+                        streamingCategory.removePreference(deviceRegistrationPreference);
                     }
                 }
                 else
@@ -699,11 +699,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
                     DeviceManagementModel deviceManagementModel = globalSettingsModel.getDeviceManagementModel();
                     if (deviceManagementModel != null && StringUtils.isNotEmpty(deviceManagementModel.getDeviceManagementURL()))
                     {
-                        deviceRegistrationPreference.F0(pref -> onDeviceManagementClick(pref));
+                        deviceRegistrationPreference.setOnPreferenceClickListener(pref -> onDeviceManagementClick(pref));
                     }
                     else
                     {
-                        streamingCategory.c1(deviceRegistrationPreference);
+                        streamingCategory.removePreference(deviceRegistrationPreference);
                     }
                 }
 
@@ -716,14 +716,14 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
                     {
                             if ( AppContext.hasCurrentDevice() && !AppContext.get().isLocalMode() && !isOohDeviceEnabled )
                             {
-                                streamingCategory.c1( streamingTestPreference );
+                                streamingCategory.removePreference( streamingTestPreference );
                             }
                     }
                     else
                     {
-                        streamingCategory.c1(streamingTestPreference);
-                        streamingCategory.c1(howToPreference);
-                        streamingCategory.c1(streamingSupportPreference);
+                        streamingCategory.removePreference(streamingTestPreference);
+                        streamingCategory.removePreference(howToPreference);
+                        streamingCategory.removePreference(streamingSupportPreference);
                     }
                 }
             }
@@ -732,29 +732,29 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             // app is online, and the settings model supports it.
             if (DeviceCapability.isHydraUiEnabled() && !offlineMode && globalSettingsModel.isHydraWTWSupported())
             {
-                hydraWtwPreference.F0(pref -> onHydraClick(pref));
+                hydraWtwPreference.setOnPreferenceClickListener(pref -> onHydraClick(pref));
             }
             else
             {
-                generalCategory.c1(hydraWtwPreference);
+                generalCategory.removePreference(hydraWtwPreference);
             }
 
             if (currentDevice != null && (currentDevice.supportsModifyingVideoProviderList()))
             {
-                videoProvidersPreference.F0(pref -> openVideoProviders(pref));
+                videoProvidersPreference.setOnPreferenceClickListener(pref -> openVideoProviders(pref));
             }
             else
             {
-                userPreferencesCategory.c1(videoProvidersPreference);
+                userPreferencesCategory.removePreference(videoProvidersPreference);
             }
 
             if(offlineMode)
             {
-                userPreferencesCategory.c1(editFavoriteChannelsPreference);
+                userPreferencesCategory.removePreference(editFavoriteChannelsPreference);
             }
             else
             {
-                editFavoriteChannelsPreference.F0(pref -> openEditFavoriteChannels(pref));
+                editFavoriteChannelsPreference.setOnPreferenceClickListener(pref -> openEditFavoriteChannels(pref));
             }
         }
 
@@ -764,22 +764,22 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         {
             signedInAs = globalSettingsModel.getFriendlyUsername();
         }
-        accountPreference.K0(activity.getResources().getString(R.string.SETTINGS_ACCOUNT, signedInAs));
+        accountPreference.setTitle(activity.getResources().getString(R.string.SETTINGS_ACCOUNT, signedInAs));
 
         if (offlineMode)
         {
             // Offline mode overwrites the signed-in text set just above.
-            accountPreference.K0(activity.getResources().getString(R.string.SETTINGS_YOU_ARE_OFFLINE));
+            accountPreference.setTitle(activity.getResources().getString(R.string.SETTINGS_YOU_ARE_OFFLINE));
             accountPreference.setButtonText(activity.getResources().getString(R.string.SETTINGS_ACTION_CONNECT));
-            accountPreference.E0((preference, value) -> onOfflineSignInClick(preference, value));
+            accountPreference.setOnPreferenceChangeListener((preference, value) -> onOfflineSignInClick(preference, value));
         }
         else
         {
-            accountPreference.E0((preference, value) -> onSignOutClick(preference, value));
+            accountPreference.setOnPreferenceChangeListener((preference, value) -> onSignOutClick(preference, value));
         }
         if (offlineMode)
         {
-            userPreferencesCategory.c1(channelTypePreference);
+            userPreferencesCategory.removePreference(channelTypePreference);
         }
         else
         {
@@ -792,13 +792,13 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
         if ( AndroidDeviceUtils.getDeviceMode() == AndroidDeviceUtils.DeviceMode.STANDALONE_MODE )
         {
-            helpCategory.c1(instructionsPreference);
+            helpCategory.removePreference(instructionsPreference);
         }
 
         // This branch runs when the account deletion URL is null or empty.
-        if (!StringUtils.isNotEmpty(ResourceUrlUtil.getUrl(U2(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL)))
+        if (!StringUtils.isNotEmpty(ResourceUrlUtil.getUrl(requireContext(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL)))
         {
-            helpCategory.c1(accountDeletionPreference);
+            helpCategory.removePreference(accountDeletionPreference);
         }
 
         // The listener and model exist only when not offline and device-level settings are shown.
@@ -812,32 +812,32 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             // This runs after the listener is added, so a state change that arrives after this
             // first read still refreshes the label.
             updateParentalControlLabel();
-            devicePcPreference.F0(pref -> onDevicePcClick(pref));
+            devicePcPreference.setOnPreferenceClickListener(pref -> onDevicePcClick(pref));
 
             // A pin identifier is formatted the same way as a TSN.
             if ( StringUtils.isNotEmpty(parentalControlsModel.getPinIdentifier()) )
             {
-                pinIdentifierPreference.H0(TsnUtils.getFormattedTsn(parentalControlsModel.getPinIdentifier()));
+                pinIdentifierPreference.setSummary(TsnUtils.getFormattedTsn(parentalControlsModel.getPinIdentifier()));
             }
             else
             {
-                helpCategory.c1(pinIdentifierPreference);
+                helpCategory.removePreference(pinIdentifierPreference);
             }
         }
         else
         {
-            userPreferencesCategory.c1(devicePcPreference);
-            helpCategory.c1(pinIdentifierPreference);
+            userPreferencesCategory.removePreference(devicePcPreference);
+            helpCategory.removePreference(pinIdentifierPreference);
         }
 
         if (StringUtils.isNotEmpty(DeviceAndroidJava.getDeviceUniqueIdentifierForSettingsScreen()))
         {
-            caDeviceIdPreference.H0(DeviceAndroidJava.getDeviceUniqueIdentifierForSettingsScreen());
+            caDeviceIdPreference.setSummary(DeviceAndroidJava.getDeviceUniqueIdentifierForSettingsScreen());
             caDeviceIdPreference.setOnLongClickListener(v -> onCaDeviceIdLongClick(v));
         }
         else
         {
-            helpCategory.c1(caDeviceIdPreference);
+            helpCategory.removePreference(caDeviceIdPreference);
         }
 
         // The quality entries need local streaming, online mode, a current device with localmind,
@@ -849,33 +849,33 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
             // click handler and label are still set just below.
             if ( !isOohDeviceEnabled )
             {
-                streamingCategory.c1( oohStreamQualityPreference );
+                streamingCategory.removePreference( oohStreamQualityPreference );
             }
 
             // globalSettingsModel is both the callback handed to the quality dialogs and the
             // source that notifies this fragment through onStreamingQualityChanged.
             final StreamingSessionCallbacks callback = globalSettingsModel;
             globalSettingsModel.setStreamingQualityChangeListener(this);
-            oohStreamQualityPreference.F0(pref -> showOohQualityDialog(callback, pref));
+            oohStreamQualityPreference.setOnPreferenceClickListener(pref -> showOohQualityDialog(callback, pref));
             updateStreamingQualityLabel(false);
 
-            ihStreamQualityPreference.F0(pref -> showIhQualityDialog(callback, pref));
+            ihStreamQualityPreference.setOnPreferenceClickListener(pref -> showIhQualityDialog(callback, pref));
             updateStreamingQualityLabel(true);
         }
         else
         {
-            streamingCategory.c1(oohStreamQualityPreference);
-            streamingCategory.c1(ihStreamQualityPreference);
+            streamingCategory.removePreference(oohStreamQualityPreference);
+            streamingCategory.removePreference(ihStreamQualityPreference);
         }
 
-        if ( streamingCategory != null && streamingCategory.Y0() == 0 )
+        if ( streamingCategory != null && streamingCategory.getPreferenceCount() == 0 )
         {
-            rootPreferenceGroup.c1(streamingCategory);
+            rootPreferenceGroup.removePreference(streamingCategory);
         }
 
-        if ( userPreferencesCategory != null && userPreferencesCategory.Y0() == 0 )
+        if ( userPreferencesCategory != null && userPreferencesCategory.getPreferenceCount() == 0 )
         {
-            rootPreferenceGroup.c1(userPreferencesCategory);
+            rootPreferenceGroup.removePreference(userPreferencesCategory);
         }
     }
 
@@ -886,11 +886,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         String stringQuality = EpisodeTextUtils.getStreamingQualityText(activity, quality);
         if (isInHomeQuality)
         {
-            this.ihStreamQualityPreference.H0(stringQuality);
+            this.ihStreamQualityPreference.setSummary(stringQuality);
         }
         else
         {
-            this.oohStreamQualityPreference.H0(stringQuality);
+            this.oohStreamQualityPreference.setSummary(stringQuality);
         }
     }
 
@@ -908,85 +908,85 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     }
 
     @Override
-    public void g0(Preference preference)
+    public void onDisplayPreferenceDialog(Preference preference)
     {
         if ( preference instanceof TivoListPreference )
         {
             // Channel type uses ChannelFilterDialog. Every other list preference uses
             // ListPreferenceDialog, keyed by preference key.
-            if(preference.v().equals(channelTypePreference.v()))
+            if(preference.getKey().equals(channelTypePreference.getKey()))
             {
                 ChannelFilterDialog dialog = ChannelFilterDialog.newInstance( (TivoListPreference) preference);
-                dialog.show(getActivity(), Y0(), null);
+                dialog.show(getActivity(), getParentFragmentManager(), null);
             }
             else
             {
-                ListPreferenceDialog.show(this, preference.v());
+                ListPreferenceDialog.show(this, preference.getKey());
             }
         }
         else
         {
-            super.g0(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
     @Override
-    public boolean k0( Preference preference )
+    public boolean onPreferenceTreeClick( Preference preference )
     {
-        String key = preference.v();
+        String key = preference.getKey();
 
         // Keys are compared in this order until one matches. Each compared preference must have
         // been bound, because v() is called on it. Unmatched keys go to super.k0.
-        if(key.equals(openSourceNoticesPreference.v()))
+        if(key.equals(openSourceNoticesPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.LEGAL_NOTICES_URL));
         }
-        else if(key.equals(userAgreementPreference.v()))
+        else if(key.equals(userAgreementPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.USER_AGREEMENT_URL));
         }
-        else if(key.equals(privacyPreference.v()))
+        else if(key.equals(privacyPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.PRIVACY_POLICY_URL));
         }
-        else if(key.equals(accountDeletionPreference.v()))
+        else if(key.equals(accountDeletionPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.ACCOUNT_DELETION_URL));
         }
-        else if(key.equals(instructionsPreference.v()))
+        else if(key.equals(instructionsPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.INSTRUCTIONS_URL));
         }
-        else if(key.equals(techSupportPreference.v()))
+        else if(key.equals(techSupportPreference.getKey()))
         {
             return openUrl(DeviceCapability.getTechSupportUrl(getActivity()));
         }
-        else if(key.equals(howToPreference.v()))
+        else if(key.equals(howToPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.APP_HOW_TO_URL));
         }
-        else if(key.equals(streamingSupportPreference.v()))
+        else if(key.equals(streamingSupportPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.STREAMING_HELP_TROUBLESHOOTING_URL));
         }
-        else if (key.equals(streamSetupPreference.v()))
+        else if (key.equals(streamSetupPreference.getKey()))
         {
             openStreamingSetup();
             return true;
         }
-        else if (key.equals(streamingSystemInfoPreference.v()))
+        else if (key.equals(streamingSystemInfoPreference.getKey()))
         {
             openStreamingSystemInfo();
             return true;
         }
-        else if (key.equals(streamingTestPreference.v()))
+        else if (key.equals(streamingTestPreference.getKey()))
         {
             showSettingsDialog();
             return true;
         }
         else
         {
-            return super.k0(preference);
+            return super.onPreferenceTreeClick(preference);
         }
     }
 

@@ -67,7 +67,7 @@ public class AppAssistanceActivity extends AppCompatActivity {
         AppAssistanceBinding binding = AppAssistanceBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
-        if (AndroidDeviceUtils.p(this)) {
+        if (AndroidDeviceUtils.isPhone(this)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -51,7 +51,7 @@ public class DeviceManagementActivity extends OrientationLockActivity {
 
                 // The loading dialog is dismissed only when the page reports full progress.
                 if (progress == 100) {
-                    loadingDialog.w3();
+                    loadingDialog.dismiss();
                 }
             }
         });

@@ -52,7 +52,7 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
                 DeviceRegistrationActivity.this.setProgress(progress * 100);
 
                 if (progress == 100) {
-                    loadingDialog.w3();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -114,7 +114,7 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
 
         // Set action bar title
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().H(this.getResources().getString(R.string.DEVICE_REGISTRATION_SETUP));
+            this.getSupportActionBar().setTitle(this.getResources().getString(R.string.DEVICE_REGISTRATION_SETUP));
         }
 
         // Must run after webView is assigned and registrationUrl is resolved, since it uses both.

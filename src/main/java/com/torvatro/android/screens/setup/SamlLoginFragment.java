@@ -239,7 +239,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         public void onClick(View v) {
                             Fragment errorFragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                             if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.isRemoving()) {
-                                ((TivoDialogFragment) errorFragment).w3();
+                                ((TivoDialogFragment) errorFragment).dismiss();
                             }
                         }
                     }, new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                             BrowserUtils.openUrl(DeviceCapability.getMoreInfoUrl(activity), activity);
                             Fragment errorFragment2 = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                             if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.isRemoving()) {
-                                ((TivoDialogFragment) errorFragment2).w3();
+                                ((TivoDialogFragment) errorFragment2).dismiss();
                             }
                         }
                     }, "", "", true
@@ -262,7 +262,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         public void onClick(DialogInterface dialog, int which) {
                             Fragment errorFragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                             if ((errorFragment instanceof TivoDialogFragment) && !errorFragment.isRemoving()) {
-                                ((TivoDialogFragment) errorFragment).w3();
+                                ((TivoDialogFragment) errorFragment).dismiss();
                             }
                         }
                     }, new DialogInterface.OnClickListener() {
@@ -271,7 +271,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                             BrowserUtils.openUrl(DeviceCapability.getMoreInfoUrl(activity), activity);
                             Fragment errorFragment2 = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                             if ((errorFragment2 instanceof TivoDialogFragment) && !errorFragment2.isRemoving()) {
-                                ((TivoDialogFragment) errorFragment2).w3();
+                                ((TivoDialogFragment) errorFragment2).dismiss();
                             }
                         }
                     }, new DialogInterface.OnClickListener() {
@@ -1038,7 +1038,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         samlToken = samlToken.trim();
                         releaseTokenLatch();  // In case a latch's already running
                         if (!TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.BASE_64_ENCODE_SAML_RESPONSE_FOR_SERVICE_LOGIN, -1, null)) {
-                            samlToken = org.apache.commons.text.a.b(samlToken);
+                            samlToken = org.apache.commons.text.StringEscapeUtils.unescapeHtml4(samlToken);
                             try {
                                 byte[] tokenBase64Decoded = Base64.decode(samlToken, Base64.NO_WRAP);
                                 String tokenBase64Encoded = Base64.encodeToString(tokenBase64Decoded, Base64.NO_WRAP);
@@ -1286,7 +1286,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 // Look the dialog up again as the earlier instance might have been closed already.
                 Fragment dialog_fragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                 if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.isRemoving()) {
-                    ((DialogFragment) dialog_fragment).w3();
+                    ((DialogFragment) dialog_fragment).dismiss();
                 }
             }
         };
@@ -1304,7 +1304,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                         // Look the dialog up again as the earlier instance might have been closed already.
                         Fragment dialog_fragment = activity.getSupportFragmentManager().findFragmentByTag(ERROR_DIALOG_TAG);
                         if ((dialog_fragment instanceof DialogFragment) && !dialog_fragment.isRemoving()) {
-                            ((DialogFragment) dialog_fragment).w3();
+                            ((DialogFragment) dialog_fragment).dismiss();
                         }
                     }
                 }

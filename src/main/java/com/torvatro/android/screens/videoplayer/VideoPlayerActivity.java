@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
 
             if (getDiagnosticsModel() != null) {
                 FragmentManager fragMan = getSupportFragmentManager();
-                diagnosticsFragment = (StreamingDiagnosticsInfoFragment) fragMan.j0(R.id.videoPlayerAnalyticsFragment);
+                diagnosticsFragment = (StreamingDiagnosticsInfoFragment) fragMan.findFragmentById(R.id.videoPlayerAnalyticsFragment);
                 diagnosticsFragment.setDiagnosticsModel(getDiagnosticsModel());
             }
             videoPlayerViewModel.start();
@@ -367,7 +367,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             userActivityMonitor.fireUserActivity();
         }
 
-        inactivityDialog.w3();
+        inactivityDialog.dismiss();
         inactivityDialog = null;
     }
 
@@ -985,16 +985,16 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
     private void dismissDialogs(boolean finishing) {
         if (!isFinishing()) {
             if (null != networkScanFragment) {
-                networkScanFragment.w3();
+                networkScanFragment.dismiss();
             }
 
             if (inactivityDialog != null && inactivityDialog.isVisible()) {
 
-                inactivityDialog.w3();
+                inactivityDialog.dismiss();
             }
 
             if (confirmDialog != null) {
-                confirmDialog.w3();
+                confirmDialog.dismiss();
                 confirmDialog = null;
             }
         }
@@ -1363,7 +1363,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         args.setPrompt(event);
 
         if (payPerViewFragment != null && payPerViewFragment.isAdded()) {
-            payPerViewFragment.O3();
+            payPerViewFragment.dismissOverlay();
             payPerViewFragment = null;
         }
 
@@ -1436,7 +1436,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         } else {
             if (prev != null) {
                 DialogFragment channelListDialog = (DialogFragment) prev;
-                channelListDialog.w3();
+                channelListDialog.dismiss();
             }
         }
     }
@@ -1663,13 +1663,13 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         if (probeFragment != null) {
             // The probe is stopped before its dialog goes away.
             AppModels.getCore().getNetworkScanManager().stopProbe();
-            probeFragment.w3();
+            probeFragment.dismiss();
             probeFragment = null;
 
         }
 
         if (networkScanFragment != null) {
-            networkScanFragment.w3();
+            networkScanFragment.dismiss();
             networkScanFragment = null;
 
         }
@@ -1700,7 +1700,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
      * showing, so a visible dialog is never stacked.
      */
     private void showInactivityDialogIfNeeded() {
-        if (inactivityDialog == null || (inactivityDialog.z3() != null && !inactivityDialog.z3().isShowing())) {
+        if (inactivityDialog == null || (inactivityDialog.getDialog() != null && !inactivityDialog.getDialog().isShowing())) {
             showInactivityDialog();
         }
 
@@ -1818,7 +1818,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         // reason stays.
         if (!videoPlayerController.isPlaying() && getPlayPauseReason() == VideoPlayPauseReason.CHROMECAST_DIALOG_SHOWN) {
             // resume streaming when the cast state is "not connected" (2) or "no devices available" (1)
-            int castState = com.google.android.gms.cast.framework.b.f(this).b();
+            int castState = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this).getCastState();
             TivoLogger.debug("VideoPlayerActivity", "onCastMediaRouteControllerDismiss: castState " + castState);
             if (castState == 2 || castState == 1) {
                 resumePlayback();

@@ -22,5 +22,5 @@ public interface ITimerService {
     /**
      * Stops the timer and forgets it. A null timer is ignored.
      */
-    void destroyTimer(Timer timer);
+    void destroyTimer(Timer2 timer);
 }

@@ -54,7 +54,7 @@ public class TimerService implements ITimerService {
     }
 
     @Override
-    public void destroyTimer(Timer timer) {
+    public void destroyTimer(Timer2 timer) {
         if (timer == null) {
             return;
         }

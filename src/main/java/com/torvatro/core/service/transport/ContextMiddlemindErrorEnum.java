@@ -1,9 +1,10 @@
 package com.torvatro.core.service.transport;
 
 /**
- * Errors a context reports for the middle mind it talks through.
+ * What the middle mind said when it refused a request: the route is not authorized, the route's
+ * mind set is not found (down), or another error.
  */
 public enum ContextMiddlemindErrorEnum
 {
-	NONE;
+	ROUTE_NOT_AUTHORIZED, ROUTE_NOT_FOUND, OTHER;
 }

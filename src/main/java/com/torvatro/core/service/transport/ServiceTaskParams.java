@@ -13,6 +13,8 @@ public class ServiceTaskParams extends HxObject
 	public QueryRequest request;
 	public ServiceListener listener;
 	public QueryProperties queryProperties;
+	/** How much the request matters (sent as the RequestCriticality header); null when unset. */
+	public ServiceQueryCriticality criticality;
 
 	public ServiceTaskParams(QueryRequest request, ServiceListener listener, QueryProperties queryProperties)
 	{

@@ -9,4 +9,6 @@ import haxe.lang.IHxObject;
 public interface ServiceTaskParamsPreprocessor extends IHxObject
 {
 	public ServiceTaskParams process(ServiceTaskParams params);
+	/** Sends requests of this class with the given criticality. */
+	public void addRuleForCriticality(Class<?> requestClass, ServiceQueryCriticality criticality);
 }

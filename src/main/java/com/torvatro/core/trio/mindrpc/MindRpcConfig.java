@@ -11,10 +11,7 @@ import haxe.root.Array;
  */
 public class MindRpcConfig extends ServiceContextConfig implements MindRpcConfigInterface
 {
-	public String mHost;
-	public int mPort;
 	public String mProtocol = "tcp";
-	public String mBodyId;
 	public String mEndpointId;
 	public int mMindVersion;
 	public int mServiceVersion;
@@ -34,14 +31,8 @@ public class MindRpcConfig extends ServiceContextConfig implements MindRpcConfig
 	{
 	}
 
-	@Override public String get_Host() { return mHost; }
-	public String set_Host(String v) { return mHost = v; }
-	@Override public int get_Port() { return mPort; }
-	public int set_Port(int v) { return mPort = v; }
 	@Override public String get_Protocol() { return mProtocol; }
 	public String set_Protocol(String v) { return mProtocol = v; }
-	@Override public String get_BodyId() { return mBodyId; }
-	public String set_BodyId(String v) { return mBodyId = v; }
 	@Override public String get_endpointId() { return mEndpointId; }
 	public String set_endpointId(String v) { return mEndpointId = v; }
 	@Override public int get_MindVersion() { return mMindVersion; }

@@ -1,5 +1,10 @@
 package com.torvatro.core.trio.mindrpc;
 
-public interface MindRpcListener extends haxe.lang.IHxObject
+import haxe.lang.IHxObject;
+
+/**
+ * Told about MindRpc context events by the context it listens to.
+ */
+public interface MindRpcListener extends IHxObject
 {
 }

@@ -1,5 +1,10 @@
 package com.torvatro.core.trio.mindrpc;
 
-public interface MindRpcServerListener extends haxe.lang.IHxObject
+import haxe.lang.IHxObject;
+
+/**
+ * Told about requests the service sends to the app (server-initiated MindRpc).
+ */
+public interface MindRpcServerListener extends IHxObject
 {
 }

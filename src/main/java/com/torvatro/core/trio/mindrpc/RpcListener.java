@@ -1,5 +1,10 @@
 package com.torvatro.core.trio.mindrpc;
 
-public interface RpcListener extends haxe.lang.IHxObject
+import haxe.lang.IHxObject;
+
+/**
+ * A party that takes part in MindRpc exchanges (the sign-in managers).
+ */
+public interface RpcListener extends IHxObject
 {
 }

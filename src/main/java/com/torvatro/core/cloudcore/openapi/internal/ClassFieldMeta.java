@@ -90,6 +90,63 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 	}
 
 
+	/**
+	 * Whether meta is one of the holder's own members (not the discriminator, not a member of the
+	 * wrapped value): e.g. offerId of OfferPreview, which wraps an EpisodePreview or MoviePreview.
+	 */
+	public static boolean isOwnMember( Object obj, FieldDescriptor meta )
+	{
+		if ( !( obj instanceof OneOfOpenApiObjectImpl ) )
+		{
+			return false;
+		}
+
+		OneOfOpenApiObjectImpl holder = (OneOfOpenApiObjectImpl) obj;
+		if ( meta.get_nameInCode().equals(holder.discriminatorFieldName) || !( holder.fieldMetadata instanceof unnamed.FieldMetadataMap ) )
+		{
+			return false;
+		}
+
+		// By name: each instance registers descriptors of its own.
+		for ( FieldDescriptor own : ((unnamed.FieldMetadataMap) holder.fieldMetadata).mMetas )
+		{
+			if ( own.get_nameInCode().equals(meta.get_nameInCode()) )
+			{
+				return true;
+			}
+
+		}
+
+		return false;
+	}
+
+
+	/**
+	 * A member's value by its descriptor; a holder's own members are read from the holder itself.
+	 */
+	public static Object readMember( Object obj, FieldDescriptor meta )
+	{
+		if ( ClassFieldMeta.isOwnMember(obj, meta) )
+		{
+			return ((haxe.lang.IHxObject) obj).__hx_getField(meta.get_nameInCode(), false, false, true);
+		}
+
+		return ((InternalOpenApiObject) obj).getValueForField(meta.get_nameInCode());
+	}
+
+
+	public static void writeMember( Object obj, FieldDescriptor meta, Object value )
+	{
+		if ( ClassFieldMeta.isOwnMember(obj, meta) )
+		{
+			((haxe.lang.IHxObject) obj).__hx_setField(meta.get_nameInCode(), value, true);
+			return;
+		}
+
+		((InternalOpenApiObject) obj).setValueForField(meta.get_nameInCode(), value);
+	}
+
+
 	public static String childContext( String context, String key )
 	{
 		return ( context == null || context.length() == 0 ) ? key : ( context + "." + key );
@@ -115,7 +172,7 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 	 */
 	public void deserializeFromDict( Object dict, Object target )
 	{
-		ClassFieldMeta.fill(dict, target, this.get_nameInSchema());
+		ClassFieldMeta.fill(dict, target, ( this.get_nameInSchema() == null ) ? "" : this.get_nameInSchema());
 	}
 
 
@@ -142,11 +199,11 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 						throw HaxeException.wrap(new CloudCoreException("Field \"" + keyContext + "\" is null, but it is required and not nullable."));
 					}
 
-					obj.setValueForField(meta.get_nameInCode(), null);
+					ClassFieldMeta.writeMember(obj, meta, null);
 				}
 				else
 				{
-					obj.setValueForField(meta.get_nameInCode(), meta.deserialize(raw, keyContext));
+					ClassFieldMeta.writeMember(obj, meta, meta.deserialize(raw, keyContext));
 				}
 
 			}
@@ -222,6 +279,17 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 		Object value = ClassFieldMeta.createInstance(chosen);
 		ClassFieldMeta.fill(dict, value, context);
 		target.set_value((unnamed.OpenApiObject) value);
+		// The holder's own members (besides the discriminator) come from the same object.
+		for ( FieldDescriptor meta : target.get_fieldMetadata().getMetas() )
+		{
+			if ( ClassFieldMeta.isOwnMember(target, meta) && ClassFieldMeta.dictHas(dict, meta.get_nameInSchema()) )
+			{
+				Object raw = Reflect.field(dict, meta.get_nameInSchema());
+				ClassFieldMeta.writeMember(target, meta, ( raw == null ) ? null : meta.deserialize(raw, ClassFieldMeta.childContext(context, meta.get_nameInSchema())));
+			}
+
+		}
+
 	}
 
 
@@ -265,6 +333,15 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 		if ( source instanceof OneOfOpenApiObjectImpl )
 		{
 			((OneOfOpenApiObjectImpl) copy).set_value(ClassFieldMeta.cloneObject(((OneOfOpenApiObjectImpl) source).value));
+			for ( FieldDescriptor meta : ((OneOfOpenApiObjectImpl) source).get_fieldMetadata().getMetas() )
+			{
+				if ( ClassFieldMeta.isOwnMember(source, meta) )
+				{
+					ClassFieldMeta.writeMember(copy, meta, meta.clone(ClassFieldMeta.readMember(source, meta)));
+				}
+
+			}
+
 			return copy;
 		}
 
@@ -303,16 +380,16 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 			return false;
 		}
 
-		if ( lhs instanceof OneOfOpenApiObjectImpl )
+		if ( lhs instanceof OneOfOpenApiObjectImpl && !ClassFieldMeta.objectsEqual(((OneOfOpenApiObjectImpl) lhs).value, ((OneOfOpenApiObjectImpl) rhs).value) )
 		{
-			return ClassFieldMeta.objectsEqual(((OneOfOpenApiObjectImpl) lhs).value, ((OneOfOpenApiObjectImpl) rhs).value);
+			return false;
 		}
 
 		InternalOpenApiObject left = (InternalOpenApiObject) lhs;
 		InternalOpenApiObject right = (InternalOpenApiObject) rhs;
 		for ( FieldDescriptor meta : left.get_fieldMetadata().getMetas() )
 		{
-			if ( !meta.equals(left.getValueForField(meta.get_nameInCode()), right.getValueForField(meta.get_nameInCode())) )
+			if ( !meta.equals(ClassFieldMeta.readMember(left, meta), ClassFieldMeta.readMember(right, meta)) )
 			{
 				return false;
 			}
@@ -337,7 +414,7 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 			int count = 0;
 			for ( FieldDescriptor meta : obj.get_fieldMetadata().getMetas() )
 			{
-				Object member = obj.getValueForField(meta.get_nameInCode());
+				Object member = ClassFieldMeta.readMember(obj, meta);
 				if ( !meta.isSerializable(member) )
 				{
 					continue;
@@ -362,7 +439,7 @@ public class ClassFieldMeta<T> extends FieldDescriptor<Object>
 		int count = 0;
 		for ( FieldDescriptor meta : obj.get_fieldMetadata().getMetas() )
 		{
-			Object member = obj.getValueForField(meta.get_nameInCode());
+			Object member = ClassFieldMeta.readMember(obj, meta);
 			if ( !meta.isSerializable(member) )
 			{
 				continue;

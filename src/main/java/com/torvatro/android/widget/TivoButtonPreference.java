@@ -1,0 +1,29 @@
+package com.torvatro.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * A settings row that acts as a button (e.g. sign out): a tap is reported to the preference's
+ * change listener, with no value.
+ */
+public class TivoButtonPreference extends TivoGenericPreference {
+
+    public TivoButtonPreference(Context context) {
+        super(context);
+    }
+
+    public TivoButtonPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TivoButtonPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onClick() {
+        super.onClick();
+        callChangeListener(null);
+    }
+}

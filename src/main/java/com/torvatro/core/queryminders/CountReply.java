@@ -1,5 +1,0 @@
-package com.torvatro.core.queryminders;
-
-public class CountReply extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.queryminders;
-
-public class IdResolveMinder extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.queryminders;
-
-public interface QueryCaller extends haxe.lang.IHxObject
-{
-}

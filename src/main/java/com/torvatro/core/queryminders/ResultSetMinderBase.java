@@ -1,5 +1,0 @@
-package com.torvatro.core.queryminders;
-
-public class ResultSetMinderBase extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.querypatterns;
-
-public class QPNQueryCtx extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.querypatterns;
-
-public class QueryFactory extends haxe.lang.HxObject
-{
-}

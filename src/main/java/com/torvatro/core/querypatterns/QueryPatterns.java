@@ -1,5 +1,0 @@
-package com.torvatro.core.querypatterns;
-
-public class QueryPatterns extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.querypatterns;
-
-public interface QuestionAnswer extends haxe.lang.IHxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.querypatterns;
-
-public class QuestionAnswerQuery extends haxe.lang.HxObject
-{
-}

@@ -1,5 +1,0 @@
-package com.torvatro.core.trio.mindrpc;
-
-public interface MindRpcContextProvider extends haxe.lang.IHxObject
-{
-}

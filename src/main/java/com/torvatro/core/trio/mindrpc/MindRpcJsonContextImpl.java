@@ -1,5 +1,0 @@
-package com.torvatro.core.trio.mindrpc;
-
-public class MindRpcJsonContextImpl extends haxe.lang.HxObject
-{
-}

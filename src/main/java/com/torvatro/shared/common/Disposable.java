@@ -1,0 +1,7 @@
+package com.torvatro.shared.common;
+
+/**
+ * Something that holds resources until it is destroyed.
+ */
+public interface Disposable {
+}

@@ -1,0 +1,7 @@
+package com.torvatro.shared.common;
+
+/**
+ * A device's model of its hardware capabilities.
+ */
+public interface HwCapsModel {
+}

@@ -1,0 +1,7 @@
+package com.torvatro.shared.util;
+
+/**
+ * Options of a device sign-in.
+ */
+public interface DeviceSignInOptions {
+}

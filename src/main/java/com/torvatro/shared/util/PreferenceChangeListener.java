@@ -1,0 +1,7 @@
+package com.torvatro.shared.util;
+
+/**
+ * Told when a stored preference changes.
+ */
+public interface PreferenceChangeListener {
+}

@@ -1,0 +1,112 @@
+package com.torvatro.uimodels;
+
+import com.torvatro.shared.util.AppProperties;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The core's application model. The info is created by the core at init (setApplicationInfo);
+ * the life-cycle notifications come from the core tasks and from the platform's foreground and
+ * background events (AppLifecycleNotifier), and are passed to every registered listener in
+ * registration order.
+ */
+public class ApplicationModelImpl implements ApplicationModel {
+
+    private final CopyOnWriteArrayList<ApplicationListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile ApplicationInfo applicationInfo;
+    private volatile AppProperties properties;
+    private volatile boolean runningInBackgroundService;
+    private volatile boolean offlineMode;
+    private volatile boolean userSignedOut;
+
+    @Override
+    public ApplicationInfo getApplicationInfo() {
+        return applicationInfo;
+    }
+
+    public void setApplicationInfo(ApplicationInfo info) {
+        this.applicationInfo = info;
+    }
+
+    @Override
+    public synchronized AppProperties getProperties() {
+        if (properties == null) {
+            properties = new com.torvatro.shared.util.Properties();
+        }
+        return properties;
+    }
+
+    public void setProperties(AppProperties appProperties) {
+        this.properties = appProperties;
+    }
+
+    @Override
+    public boolean isOfflineMode() {
+        return offlineMode;
+    }
+
+    public void setOfflineMode(boolean offline) {
+        this.offlineMode = offline;
+    }
+
+    @Override
+    public boolean isUserSignedOut() {
+        return userSignedOut;
+    }
+
+    public void setUserSignedOut(boolean signedOut) {
+        this.userSignedOut = signedOut;
+    }
+
+    @Override
+    public boolean isRunningInBackgroundService() {
+        return runningInBackgroundService;
+    }
+
+    @Override
+    public void setRunningInBackgroundService(boolean runningInBackgroundService) {
+        this.runningInBackgroundService = runningInBackgroundService;
+    }
+
+    @Override
+    public void addListener(ApplicationListener listener) {
+        if (listener != null) {
+            listeners.addIfAbsent(listener);
+        }
+    }
+
+    @Override
+    public void removeListener(ApplicationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void notifyForeground() {
+        for (ApplicationListener l : listeners) {
+            l.onForeground();
+        }
+    }
+
+    public void notifyBackground() {
+        for (ApplicationListener l : listeners) {
+            l.onBackground();
+        }
+    }
+
+    public void notifyPausing() {
+        for (ApplicationListener l : listeners) {
+            l.onPausing();
+        }
+    }
+
+    public void notifyResuming() {
+        for (ApplicationListener l : listeners) {
+            l.onResuming();
+        }
+    }
+
+    public void notifyExit() {
+        for (ApplicationListener l : listeners) {
+            l.onExit();
+        }
+    }
+}

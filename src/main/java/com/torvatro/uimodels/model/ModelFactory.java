@@ -1,0 +1,63 @@
+package com.torvatro.uimodels.model;
+
+import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValuesHandler;
+import com.torvatro.uimodels.model.mobile.runtimevalues.MobilePlatform;
+import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Entry point of the model layer. The application-wide models (one instance per process) are
+ * created on first use by the provider registered for their type; the model implementations
+ * register themselves (register), and AppModels hands them out by type. Also builds the runtime
+ * values of a mobile client.
+ */
+public final class ModelFactory {
+
+    private static final Map<Class<?>, Supplier<?>> providers = new HashMap<>();
+    private static final Map<Class<?>, Object> instances = new HashMap<>();
+
+    private ModelFactory() {
+    }
+
+    /** Registers how the model of a type is created; a model already created is replaced. */
+    public static synchronized <T> void register(Class<T> type, Supplier<? extends T> provider) {
+        providers.put(type, provider);
+        instances.remove(type);
+    }
+
+    /** Uses an existing instance as the model of a type. */
+    public static synchronized <T> void set(Class<T> type, T instance) {
+        providers.remove(type);
+        instances.put(type, instance);
+    }
+
+    public static synchronized boolean has(Class<?> type) {
+        return instances.containsKey(type) || providers.containsKey(type);
+    }
+
+    /** The process's model of the type, created on first use; fails when none is registered. */
+    public static synchronized <T> T get(Class<T> type) {
+        Object instance = instances.get(type);
+        if (instance == null) {
+            Supplier<?> provider = providers.get(type);
+            if (provider == null) {
+                throw new IllegalStateException("no model registered for " + type.getName());
+            }
+            instance = provider.get();
+            instances.put(type, instance);
+        }
+        return type.cast(instance);
+    }
+
+    /**
+     * The runtime values of a mobile client on the given platform, answered by handler (which may
+     * still be null early in start-up: every value is then missing).
+     */
+    public static AnalyticsLogger getMobileRuntimeValues(String userAgent, MobilePlatform platform, RuntimeValuesHandler handler) {
+        return new MobileRuntimeValues(userAgent, platform, handler);
+    }
+}

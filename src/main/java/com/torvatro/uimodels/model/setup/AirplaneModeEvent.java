@@ -1,0 +1,23 @@
+package com.torvatro.uimodels.model.setup;
+
+import haxe.lang.Function;
+
+/**
+ * Tells a SignInListener that airplane mode is on (a notifier of notifySignInListeners).
+ */
+public class AirplaneModeEvent extends Function {
+
+    /** The shared instance, created on first use. */
+    public static AirplaneModeEvent instance;
+
+    public AirplaneModeEvent() {
+        super(1, 0);
+    }
+
+    @Override
+    public Object __hx_invoke1_o(double __fn_float1, Object __fn_dyn1) {
+        SignInListener listener = (SignInListener) __fn_dyn1;
+        listener.onAirplaneMode();
+        return null;
+    }
+}

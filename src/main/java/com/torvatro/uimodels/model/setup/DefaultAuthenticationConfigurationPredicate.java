@@ -1,0 +1,22 @@
+package com.torvatro.uimodels.model.setup;
+
+import haxe.lang.Function;
+
+/**
+ * Lambda.find predicate: true for the user name and password (TIVO_DBS) configuration. One
+ * shared instance, created on first use.
+ */
+public class DefaultAuthenticationConfigurationPredicate extends Function {
+
+    public static DefaultAuthenticationConfigurationPredicate instance;
+
+    public DefaultAuthenticationConfigurationPredicate() {
+        super(1, 0);
+    }
+
+    @Override
+    public Object __hx_invoke1_o(double __fn_float1, Object __fn_dyn1) {
+        return __fn_dyn1 instanceof AuthenticationConfigurationModel
+                && ((AuthenticationConfigurationModel) __fn_dyn1).getUserAuthenticationProviderType() == UserAuthenticationProviderType.TIVO_DBS;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvatro.uimodels.model.stream.sideload;
+
+/**
+ * An item that can be downloaded.
+ */
+public interface SideLoadItem {
+}

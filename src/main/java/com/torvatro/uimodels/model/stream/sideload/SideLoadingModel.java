@@ -1,0 +1,7 @@
+package com.torvatro.uimodels.model.stream.sideload;
+
+/**
+ * The downloads of the app.
+ */
+public interface SideLoadingModel {
+}

@@ -1,0 +1,7 @@
+package com.torvatro.uimodels.model.stream.sideload;
+
+/**
+ * Told when download options are ready.
+ */
+public interface SideLoadingOptionListener {
+}

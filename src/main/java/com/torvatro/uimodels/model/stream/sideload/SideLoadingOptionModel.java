@@ -1,0 +1,7 @@
+package com.torvatro.uimodels.model.stream.sideload;
+
+/**
+ * Options of a download.
+ */
+public interface SideLoadingOptionModel {
+}

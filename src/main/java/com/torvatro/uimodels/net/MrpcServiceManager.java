@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.net;
-
-public class MrpcServiceManager extends haxe.lang.HxObject
-{
-}

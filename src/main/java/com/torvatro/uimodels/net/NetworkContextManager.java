@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.net;
-
-public class NetworkContextManager extends haxe.lang.HxObject
-{
-}

@@ -1,0 +1,8 @@
+package com.torvatro.uimodels.stream;
+
+/**
+ * App conditions reported to the player.
+ */
+public enum AppStatus {
+    MEMORYWARNING
+}

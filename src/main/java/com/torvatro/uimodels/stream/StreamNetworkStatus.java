@@ -1,0 +1,10 @@
+package com.torvatro.uimodels.stream;
+
+/**
+ * Network changes that matter to a running stream.
+ */
+public enum StreamNetworkStatus {
+    NETWORK_AVAILABLE,
+    NETWORK_LOST,
+    NETWORK_CHANGED
+}

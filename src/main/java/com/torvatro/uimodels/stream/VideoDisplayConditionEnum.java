@@ -1,0 +1,9 @@
+package com.torvatro.uimodels.stream;
+
+/**
+ * Why the video is blanked.
+ */
+public enum VideoDisplayConditionEnum {
+    BLANKED_NOT_ENTITLED,
+    BLANKED_PARENTAL_CONTROL
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.torvatro.core.trio.ITrioObject;
+import com.torvatro.core.trio.mindrpc.MindRpcResponder;
+import com.torvatro.core.trio.mindrpc.QueryHandlerRegistry;
+
+import haxe.lang.HxObject;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The local handlers that answer some service queries on the device itself (query
+ * interceptors). With interceptors disabled nothing is handled locally; otherwise the first
+ * registered handler that can handle a request answers it.
+ */
+public class QueryHandlerRegistryImpl extends HxObject implements QueryHandlerRegistry {
+
+    private final boolean enableInterceptors;
+    private final CopyOnWriteArrayList<QueryHandlerRegistry> handlers = new CopyOnWriteArrayList<>();
+
+    public QueryHandlerRegistryImpl(boolean enableInterceptors) {
+        this.enableInterceptors = enableInterceptors;
+    }
+
+    public boolean isEnabled() {
+        return enableInterceptors;
+    }
+
+    public void register(QueryHandlerRegistry handler) {
+        handlers.addIfAbsent(handler);
+    }
+
+    public void unregister(QueryHandlerRegistry handler) {
+        handlers.remove(handler);
+    }
+
+    private QueryHandlerRegistry handlerFor(ITrioObject request) {
+        if (!enableInterceptors) {
+            return null;
+        }
+        for (QueryHandlerRegistry h : handlers) {
+            if (h.canHandle(request)) {
+                return h;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean canHandle(ITrioObject request) {
+        return handlerFor(request) != null;
+    }
+
+    @Override
+    public void handle(ITrioObject request, MindRpcResponder responder) {
+        QueryHandlerRegistry h = handlerFor(request);
+        if (h == null) {
+            throw new IllegalStateException("no local handler for " + request);
+        }
+        h.handle(request, responder);
+    }
+}

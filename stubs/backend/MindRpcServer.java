@@ -1,0 +1,358 @@
+/*
+ * Back-end stand-in (not app code): a small MindRpc server for development and tests. It listens
+ * on a loopback port (0 picks a free one), reads the framing the app's transport writes
+ * (com.torvatro.core.trio.mindrpc.MindRpcFrame: "MRPC/2 <headerBytes> <bodyBytes>", header
+ * lines, a Trio JSON body), and answers each request from BackendData: first a receipt
+ * (Type: receipt, IsFinal: false, no body), then the response (Type: response, IsFinal: true)
+ * with the same RpcId. Searches filter by the request's fields; stores and removes change the
+ * data; unknown request types get an error object. Start: java backend.MindRpcServer [dataFile]
+ * [port] [portFile]; it prints "MINDRPC_PORT=<port>" and writes the port to portFile if given.
+ */
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+@SuppressWarnings("unchecked")
+public class MindRpcServer implements AutoCloseable
+{
+	public static final String DEFAULT_DATA_FILE = "stubs/backend/backend-data.json";
+
+	public final BackendData data;
+	private final ServerSocket mServer;
+	private final List<Socket> mClients = new ArrayList<>();
+	private volatile boolean mRunning = true;
+	/** Every request type received, in order (for tests). */
+	public final List<String> receivedTypes = new ArrayList<>();
+
+	public MindRpcServer(BackendData data, int port) throws IOException
+	{
+		this.data = data;
+		mServer = new ServerSocket();
+		mServer.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+		Thread t = new Thread(this::acceptLoop, "backend accept");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** Starts on a free loopback port with the data file at the given path (or the default one). */
+	public static MindRpcServer start(Path dataFile) throws IOException
+	{
+		Path file = dataFile != null ? dataFile : Paths.get(DEFAULT_DATA_FILE);
+		return new MindRpcServer(BackendData.load(file, System.currentTimeMillis()), 0);
+	}
+
+	public int getPort()
+	{
+		return mServer.getLocalPort();
+	}
+
+	public String getHost()
+	{
+		return mServer.getInetAddress().getHostAddress();
+	}
+
+	private void acceptLoop()
+	{
+		while (mRunning)
+		{
+			try
+			{
+				Socket s = mServer.accept();
+				synchronized (mClients)
+				{
+					mClients.add(s);
+				}
+				Thread t = new Thread(() -> serve(s), "backend client");
+				t.setDaemon(true);
+				t.start();
+			}
+			catch (IOException e)
+			{
+				if (!mRunning)
+					return;
+			}
+		}
+	}
+
+	private void serve(Socket s)
+	{
+		try (Socket socket = s)
+		{
+			InputStream in = socket.getInputStream();
+			OutputStream out = socket.getOutputStream();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			byte[] chunk = new byte[16384];
+			int n;
+			while ((n = in.read(chunk)) > 0)
+			{
+				buf.write(chunk, 0, n);
+				while (true)
+				{
+					byte[] all = buf.toByteArray();
+					int eol = -1;
+					for (int i = 0; i + 1 < all.length; i++)
+						if (all[i] == '\r' && all[i + 1] == '\n')
+						{
+							eol = i;
+							break;
+						}
+					if (eol < 0)
+						break;
+					String[] pre = new String(all, 0, eol, StandardCharsets.UTF_8).trim().split("\\s+");
+					if (pre.length != 3 || !pre[0].equals("MRPC/2"))
+						return;
+					int hb = Integer.parseInt(pre[1]);
+					int bb = Integer.parseInt(pre[2]);
+					int start = eol + 2;
+					if (all.length < start + hb + bb)
+						break;
+					Map<String, String> headers = new LinkedHashMap<>();
+					for (String line : new String(all, start, hb, StandardCharsets.UTF_8).split("\r\n"))
+					{
+						int c = line.indexOf(':');
+						if (c > 0)
+							headers.put(line.substring(0, c).trim(), line.substring(c + 1).trim());
+					}
+					String body = new String(all, start + hb, bb, StandardCharsets.UTF_8);
+					buf.reset();
+					buf.write(all, start + hb + bb, all.length - start - hb - bb);
+					handle(headers, body, out);
+				}
+			}
+		}
+		catch (IOException | RuntimeException e)
+		{
+			// The client went away or sent something unreadable: drop the connection.
+		}
+	}
+
+	private void handle(Map<String, String> headers, String body, OutputStream out) throws IOException
+	{
+		String type = headers.getOrDefault("Type", "request");
+		String rpcId = headers.get("RpcId");
+		if (!type.equalsIgnoreCase("request") || rpcId == null)
+			return;
+		Map<String, String> receipt = new LinkedHashMap<>();
+		receipt.put("Type", "receipt");
+		receipt.put("RpcId", rpcId);
+		receipt.put("IsFinal", "false");
+		write(out, receipt, "");
+		Map<String, Object> response;
+		try
+		{
+			Object parsed = body == null || body.trim().isEmpty() ? new LinkedHashMap<>() : Json.parse(body);
+			Map<String, Object> request = (Map<String, Object>) parsed;
+			String requestType = headers.getOrDefault("RequestType", String.valueOf(request.get("type")));
+			synchronized (receivedTypes)
+			{
+				receivedTypes.add(requestType);
+			}
+			response = answer(requestType, request);
+		}
+		catch (RuntimeException e)
+		{
+			response = error("badArgument", "unreadable request: " + e.getMessage());
+		}
+		Map<String, String> h = new LinkedHashMap<>();
+		h.put("Type", "response");
+		h.put("RpcId", rpcId);
+		h.put("IsFinal", "true");
+		h.put("Content-Type", "application/json");
+		write(out, h, Json.write(response));
+	}
+
+	private static void write(OutputStream out, Map<String, String> headers, String body) throws IOException
+	{
+		StringBuilder h = new StringBuilder();
+		for (Map.Entry<String, String> e : headers.entrySet())
+			h.append(e.getKey()).append(": ").append(e.getValue()).append("\r\n");
+		h.append("\r\n");
+		byte[] hb = h.toString().getBytes(StandardCharsets.UTF_8);
+		byte[] bb = body.getBytes(StandardCharsets.UTF_8);
+		synchronized (out)
+		{
+			out.write(("MRPC/2 " + hb.length + " " + bb.length + "\r\n").getBytes(StandardCharsets.UTF_8));
+			out.write(hb);
+			out.write(bb);
+			out.flush();
+		}
+	}
+
+	public static Map<String, Object> error(String code, String text)
+	{
+		Map<String, Object> e = new LinkedHashMap<>();
+		e.put("type", "error");
+		e.put("errorCode", code);
+		e.put("text", text);
+		return e;
+	}
+
+	private static Map<String, Object> success()
+	{
+		Map<String, Object> s = new LinkedHashMap<>();
+		s.put("type", "success");
+		return s;
+	}
+
+	private static final String[] STORE = {"Store", "Create", "Add", "Subscribe"};
+	private static final String[] REMOVE = {"Remove", "Delete", "Unsubscribe", "Cancel"};
+
+	/** The answer to one request, chosen by its type and fields. */
+	public Map<String, Object> answer(String requestType, Map<String, Object> request)
+	{
+		switch (requestType)
+		{
+			case "bodyAuthenticate":
+				return bodyAuthenticate(request);
+			case "serviceLogin":
+				return serviceLogin(request);
+			case "mindCurrentTimeGet":
+			{
+				Map<String, Object> r = new LinkedHashMap<>();
+				r.put("type", "mindCurrentTime");
+				r.put("currentTime", BackendData.dateFormat().format(new java.util.Date()));
+				return r;
+			}
+			default:
+				break;
+		}
+		if (requestType.endsWith("Search") && requestType.length() > 6)
+		{
+			String element = requestType.substring(0, requestType.length() - 6);
+			if (!data.collections.containsKey(element))
+				return error("badArgument", "unsupported request type " + requestType);
+			return data.search(element, request);
+		}
+		if (requestType.endsWith("Get") && requestType.length() > 3)
+		{
+			String element = requestType.substring(0, requestType.length() - 3);
+			if (!data.collections.containsKey(element))
+				return error("badArgument", "unsupported request type " + requestType);
+			Map<String, Object> found = data.get(element, request);
+			return found != null ? found : error("objectNotFound", "no " + element + " matches " + Json.write(request));
+		}
+		for (String suffix : STORE)
+			if (requestType.endsWith(suffix) && requestType.length() > suffix.length())
+			{
+				String element = elementOf(requestType.substring(0, requestType.length() - suffix.length()));
+				Object inner = request.get(element);
+				Map<String, Object> item = inner instanceof Map ? (Map<String, Object>) inner : new LinkedHashMap<>(request);
+				item.remove("type");
+				Map<String, Object> stored = data.store(element, item);
+				Map<String, Object> r = success();
+				r.put(data.idFields.get(element), stored.get(data.idFields.get(element)));
+				return r;
+			}
+		for (String suffix : REMOVE)
+			if (requestType.endsWith(suffix) && requestType.length() > suffix.length())
+			{
+				String element = elementOf(requestType.substring(0, requestType.length() - suffix.length()));
+				if (data.remove(element, request) == 0)
+					return error("objectNotFound", "nothing to remove for " + Json.write(request));
+				return success();
+			}
+		return error("badArgument", "unsupported request type " + requestType);
+	}
+
+	/** "subscription" for "subscribe"/"unsubscribe", else the name itself. */
+	private String elementOf(String stem)
+	{
+		if (stem.isEmpty() || stem.equals("un"))
+			return "subscription";
+		return stem;
+	}
+
+	private Map<String, Object> bodyAuthenticate(Map<String, Object> request)
+	{
+		Object user = request.get("username");
+		Object password = request.get("password");
+		Object token = request.get("domainToken");
+		boolean ok;
+		if (user != null || password != null)
+			ok = String.valueOf(user).equals(String.valueOf(data.account.get("username"))) && String.valueOf(password).equals(String.valueOf(data.account.get("password")));
+		else
+			ok = token == null || String.valueOf(token).equals(String.valueOf(data.account.get("domainToken")));
+		if (!ok)
+			return error("usernamePasswordError", "user name or password not accepted");
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", "bodyAuthenticateResponse");
+		r.put("status", "success");
+		List<Object> bodies = new ArrayList<>();
+		Map<String, Object> body = new LinkedHashMap<>();
+		body.put("type", "anyBody");
+		body.put("id", data.account.get("bodyId"));
+		body.put("deviceType", data.account.getOrDefault("deviceType", "npvr"));
+		bodies.add(body);
+		r.put("body", bodies);
+		return r;
+	}
+
+	private Map<String, Object> serviceLogin(Map<String, Object> request)
+	{
+		Object user = request.get("username");
+		if (user != null && !String.valueOf(user).equals(String.valueOf(data.account.get("username"))))
+			return error("authenticationFailed", "unknown user");
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", "partnerBodyInfo");
+		r.put("bodyId", data.account.get("bodyId"));
+		r.put("domainToken", data.account.get("domainToken"));
+		r.put("accessToken", data.account.get("accessToken"));
+		r.put("expiresIn", 3600);
+		return r;
+	}
+
+	@Override
+	public void close()
+	{
+		mRunning = false;
+		try
+		{
+			mServer.close();
+		}
+		catch (IOException e)
+		{
+			// already closed
+		}
+		synchronized (mClients)
+		{
+			for (Socket s : mClients)
+			{
+				try
+				{
+					s.close();
+				}
+				catch (IOException e)
+				{
+					// already closed
+				}
+			}
+			mClients.clear();
+		}
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		Path file = Paths.get(args.length > 0 ? args[0] : DEFAULT_DATA_FILE);
+		int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+		MindRpcServer server = new MindRpcServer(BackendData.load(file, System.currentTimeMillis()), port);
+		System.out.println("MINDRPC_PORT=" + server.getPort());
+		if (args.length > 2)
+			Files.write(Paths.get(args[2]), Integer.toString(server.getPort()).getBytes(StandardCharsets.UTF_8));
+		Thread.currentThread().join();
+	}
+}
