@@ -19,13 +19,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.eastlink.tivostream.R;
+
 /**
- * A dialog laid over the current screen: a title, a message (or a layout of the caller's) and up
- * to three buttons. It is described by a {@link DialogBuilder} and made by
+ * A dialog laid over the current screen: a card on the dimmed screen with a title, a message (or
+ * a layout of the caller's) and up to three buttons. It is described by a {@link DialogBuilder} and made by
  * {@link #newInstance(DialogBuilder)} (also named getInstance, create and fromBuilder). The
  * button listeners and the overlay listener are held by the instance, so a dialog the system
  * re-creates after a configuration change comes back without them and closes on any button.
@@ -166,6 +170,20 @@ public class ActionOverlayDialog extends DialogFragment {
 
     private DialogBuilder builder = new DialogBuilder();
     private ActionOverlayListener actionOverlayListener;
+    /** The whole overlay: the dimmed screen with the card on it. */
+    protected FrameLayout rootLayout;
+    /** The card that holds the overlay's content. */
+    protected CardView cardView;
+    /** Same as {@link #cardView}. */
+    protected CardView mOverlayCardView;
+    /** The title. */
+    protected TextView headerView;
+    /** The message. */
+    protected TextView messageView;
+    /** Holds the builder's layout or view, or what a subclass puts there. */
+    protected FrameLayout contentContainer;
+    /** Same as {@link #contentContainer}. */
+    protected FrameLayout mCustomLayout;
     /** The view inflated from the builder's layout, or the builder's view. */
     protected View customView;
     /** Holds the buttons; subclasses may add their own in {@link #setupActions()}. */
@@ -258,80 +276,125 @@ public class ActionOverlayDialog extends DialogFragment {
         actionsLayout.addView(button);
     }
 
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = requireContext();
-        Dialog dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(createContentView(LayoutInflater.from(context)));
-        dialog.setCanceledOnTouchOutside(builder.cancelable);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            int width = builder.widthDimenResId != 0
-                    ? getResources().getDimensionPixelSize(builder.widthDimenResId)
-                    : ViewGroup.LayoutParams.MATCH_PARENT;
-            int height = builder.heightDimenResId != 0
-                    ? getResources().getDimensionPixelSize(builder.heightDimenResId)
-                    : ViewGroup.LayoutParams.WRAP_CONTENT;
-            window.setLayout(width, height);
-            if (builder.backgroundColorResId != 0) {
-                window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(context, builder.backgroundColorResId)));
-            }
-        }
-        return dialog;
-    }
-
-    private View createContentView(LayoutInflater inflater) {
-        Context context = inflater.getContext();
-        int pad = Math.round(24 * context.getResources().getDisplayMetrics().density);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, pad / 2);
-
-        CharSequence title = builder.title != null ? builder.title
-                : builder.titleResId != 0 ? context.getText(builder.titleResId) : null;
-        if (title != null) {
-            TextView titleView = new TextView(context);
-            titleView.setText(title);
-            titleView.setTextSize(20);
-            titleView.setPadding(0, 0, 0, pad / 2);
-            root.addView(titleView);
-        }
-
-        FrameLayout body = new FrameLayout(context);
+    /**
+     * Fills {@link #mCustomLayout} when the overlay is built; the builder's layout or view by
+     * default.
+     */
+    protected void setupCustomLayout() {
         if (builder.view != null) {
             if (builder.view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) builder.view.getParent()).removeView(builder.view);
             }
             customView = builder.view;
-            body.addView(customView);
         } else if (builder.layoutResId != 0) {
-            customView = inflater.inflate(builder.layoutResId, body, false);
-            body.addView(customView);
-        } else {
-            CharSequence message = builder.message != null ? builder.message
-                    : builder.messageResId != 0 ? context.getText(builder.messageResId) : null;
-            if (message != null) {
-                ScrollView scroll = new ScrollView(context);
-                TextView messageView = new TextView(context);
-                messageView.setText(message);
-                scroll.addView(messageView);
-                body.addView(scroll);
-            }
+            customView = LayoutInflater.from(contentContainer.getContext()).inflate(builder.layoutResId, contentContainer, false);
         }
-        root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        if (customView != null) {
+            contentContainer.addView(customView);
+            contentContainer.setVisibility(View.VISIBLE);
+            messageView.setVisibility(View.GONE);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(requireContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(builder.cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = Math.round(24 * density);
+
+        rootLayout = new FrameLayout(context);
+        rootLayout.setBackgroundColor(builder.backgroundColorResId != 0
+                ? ContextCompat.getColor(context, builder.backgroundColorResId) : Color.argb(0x99, 0, 0, 0));
+        rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (builder.cancelable) {
+                    Dialog dialog = getDialog();
+                    if (dialog != null) {
+                        dialog.cancel();
+                    }
+                }
+            }
+        });
+
+        cardView = new CardView(context);
+        mOverlayCardView = cardView;
+        cardView.setClickable(true);
+        cardView.setRadius(8 * density);
+        cardView.setCardElevation(8 * density);
+        int width = builder.widthDimenResId != 0
+                ? getResources().getDimensionPixelSize(builder.widthDimenResId)
+                : Math.min(context.getResources().getDisplayMetrics().widthPixels - 2 * pad, Math.round(480 * density));
+        int height = builder.heightDimenResId != 0
+                ? getResources().getDimensionPixelSize(builder.heightDimenResId)
+                : ViewGroup.LayoutParams.WRAP_CONTENT;
+        rootLayout.addView(cardView, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+
+        LinearLayout overlayLayout = new LinearLayout(context);
+        overlayLayout.setId(R.id.overlayLayout);
+        overlayLayout.setOrientation(LinearLayout.VERTICAL);
+        overlayLayout.setPadding(pad, pad, pad, pad / 2);
+        cardView.addView(overlayLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        headerView = new TextView(context);
+        headerView.setTextSize(20);
+        headerView.setPadding(0, 0, 0, pad / 2);
+        CharSequence title = builder.title != null ? builder.title
+                : builder.titleResId != 0 ? context.getText(builder.titleResId) : null;
+        headerView.setText(title);
+        headerView.setVisibility(title != null ? View.VISIBLE : View.GONE);
+        overlayLayout.addView(headerView);
+
+        ScrollView scroll = new ScrollView(context);
+        messageView = new TextView(context);
+        CharSequence message = builder.message != null ? builder.message
+                : builder.messageResId != 0 ? context.getText(builder.messageResId) : null;
+        messageView.setText(message);
+        messageView.setVisibility(message != null ? View.VISIBLE : View.GONE);
+        scroll.addView(messageView);
+        overlayLayout.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+
+        contentContainer = new FrameLayout(context);
+        mCustomLayout = contentContainer;
+        contentContainer.setVisibility(View.GONE);
+        overlayLayout.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
         actionsLayout = new LinearLayout(context);
         actionsLayout.setOrientation(LinearLayout.HORIZONTAL);
         actionsLayout.setGravity(Gravity.END);
-        root.addView(actionsLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        overlayLayout.addView(actionsLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        setupCustomLayout();
         setupActions();
-        if (builder.backgroundColorResId == 0) {
-            root.setBackgroundColor(Color.WHITE);
-        }
-        return root;
+        return rootLayout;
     }
 
     @Override
@@ -344,6 +407,13 @@ public class ActionOverlayDialog extends DialogFragment {
 
     @Override
     public void onDestroyView() {
+        rootLayout = null;
+        cardView = null;
+        mOverlayCardView = null;
+        headerView = null;
+        messageView = null;
+        contentContainer = null;
+        mCustomLayout = null;
         customView = null;
         actionsLayout = null;
         super.onDestroyView();

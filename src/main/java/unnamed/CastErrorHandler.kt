@@ -108,7 +108,7 @@ class CastErrorHandler {
                 activity.lifecycleScope.launchWhenResumed {
                     TivoLogger.info(TAG, "dismissProgressDialog:")
                     val errorProgress = progressDialog
-                    if (errorProgress != null && errorProgress.z1()) {
+                    if (errorProgress != null && errorProgress.isAdded) {
                         errorProgress.dismiss()
                     }
                 }
@@ -129,8 +129,8 @@ class CastErrorHandler {
                         false,
                         false
                     )
-                    progressDialog!!.W3(
-                        activity.K1(), "CAST_RECONNECTING"
+                    progressDialog!!.show(
+                        activity.supportFragmentManager, "CAST_RECONNECTING"
                     )
                 }
             }
@@ -322,7 +322,7 @@ class CastErrorHandler {
     private fun showErrorPopup(streamErrorEnum: StreamErrorEnum) {
         // While a dialog is still tracked as shown, new errors are dropped. The button listeners
         // reset the field to null so the next error can show.
-        val isFragmentVisible = errorDialogFragment?.J1() ?: false
+        val isFragmentVisible = errorDialogFragment?.isVisible ?: false
         if (isFragmentVisible) {
             TivoLogger.error(TAG, "showErrorPopup: already showing an error which user has not handled yet, don't show error")
             return

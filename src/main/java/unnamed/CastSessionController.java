@@ -156,7 +156,7 @@ public final class CastSessionController implements SessionManagerListener<CastS
     @Override
     public void onSessionResumeFailed(final CastSession session, final int i) {
         Intrinsics.checkNotNullParameter(session, "session");
-        TivoLogger.debug("CastSessionController", "onSessionResumeFailed session: " + session.b() + "error: " + i);
+        TivoLogger.debug("CastSessionController", "onSessionResumeFailed session: " + session.getSessionId() + "error: " + i);
         // The cast service is released before listeners hear of the failure.
         this.releaseCastService();
         final Iterator<CastSessionListener> iterator = this.listeners.iterator();
@@ -186,7 +186,7 @@ public final class CastSessionController implements SessionManagerListener<CastS
     @Override
     public void onSessionStartFailed(final CastSession session, final int i) {
         Intrinsics.checkNotNullParameter(session, "session");
-        TivoLogger.debug("CastSessionController", "onSessionStartFailed session: " + session.b() + "error: " + i);
+        TivoLogger.debug("CastSessionController", "onSessionStartFailed session: " + session.getSessionId() + "error: " + i);
         this.releaseCastService();
         final Iterator<CastSessionListener> iterator = this.listeners.iterator();
         while (iterator.hasNext()) {

@@ -11,6 +11,7 @@ import com.torvatro.android.utils.TivoLogger;
 import java.util.Collection;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makes the subtitle and audio-description button visible once the remote media reports tracks.
@@ -20,7 +21,7 @@ public final class CastSubtitleAdButton extends CastUiController {
     private final String logTag;
 
     public CastSubtitleAdButton(ImageView buttonView) {
-        Intrinsics.e(buttonView, "buttonView");
+        Intrinsics.checkNotNullParameter(buttonView, "buttonView");
         this.button = buttonView;
         this.logTag = "ADController";
     }
@@ -32,7 +33,7 @@ public final class CastSubtitleAdButton extends CastUiController {
 
     @Override
     public void onSessionConnected(CastSession castSession) {
-        Intrinsics.e(castSession, "castSession");
+        Intrinsics.checkNotNullParameter(castSession, "castSession");
         super.onSessionConnected(castSession);
         this.updateButtonVisibility();
     }
@@ -50,18 +51,18 @@ public final class CastSubtitleAdButton extends CastUiController {
         if (remoteMediaClient == null) {
             done = null;
         } else {
-            if (remoteMediaClient.n()) {
+            if (remoteMediaClient.hasMediaSession()) {
                 MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
                 boolean hasTracks = true;
                 Collection tracks;
                 // Null media info, a null track list and an empty list all count as having no
                 // tracks.
-                if (mediaInfo == null || (tracks = mediaInfo.K()) == null || tracks.isEmpty()) {
+                if (mediaInfo == null || (tracks = mediaInfo.getMediaTracks()) == null || tracks.isEmpty()) {
                     hasTracks = false;
                 }
 
                 if (hasTracks) {
-                    com.google.android.gms.common.internal.l.d("Must be called from the main thread.");
+                    com.google.android.gms.common.internal.Preconditions.checkMainThread("Must be called from the main thread.");
                     this.button.setVisibility(View.VISIBLE);
                 }
             }

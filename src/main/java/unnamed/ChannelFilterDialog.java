@@ -1,15 +1,9 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.torvatro.android.widget.TivoListAdapter;
 import com.torvatro.android.widget.TivoListPreference;
@@ -32,15 +26,14 @@ public class ChannelFilterDialog extends ActionOverlayDialog {
         return dialog;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    protected void setupCustomLayout() {
         if (preference == null) {
             // Re-created by the system without its preference: nothing to choose from.
             dismissAllowingStateLoss();
-            return null;
+            return;
         }
-        Context context = inflater.getContext();
+        Context context = mCustomLayout.getContext();
         ListView list = new ListView(context);
         list.setAdapter(new TivoListAdapter(context, preference.getItems()));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -56,6 +49,7 @@ public class ChannelFilterDialog extends ActionOverlayDialog {
                 dismissOverlay();
             }
         });
-        return list;
+        mCustomLayout.addView(list);
+        mCustomLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -554,11 +554,11 @@ public final class ChromecastMediaInfoBuilder {
             Intrinsics.checkNotNull(playbackProperties2);
             String mimeType = playbackProperties2.mimeType;
             Intrinsics.checkNotNull(mimeType);
-            MediaInfo.Builder mediaInfo = builder.b(mimeType);
+            MediaInfo.Builder mediaInfo = builder.setContentType(mimeType);
             mediaItem1 = mediaInfo;
             MediaItem.PlaybackProperties theProperties = mediaItem.playbackProperties;
             Intrinsics.checkNotNull(theProperties);
-            mediaItem1 = mediaItem1.setMetadata(mediaMetadata).setStreamType(mediaStreamingType).c(theProperties.uri.toString());
+            mediaItem1 = mediaItem1.setMetadata(mediaMetadata).setStreamType(mediaStreamingType).setContentUrl(theProperties.uri.toString());
             // Built last, so any JSON failure surfaces as a RuntimeException from this call.
             mediaItem1 = mediaItem1.setCustomData(buildRequestJson(chromecastSessionDataModel, mediaItem, context));
             MediaInfo mediaInf = mediaItem1.build();

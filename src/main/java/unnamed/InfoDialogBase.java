@@ -1,19 +1,14 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.eastlink.tivostream.R;
 
@@ -31,7 +26,6 @@ public class InfoDialogBase extends ActionOverlayDialog {
 
     protected TextView headerText;
     protected TextView titleView;
-    protected TextView messageView;
     protected ImageView imageView;
 
     /**
@@ -68,10 +62,9 @@ public class InfoDialogBase extends ActionOverlayDialog {
         titleView.setText(requireArguments().getString(ARG_TITLE));
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Context context = inflater.getContext();
+    protected void setupCustomLayout() {
+        Context context = mCustomLayout.getContext();
         Bundle args = requireArguments();
         int pad = Math.round(16 * context.getResources().getDisplayMetrics().density);
 
@@ -98,10 +91,10 @@ public class InfoDialogBase extends ActionOverlayDialog {
         titleView.setPadding(pad, pad, pad, 0);
         root.addView(titleView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        messageView = new TextView(context);
-        messageView.setPadding(pad, pad / 2, pad, pad);
-        messageView.setText(args.getString(ARG_MESSAGE));
-        root.addView(messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        TextView message = new TextView(context);
+        message.setPadding(pad, pad / 2, pad, pad);
+        message.setText(args.getString(ARG_MESSAGE));
+        root.addView(message, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Button ok = new Button(context, null, android.R.attr.borderlessButtonStyle);
         ok.setText(R.string.OK);
@@ -115,8 +108,9 @@ public class InfoDialogBase extends ActionOverlayDialog {
         okParams.gravity = Gravity.END;
         root.addView(ok, okParams);
 
+        mCustomLayout.addView(root);
+        mCustomLayout.setVisibility(View.VISIBLE);
         setupHeader();
         setupTitleView();
-        return root;
     }
 }

@@ -79,9 +79,9 @@ class SeekBarUiController(
             val mediaInfo = mediaSession.mediaInfo ?: return 0L
             // Linear values add M() to d(), giving the same absolute scale as windowStart and
             // windowEnd.
-            mediaInfo.M() + (getRemoteMediaClient()?.d() ?: 0L)
+            mediaInfo.startAbsoluteTime + (getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L)
         } else {
-            getRemoteMediaClient()?.d() ?: 0L
+            getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L
         }
 
     /**
@@ -91,9 +91,9 @@ class SeekBarUiController(
         if (isLinear()) {
             val mediaSession = getRemoteMediaClient() ?: return 0L
             val mediaInfo = mediaSession.mediaInfo ?: return 0L
-            mediaInfo.M() + (getRemoteMediaClient()?.e() ?: 0L)
+            mediaInfo.startAbsoluteTime + (getRemoteMediaClient()?.approximateLiveSeekableRangeStart ?: 0L)
         } else {
-            getRemoteMediaClient()?.e() ?: 0L
+            getRemoteMediaClient()?.approximateLiveSeekableRangeStart ?: 0L
         }
 
     /**
@@ -193,7 +193,7 @@ class SeekBarUiController(
                         // Example: progress 475 with min 100, max 850, span 45 min gives 375 * 45
                         // / 750 = 22.5 min.
                         val timeToSeek = ((mSeekBar.getProgress() - minProgress) * getSeekableSpan() / progressDelta)
-                        val newPosition = (getRemoteMediaClient()?.e() ?: 0L) + timeToSeek
+                        val newPosition = (getRemoteMediaClient()?.approximateLiveSeekableRangeStart ?: 0L) + timeToSeek
 
                         if (!isSeekBlocked(getCurrentPosition().toInt(), newPosition.toInt())) {
                             seekTo(newPosition)
@@ -296,22 +296,22 @@ class SeekBarUiController(
     ) {
         val mediaSession = getRemoteMediaClient() ?: return
 
-        TivoLogger.debug(TAG, "seekTo: current position                     ${mediaSession.f()}")
+        TivoLogger.debug(TAG, "seekTo: current position                     ${mediaSession.approximateStreamPosition}")
         TivoLogger.debug(TAG, "seekTo: new position                         $sourcePosition")
 
         // don't seek before the start of the cache
         var target = sourcePosition
         // Each bound only applies when it is positive, so a zero or negative e() or d() leaves the
         // target unclamped on that side.
-        if (mediaSession.e() > 0 && mediaSession.e() > target) {
-            TivoLogger.debug(TAG, "seekTo: seeking below cache start: ${mediaSession.e()}")
-            target = mediaSession.e()
+        if (mediaSession.approximateLiveSeekableRangeStart > 0 && mediaSession.approximateLiveSeekableRangeStart > target) {
+            TivoLogger.debug(TAG, "seekTo: seeking below cache start: ${mediaSession.approximateLiveSeekableRangeStart}")
+            target = mediaSession.approximateLiveSeekableRangeStart
         }
 
         // don't seek past a known cache end
-        if (mediaSession.d() >= 1 && mediaSession.d() < target) {
-            TivoLogger.debug(TAG, "seekTo: seeking above cache end: ${mediaSession.d()}")
-            target = mediaSession.d()
+        if (mediaSession.approximateLiveSeekableRangeEnd >= 1 && mediaSession.approximateLiveSeekableRangeEnd < target) {
+            TivoLogger.debug(TAG, "seekTo: seeking above cache end: ${mediaSession.approximateLiveSeekableRangeEnd}")
+            target = mediaSession.approximateLiveSeekableRangeEnd
         }
 
         val mediaSeekOptions = MediaSeekOptions.Builder()
@@ -329,12 +329,12 @@ class SeekBarUiController(
     private fun onSeekResult(
         mediaSession: RemoteMediaClient,
         result: RemoteMediaClient.MediaChannelResult) {
-        result.c().C()
+        result.status.isSuccess
         TivoLogger.debug(TAG, "seekTo: result success " +
-                result.c().C())
+                result.status.isSuccess)
 
         TivoLogger.debug(TAG, "seekTo: after seek position " +
-                mediaSession.f())
+                mediaSession.approximateStreamPosition)
     }
 
     // -----------------------------------------------------------------------
@@ -489,7 +489,7 @@ class SeekBarUiController(
         if (getRemoteMediaClient() != null) {
             // A linear timeline is not recomputed until d() is positive, so window values stay as
             // last computed.
-            if (streamingType == ChromecastStreamingType.IP_LINEAR && getRemoteMediaClient()!!.d() <= 0) {
+            if (streamingType == ChromecastStreamingType.IP_LINEAR && getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd <= 0) {
                 return
             }
             updateTimeline()
@@ -520,11 +520,11 @@ class SeekBarUiController(
         val mediaSession = getRemoteMediaClient() ?: return 0L
 
         return if (isLinear()) {
-            (mediaSession.mediaInfo!!.M() + mediaSession.f()) - windowStart
+            (mediaSession.mediaInfo!!.startAbsoluteTime + mediaSession.approximateStreamPosition) - windowStart
         } else {
             // Adds the lead-in so the position is measured from the start of the timeline, not the
             // stream.
-            mediaSession.f() + getNonSeekableStartPart().toLong()
+            mediaSession.approximateStreamPosition + getNonSeekableStartPart().toLong()
         }
     }
 
@@ -534,9 +534,9 @@ class SeekBarUiController(
             // For linear, the part of the window past the media end.
             value = windowEnd - getMediaDuration()
         } else if (streamingType == ChromecastStreamingType.NETWORK_PVR) {
-            if ((getRemoteMediaClient()?.d() ?: 0L) > 0) {
-                val cacheEnd = (getRemoteMediaClient()?.d()?.toDouble() ?: 0.0) -
-                        ((getRemoteMediaClient()?.e()?.toDouble() ?: 0.0))
+            if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
+                val cacheEnd = (getRemoteMediaClient()?.approximateLiveSeekableRangeEnd?.toDouble() ?: 0.0) -
+                        ((getRemoteMediaClient()?.approximateLiveSeekableRangeStart?.toDouble() ?: 0.0))
                 // Whatever is left of the requested show after the lead-in and the d() to e()
                 // span. Example: 60 - (6 + 45) = 9 min.
                 return getRequestedShowDuration() - (getNonSeekableStartPart() + cacheEnd)
@@ -544,11 +544,11 @@ class SeekBarUiController(
                 value = nonSeekableEndPart
             }
         } else {
-            return if ((getRemoteMediaClient()?.d() ?: 0L) > 0) {
-                (programDuration.toDouble()) - getRemoteMediaClient()!!.d()
+            return if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
+                (programDuration.toDouble()) - getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd
             } else {
                 val session = getRemoteMediaClient() ?: return 0.0
-                (programDuration.toDouble()) - session.m()
+                (programDuration.toDouble()) - session.streamDuration
             }
         }
         return value.toDouble()
@@ -599,23 +599,23 @@ class SeekBarUiController(
                 // For IP Linear, use the difference between the cache end and the cache
                 // start position.
                 // This allows seeking from the beginning of cache to the end of cache.
-                getRemoteMediaClient()!!.d() - getRemoteMediaClient()!!.e()
+                getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd - getRemoteMediaClient()!!.approximateLiveSeekableRangeStart
             } else {
                 0L
             }
         } else if (streamingType == ChromecastStreamingType.NETWORK_PVR) {
             // Without a positive d(), network PVR treats the whole requested show as seekable.
-            duration = if ((getRemoteMediaClient()?.d() ?: 0L) > 0) {
-                getRemoteMediaClient()!!.d() - getRemoteMediaClient()!!.e()
+            duration = if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
+                getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd - getRemoteMediaClient()!!.approximateLiveSeekableRangeStart
             } else {
                 getRequestedShowDuration().toLong()
             }
         } else {
             // Other stream types use d() when positive, otherwise m(), and 0 without a client.
-            duration = if ((getRemoteMediaClient()?.d() ?: 0L) > 0) {
-                getRemoteMediaClient()!!.d()
+            duration = if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
+                getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd
             } else if (getRemoteMediaClient() != null) {
-                getRemoteMediaClient()!!.m()
+                getRemoteMediaClient()!!.streamDuration
             } else {
                 0L
             }

@@ -33,7 +33,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
             var longestTitleIndex = 0
 
             for (i in tracks.indices) {
-                val length = tracks[i].D()?.length
+                val length = tracks[i].name?.length
 
                 if (length != null && length > maxLength) {
                     maxLength = length
@@ -87,10 +87,10 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
         holder.name?.text = trackDisplayString
         val stringBuilder = StringBuilder()
         // track type: 1 = text, 2 = audio
-        when (track.J()) {
+        when (track.type) {
             1 -> {
 
-                when (track.G()) {
+                when (track.subtype) {
                     2 -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_CC))
                     }
@@ -108,9 +108,9 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
             }
         }
 
-        if (checkedIds != null && checkedIds!!.contains(track.z())) {
+        if (checkedIds != null && checkedIds!!.contains(track.id)) {
             holder.checkmark?.visibility = View.VISIBLE
-        } else if (track.z() == -1L && (checkedIds == null || checkedIds!!.size <= 1)) {
+        } else if (track.id == -1L && (checkedIds == null || checkedIds!!.size <= 1)) {
             holder.checkmark?.visibility = View.VISIBLE
         } else {
             holder.checkmark?.visibility = View.INVISIBLE
@@ -150,8 +150,8 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
     }
 
     private fun getTrackDisplayString(track: MediaTrack) : String{
-        return if (!track.D().isNullOrEmpty()) {
-            track.D()!!
+        return if (!track.name.isNullOrEmpty()) {
+            track.name!!
         } else if (!track.C()?.displayName.isNullOrBlank()) {
             track.C()!!.displayLanguage
         } else {

@@ -16,7 +16,7 @@ import com.torvatro.android.utils.TivoLogger;
  * the subtitle and audio lists. Subclasses set the content with {@link #initPopupWindow} or
  * {@link #setContentLayout} and place it in {@link #show()}.
  */
-public abstract class BasePopupView {
+public class BasePopupView {
 
     /**
      * Told when the popup shows and goes away.
@@ -32,6 +32,19 @@ public abstract class BasePopupView {
         }
     }
 
+    /**
+     * Logs the popup's use.
+     */
+    protected final class AnalyticsTracker {
+        /** The popup appeared: logged, and the state listener is told. */
+        public void onPopupShown() {
+            TivoLogger.info(tag, "popup shown");
+            if (popupStateListener != null) {
+                popupStateListener.onPopupShown();
+            }
+        }
+    }
+
     protected final ImageView anchorView;
     protected final Context context;
     protected PopupWindow popupWindow;
@@ -40,6 +53,9 @@ public abstract class BasePopupView {
     protected PopupStateListener popupStateListener;
     /** Set while the popup is closed because the player controls hide. */
     protected boolean dismissedToHideControls;
+    /** Set when the popup was closed, cleared when it is shown again. */
+    protected boolean popupDismissed;
+    protected final AnalyticsTracker analyticsTracker = new AnalyticsTracker();
     private String tag = "BasePopupView";
 
     protected BasePopupView(ImageView anchorView, SubtitleAudioListener listener, Context context) {
@@ -81,9 +97,14 @@ public abstract class BasePopupView {
     }
 
     /**
-     * Shows the popup at its place.
+     * Shows the popup below its anchor; subclasses place it themselves.
      */
-    public abstract void show();
+    public void show() {
+        if (popupWindow != null && anchorView != null && !popupWindow.isShowing()) {
+            popupDismissed = false;
+            popupWindow.showAsDropDown(anchorView);
+        }
+    }
 
     /**
      * Shows the popup, or closes it because the player controls hide.
@@ -98,6 +119,7 @@ public abstract class BasePopupView {
             }
         } else if (isShowing()) {
             dismissedToHideControls = true;
+            popupDismissed = true;
             popupWindow.dismiss();
             if (popupStateListener != null) {
                 popupStateListener.onPopupDismissed(true);
@@ -113,6 +135,7 @@ public abstract class BasePopupView {
             setPopupShown(true);
         } else if (isShowing()) {
             TivoLogger.debug(tag, "dismiss");
+            popupDismissed = true;
             popupWindow.dismiss();
             if (popupStateListener != null) {
                 popupStateListener.onPopupDismissed(false);

@@ -124,20 +124,20 @@ class TivoMediaRouteButton : MediaRouteButton {
                 Log.w(TAG, "showDialog(): Route chooser dialog already showing!")
                 return false
             }
-            activity.lifecycleScope.d {
+            activity.lifecycleScope.launchWhenStarted {
                 val dialogFragment = RouteChooserDialog()
                 dialogFragment.setRouteSelector(routeSelector)
 
                 val ft = fm.beginTransaction()
                 ft.add(dialogFragment, CHOOSER_FRAGMENT_TAG)
-                ft.j()
+                ft.commitAllowingStateLoss()
             }
         } else {
             if (fm.findFragmentByTag(CONTROLLER_FRAGMENT_TAG) != null) {
                 Log.w(TAG, "showDialog(): Route controller dialog already showing!")
                 return false
             }
-            activity.lifecycleScope.d {
+            activity.lifecycleScope.launchWhenStarted {
                 val dialogFragment = ChromecastOverlayDialog()
                 dialogFragment.setSelector(routeSelector)
                 dialogFragment.show(activity.supportFragmentManager, CONTROLLER_FRAGMENT_TAG)

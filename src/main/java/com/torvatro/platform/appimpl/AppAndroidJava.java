@@ -81,12 +81,6 @@ public final class AppAndroidJava {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    /** The versionCode of the installed package, 0 when unknown. */
-    public static long getApplicationVersionCode() {
-        PackageInfo info = packageInfo();
-        return info == null ? 0 : info.getLongVersionCode();
-    }
-
     /**
      * The source branch the build was made from: the string resource APPLICATION_BRANCH when the
      * build defines it, otherwise "release".

@@ -8,11 +8,14 @@ import com.torvatro.uimodels.stream.AudioTrackList;
 import unnamed.AssetTrack;
 
 /**
- * Controls the media player of the video screen: play, pause, seek, tracks, and the end of
- * playback. Positions are in milliseconds.
+ * Controls the media player of the video screen: play, pause, seek, tracks, the screen's life
+ * cycle and the end of playback. Positions are in milliseconds.
+ *
+ * The player implements the events of the screen (buttons, visibility, done); the screens call
+ * them through the shorter names below (finish, selectAudioTrack, ...), which forward to them.
  */
 public interface MediaPlayerController {
-    void setListener(MediaPlayerListener listener);
+    void setPlayerListener(MediaPlayerListener listener);
 
     boolean isPlaying();
 
@@ -20,53 +23,148 @@ public interface MediaPlayerController {
 
     int getDuration();
 
-    /** Whether the stream may be sought at the given playback speed (1 = normal, negative = rewind). */
-    boolean isSeekable(int playbackSpeedNumber);
-
     void seekTo(int positionInMsec, boolean isUserAction, boolean isScrub);
 
     void pause(VideoPlayPauseReason reason);
 
     void resume();
 
-    void setPausedByUser(boolean pausedByUser);
+    /** The user pressed play/pause; paused tells which. */
+    void onPlayPauseButton(boolean paused);
 
-    void restart();
+    void onPauseStreaming();
 
-    void stopPlayback();
+    void onResumeStreaming();
 
-    /** Ends playback for good (the session is done) for the reason given. */
-    void finish(VideoPlayDoneReason reason);
+    /** The user asked to restart the stream (after an error or the end). */
+    void onUserRestartRequest();
 
-    void release();
+    /** Playback is over for the reason given: the player is released. */
+    void onVideoPlayerDone(VideoPlayDoneReason doneReason);
+
+    /** The streaming session stopped: the player is released. */
+    void onStreamingStopped();
+
+    void onVideoScreenBackground();
+
+    void onVideoScreenForeground();
+
+    void onVideoScreenUIVisible();
+
+    void onInfoButton();
+
+    void onDoneButton();
+
+    void onDownloadButton();
+
+    void onSwitchOnTvButton();
 
     AudioTrackList getVideoPlayerAudioTrackModel();
 
-    int getSelectedAudioIndex();
+    int getCurrentAudioTrackIndex();
 
-    void selectAudioTrack(int index);
+    /** Switches to the audio track; false when it cannot. */
+    boolean onAudioTrackChanged(int index);
 
-    int getSubtitleTrackCount();
+    /** The audio track list selection changed (for diagnostics). */
+    void onAudioTrackSelectionChange(int index);
 
-    AssetTrack getSubtitleTrack(int index);
+    int getSubtitlesCount();
+
+    int getSelectableSubtitlesCount();
+
+    int getClosedCaptionsCount();
+
+    AssetTrack getSubtitleAtIndex(int index);
 
     /** Index of the subtitle track shown, -1 for none. */
-    int getSelectedSubtitleIndex();
+    int getSubtitleIndex();
 
-    void setSubtitleTrack(int index);
+    /** Index of the first subtitle among the text tracks (after the closed captions). */
+    int getSubtitleOffset();
 
-    void setTrackLabels(TrackLabels trackLabels);
+    /** Shows the text track (-1 turns subtitles off). */
+    void onSubtitleChanged(int index);
 
-    /** Hides the picture (e.g. while a dialog covers it) or shows it again. */
-    void setContentObscured(boolean obscured);
+    void setCcAvailabilityListener(TrackLabels trackLabels);
 
-    void onControlsGesture();
+    /** Turns the video renderer off (e.g. while a dialog covers the picture) or on again. */
+    void setVideoDisabled(boolean disabled);
 
-    void toggleInfo();
+    default void setListener(MediaPlayerListener listener) {
+        this.setPlayerListener(listener);
+    }
 
-    /** Stops streaming so the content can be downloaded. */
-    void prepareForDownload();
+    /** Whether the stream may be sought at the given playback speed: only media with a known length. */
+    default boolean isSeekable(int playbackSpeedNumber) {
+        return this.getDuration() > 0;
+    }
 
-    /** Stops local playback because playback moves to a remote (cast) device. */
-    void prepareForRemote();
+    default void setPausedByUser(boolean pausedByUser) {
+        this.onPlayPauseButton(pausedByUser);
+    }
+
+    default void restart() {
+        this.onUserRestartRequest();
+    }
+
+    default void stopPlayback() {
+        this.onPauseStreaming();
+    }
+
+    default void finish(VideoPlayDoneReason reason) {
+        this.onVideoPlayerDone(reason);
+    }
+
+    default void release() {
+        this.onStreamingStopped();
+    }
+
+    default int getSelectedAudioIndex() {
+        return this.getCurrentAudioTrackIndex();
+    }
+
+    default void selectAudioTrack(int index) {
+        this.onAudioTrackChanged(index);
+    }
+
+    default int getSubtitleTrackCount() {
+        return this.getSubtitlesCount();
+    }
+
+    default AssetTrack getSubtitleTrack(int index) {
+        return this.getSubtitleAtIndex(index);
+    }
+
+    default int getSelectedSubtitleIndex() {
+        return this.getSubtitleIndex();
+    }
+
+    default void setSubtitleTrack(int index) {
+        this.onSubtitleChanged(index);
+    }
+
+    default void setTrackLabels(TrackLabels trackLabels) {
+        this.setCcAvailabilityListener(trackLabels);
+    }
+
+    default void setContentObscured(boolean obscured) {
+        this.setVideoDisabled(obscured);
+    }
+
+    default void onControlsGesture() {
+        this.onVideoScreenUIVisible();
+    }
+
+    default void toggleInfo() {
+        this.onInfoButton();
+    }
+
+    default void prepareForDownload() {
+        this.onDownloadButton();
+    }
+
+    default void prepareForRemote() {
+        this.onSwitchOnTvButton();
+    }
 }

@@ -22,6 +22,10 @@ public interface MediaPlayerListener {
 
     void onTimedMetaDataChanged(TimedMetaDataModel metaDataModel);
 
+    /** The media was handed to the player and is loading. */
+    default void onMediaLoaded() {
+    }
+
     /** The content played to its end (the player then finishes with END_OF_CONTENT). */
     default void onPlaybackEnded() {
     }

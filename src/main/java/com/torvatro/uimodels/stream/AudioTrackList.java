@@ -7,4 +7,10 @@ public interface AudioTrackList {
     int getCount();
 
     AudioTrack getAudioTrack(int position);
+
+    /** Empties the list (before the player's tracks are listed again). */
+    void clearAudioTrackInfo();
+
+    /** Adds a track shown by its description. */
+    void addAudioTrackInfo(String description);
 }

@@ -1,12 +1,16 @@
 package com.torvatro.uimodels.stream;
 
 /**
- * Player errors about the stream's format.
+ * Error codes the player reports with a stream error: why a renderer cannot play the stream's
+ * format (the renderer capability values), or NO_ERROR_CODE_AVAILABLE.
  */
-public enum PlaybackErrorCode {
-    NO_ERROR_CODE_AVAILABLE,
-    FORMAT_EXCEEDS_CAPABILITIES,
-    FORMAT_UNSUPPORTED_DRM,
-    FORMAT_UNSUPPORTED_SUBTYPE,
-    FORMAT_UNSUPPORTED_TYPE
+public final class PlaybackErrorCode {
+    public static final int NO_ERROR_CODE_AVAILABLE = -1;
+    public static final int FORMAT_UNSUPPORTED_TYPE = 0;
+    public static final int FORMAT_UNSUPPORTED_SUBTYPE = 1;
+    public static final int FORMAT_UNSUPPORTED_DRM = 2;
+    public static final int FORMAT_EXCEEDS_CAPABILITIES = 3;
+
+    private PlaybackErrorCode() {
+    }
 }

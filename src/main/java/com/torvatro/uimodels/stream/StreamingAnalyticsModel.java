@@ -15,8 +15,8 @@ public interface StreamingAnalyticsModel {
     /** A media event (open, start, pause, ...); pauseReason only for pauses, else null. */
     void trackMediaEvents(TrackerActions action, VideoPlayPauseReason pauseReason);
 
-    /** A media event the user caused with a control (button name, e.g. "play", "ff30"). */
-    void trackUserActionMediaEvents(TrackerActions action, String mediaButton);
+    /** A media event the user caused with a control button. */
+    void trackUserActionMediaEvents(TrackerActions action, com.torvatro.core.util.MediaButtons mediaButton);
 
     void trackApplicationEvent(AppStatus status);
 }

@@ -58,7 +58,7 @@ public class StreamingAnalyticsModelImpl implements WatchContentLogger {
     }
 
     @Override
-    public synchronized void trackUserActionMediaEvents(TrackerActions action, String mediaButton) {
+    public synchronized void trackUserActionMediaEvents(TrackerActions action, com.torvatro.core.util.MediaButtons mediaButton) {
         this.lastMediaEvent = action;
         log("user " + action + (mediaButton != null ? " [" + mediaButton + "]" : ""));
     }

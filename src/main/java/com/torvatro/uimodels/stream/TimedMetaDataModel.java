@@ -28,4 +28,7 @@ public interface TimedMetaDataModel {
     int getVideoQuality();
 
     AudioTrackListModel getAudioTrackListModel();
+
+    /** Reads the values from a metadata frame of the stream (its private data from offset on). */
+    void setTimedMetaData(byte[] data, int offset);
 }

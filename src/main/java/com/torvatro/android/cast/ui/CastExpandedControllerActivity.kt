@@ -8,8 +8,8 @@ import android.view.View
 import com.eastlink.tivostream.R
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaStatus
-import com.google.android.gms.cast.framework.b
-import com.google.android.gms.cast.framework.media.e
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.torvatro.android.TivoApplication
 import com.torvatro.android.cast.CastManager
 import com.torvatro.android.framework.events.EventBus
@@ -115,17 +115,17 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
         // Fills the device name and metadata at once from any session already running. This does
         // not set mMediaMetadata, so the first metadata callback always repaints the view.
-        val currentSession = b.f(this).d().c()
+        val currentSession = CastContext.getSharedInstance(this).sessionManager.currentCastSession
         if (currentSession != null) {
-            val device = currentSession.r()
+            val device = currentSession.castDevice
             if (device != null) {
                 this.binding.castExpandDeviceName.text = TivoApplication.getInstance()
-                    .getString(R.string.CASTING_TO, device.z())
+                    .getString(R.string.CASTING_TO, device.friendlyName)
             }
 
-            val mediaInfo = currentSession.s()?.i()
+            val mediaInfo = currentSession?.remoteMediaClient?.mediaInfo
             if (mediaInfo != null) {
-                val mediaMetadata = mediaInfo.L()
+                val mediaMetadata = mediaInfo.metadata
                 if (mediaMetadata != null) {
                     updateMetadataUi(mediaMetadata)
                 }
@@ -150,17 +150,17 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
     private fun setRemoteClientCallback() {
         TivoLogger.debug(TAG, "setRemoteClientCallback")
-        this.castExpandedMediaController.setRemoteMediaClientCallback(object : e.a() {
-            override fun i() {
-                val currentSession = b.f(this@CastExpandedControllerActivity).d().c()
-                val remoteMediaClient = currentSession?.s()
-                val mediaInfo = remoteMediaClient?.i()
-                val mediaMetadata = mediaInfo?.L()
+        this.castExpandedMediaController.setRemoteMediaClientCallback(object : RemoteMediaClient.Callback() {
+            override fun onMetadataUpdated() {
+                val currentSession = CastContext.getSharedInstance(this@CastExpandedControllerActivity).sessionManager.currentCastSession
+                val remoteMediaClient = currentSession?.remoteMediaClient
+                val mediaInfo = remoteMediaClient?.mediaInfo
+                val mediaMetadata = mediaInfo?.metadata
                 if (mediaMetadata != null) {
                     val previousMetadata = mMediaMetadata
                     // A change that keeps the same contentId as the last accepted metadata is
                     // ignored. This avoids a repaint and a poster reload for the same program.
-                    if (previousMetadata != null && previousMetadata.D("contentId") == mediaMetadata.D("contentId")
+                    if (previousMetadata != null && previousMetadata.getString("contentId") == mediaMetadata.getString("contentId")
                     ) {
                         return
                     }
@@ -179,9 +179,9 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
                 }
             }
 
-            override fun q() {
-                val currentSession = b.f(this@CastExpandedControllerActivity).d().c()
-                val playerState = currentSession?.s()?.l()
+            override fun onStatusUpdated() {
+                val currentSession = CastContext.getSharedInstance(this@CastExpandedControllerActivity).sessionManager.currentCastSession
+                val playerState = currentSession?.remoteMediaClient?.playerState
                 TivoLogger.debug(TAG, "onStatusUpdated play status: $playerState")
                 // An idle player closes this screen.
                 if ((playerState != null) && (playerState == MediaStatus.PLAYER_STATE_IDLE)) {
@@ -196,9 +196,9 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
     }
 
     private fun finishIfNoSession() {
-        val session = b.f(this).d().c()
+        val session = CastContext.getSharedInstance(this).sessionManager.currentCastSession
         // Finishes when there is no session, or when both e() and d() return false.
-        if (session == null || (!session.e() && !session.d())) {
+        if (session == null || (!session.isConnecting && !session.isConnected)) {
             TivoLogger.info(TAG, "Finishing activity")
             finish()
         }
@@ -257,7 +257,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
         dialog.showDialog(this, K1(), "alertDialog")
         // Runs only while resumed; isPaused is set in onPause and cleared in onResume.
         if (!this.isPaused) {
-            K1().g0()
+            supportFragmentManager.executePendingTransactions()
         }
     }
 
@@ -364,36 +364,36 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
     }
 
     private fun updateMetadataUi(mediaMetadata: MediaMetadata) {
-        val episodeName = mediaMetadata.D(MediaMetadata.KEY_SUBTITLE)
-        val collectionName = mediaMetadata.D(MediaMetadata.KEY_TITLE)
+        val episodeName = mediaMetadata.getString(MediaMetadata.KEY_SUBTITLE)
+        val collectionName = mediaMetadata.getString(MediaMetadata.KEY_TITLE)
 
         // Season and episode fall back to 0 when the key is absent. A value of 0 means the number
         // is left out of the text below.
         var episodeSeasonNumber = 0
         try {
-            episodeSeasonNumber = mediaMetadata.A("seasonNumber")
+            episodeSeasonNumber = mediaMetadata.getInt("seasonNumber")
         } catch (e: IllegalArgumentException) {
             // Currently IllegalArgumentException is being thrown by getInt()
         }
 
         var episodeNumber = 0
         try {
-            episodeNumber = mediaMetadata.A("episodeNumber")
+            episodeNumber = mediaMetadata.getInt("episodeNumber")
         } catch (e: IllegalArgumentException) {
             // Currently IllegalArgumentException is being thrown by getInt()
         }
 
-        val logoUrl = mediaMetadata.D("logoUrl")
-        val genre = mediaMetadata.D("genre")
-        val year = mediaMetadata.D("year")
+        val logoUrl = mediaMetadata.getString("logoUrl")
+        val genre = mediaMetadata.getString("genre")
+        val year = mediaMetadata.getString("year")
 
-        val programDuration = mediaMetadata.A("programDuration")
+        val programDuration = mediaMetadata.getInt("programDuration")
         val duration =
             if (programDuration > 0) TivoDateUtils.formatDuration(applicationContext, programDuration) else ""
 
-        val posterUrl = mediaMetadata.D("thumbnailUrl")
+        val posterUrl = mediaMetadata.getString("thumbnailUrl")
 
-        val isMovie = mediaMetadata.y("isMovie")
+        val isMovie = mediaMetadata.getBoolean("isMovie")
         // When there is no thumbnail URL, an empty string is passed so that loadPoster still runs
         // and can fall back to a default image.
         var posterImageSource = posterUrl ?: ""
@@ -494,7 +494,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
             loadLogo(logoUrl)
         }
 
-        val channelCallSign = mediaMetadata.D("channelName")
+        val channelCallSign = mediaMetadata.getString("channelName")
         AccessibilityUtils.makeAccessible(this.binding.castExpandChannelLogo)
         this.binding.castExpandChannelLogo.contentDescription =
             resources.getString(R.string.ACCESSIBILITY_PLAYING_ON, channelCallSign)

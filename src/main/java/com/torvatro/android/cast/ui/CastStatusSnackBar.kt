@@ -74,7 +74,7 @@ class CastStatusSnackBar(
   }
 
   private fun styleSnackbar(snackbar: Snackbar) {
-    snackbar.B(ContextCompat.getColor(activity, R.color.ACCENT))
+    snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.ACCENT))
 
     val snackbarView = snackbar.view
     val snackbarText = snackbarView.findViewById<TextView>(R.id.snackbar_text)

@@ -78,15 +78,15 @@ class CastSubtitlesAndAudioPopup(
     // "off" entry with id −1, so once tracks load the subtitle list is never empty.
     if (trackType == 1) {
       val noneTrack = MediaTrack.Builder(-1L, 1)
-        .d(context.getString(R.string.STREAMING_VIDEO_SUBTITLE_OFF))
+        .setName(context.getString(R.string.STREAMING_VIDEO_SUBTITLE_OFF))
         .setSubtype(1)
-        .c(Locale.getDefault().toLanguageTag())
+        .setLanguage(Locale.getDefault().toLanguageTag())
         .build()
       filteredList.add(noneTrack)
     }
 
     mediaTracks.forEach { mediaTrack ->
-      if (mediaTrack.J() == trackType) {
+      if (mediaTrack.type == trackType) {
         filteredList.add(mediaTrack)
       }
     }
@@ -100,7 +100,7 @@ class CastSubtitlesAndAudioPopup(
     var audioTracks: List<MediaTrack> = emptyList()
 
     val remoteMediaClient = castSession?.remoteMediaClient
-    if (remoteMediaClient != null && remoteMediaClient.n()) {
+    if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
       val mediaStatus = remoteMediaClient.mediaInfo
       val trackList = mediaStatus?.mediaTracks
       if (trackList != null) {

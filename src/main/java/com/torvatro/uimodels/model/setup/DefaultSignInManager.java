@@ -68,7 +68,6 @@ import com.torvatro.shared.util.ConfigurationListener;
 import com.torvatro.shared.util.DeviceConfigUtils;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.LoggerUtil;
-import com.torvatro.shared.util.Properties;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shared.util.SoftwareUpgradeChecker;
 import com.torvatro.shared.util.SslCertificate;
@@ -108,7 +107,6 @@ import com.torvatro.uimodels.net.MrpcServiceManager;
 import com.torvatro.uimodels.net.NetworkConnectionManager;
 import com.torvatro.uimodels.stream.drm.DrmConfigurationModelImpl;
 import com.torvatro.uimodels.stream.drm.DrmTypeConverter;
-import com.torvatro.uimodels.utils.AuthenticationRequests;
 import com.torvatro.uimodels.utils.AuthenticationTimeUtils;
 import com.torvatro.uimodels.utils.EncryptionUtils;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
@@ -2306,7 +2304,7 @@ public class DefaultSignInManager extends HxObject implements
         // Any state other than ACTIVE_DEVICE_SIGN_IN, including UNINITIALIZED, becomes CANCELED;
         // ACTIVE_DEVICE_SIGN_IN is left unchanged.
         if (!haxe.lang.Runtime.toBool(Type.enumEq(mSignInState,
-                com.torvatro.uimodels.common.SignInState.ACTIVE_DEVICE_SIGN_IN))) {
+                com.torvatro.uimodels.common.SignInState.DEVICE(com.torvatro.uimodels.common.DeviceState.SIGNIN_DONE)))) {
             mSignInState = com.torvatro.uimodels.common.SignInState.CANCELED;
         }
     }
@@ -2393,8 +2391,8 @@ public class DefaultSignInManager extends HxObject implements
             }
             // Keyed by deviceId and defaulting to false, so a device with no stored flag counts as
             // not activated via soft TSN.
-            boolean bActivatedViaSoftTSN = com.torvatro.uimodels.model.com.torvatro.uimodels.model.AppModels.getSharedPreferences()
-                    .getBool(com.torvatro.uimodels.utils.SoftTsnUtil.getActivatedSoftTsnKey(deviceId), false);
+            boolean bActivatedViaSoftTSN = com.torvatro.uimodels.model.AppModels.getSharedPreferences()
+                    .getBool(com.torvatro.uimodels.utils.PreferenceKeys.getActivatedSoftTsnKey(deviceId), false);
             // serviceLogin is required only when location changes are not ignored, a context
             // exists, the device was not activated via soft TSN (or soft-TSN-only mode is on), and
             // the port or host differs. Hosts compare case-insensitively, so "Host.Example:443"
@@ -2574,7 +2572,7 @@ public class DefaultSignInManager extends HxObject implements
 		editor.removeByKey("startingTimeServiceLoginIsPermitted");
 		// The soft TSN activation flag is per body id, so it is reset only when a device is known.
 		if (this.mDevice != null) {
-			editor.putBool(com.torvatro.uimodels.utils.SoftTsnUtil.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
+			editor.putBool(com.torvatro.uimodels.utils.PreferenceKeys.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
 		}
 		
 		// clear cached provisioning data
@@ -2634,7 +2632,7 @@ public class DefaultSignInManager extends HxObject implements
 		editor.removeByKey("domainTokenStoredTime");
 		editor.removeByKey("startingTimeServiceLoginIsPermitted");
 		if (this.mDevice != null) {
-			editor.putBool(com.torvatro.uimodels.utils.SoftTsnUtil.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
+			editor.putBool(com.torvatro.uimodels.utils.PreferenceKeys.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
 		}
 		
 		// clear SAML token
@@ -2672,7 +2670,7 @@ public class DefaultSignInManager extends HxObject implements
 		editor.removeByKey("domainTokenStoredTime");
 		editor.removeByKey("startingTimeServiceLoginIsPermitted");
 		if (this.mDevice != null) {
-			editor.putBool(com.torvatro.uimodels.utils.SoftTsnUtil.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
+			editor.putBool(com.torvatro.uimodels.utils.PreferenceKeys.getActivatedSoftTsnKey((this.mDevice.getBodyId())), false);
 		}
 		editor.putString("partnerBodyInfoBodyId", "", false);
 		
@@ -3225,12 +3223,12 @@ public class DefaultSignInManager extends HxObject implements
     public AuthenticationConfigurationGet getAuthenticationConfigurationGetRequest() {
         String domainName = this.getAuthenticationConfigurationDomain();
 
-        return AuthenticationRequests.getAuthenticationConfigurationGetRequest(domainName);
+        return GuideRequestFactory.getAuthenticationConfigurationGetRequest(domainName);
     }
 
 
     public AuthenticationConfigurationSearch getAuthenticationConfigurationSearchRequest() {
-        return AuthenticationRequests.getAuthenticationConfigurationSearchRequest(DeviceConfigUtils.createDeviceConfiguration(),
+        return GuideRequestFactory.getAuthenticationConfigurationSearchRequest(DeviceConfigUtils.createDeviceConfiguration(),
                 FeatureFlags.getString(RuntimeValueEnum.MSO_NAME, null, null));
     }
 
@@ -3242,7 +3240,7 @@ public class DefaultSignInManager extends HxObject implements
         // value defaults to the device id.
         if (FeatureFlags.getBool(RuntimeValueEnum.STREAMERS_DEV_EARLY_INTEGRATION_DELETE_ME_EVENTUALLY, null, null)) {
             // allow the application properties to override the id
-            Properties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
+            AppProperties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
             if (properties.has("CA_DEVICE_ID_OVERIDE")) {
                 id = properties.getString("CA_DEVICE_ID_OVERIDE", id);
             }
@@ -4901,7 +4899,7 @@ public class DefaultSignInManager extends HxObject implements
 			// is available. Otherwise nothing is stored, and sign-in still goes on.
 			PreferencesEditor editor = AppModels.getSharedPreferences().getEditor();
 			if (editor != null) {
-				editor.putBool(com.torvatro.uimodels.utils.SoftTsnUtil.getActivatedSoftTsnKey(AccountInfoManager.getInstance().getPartnerBodyInfoBodyId()), true);
+				editor.putBool(com.torvatro.uimodels.utils.PreferenceKeys.getActivatedSoftTsnKey(AccountInfoManager.getInstance().getPartnerBodyInfoBodyId()), true);
 				editor.commit();
 			}
 
@@ -6068,7 +6066,7 @@ public class DefaultSignInManager extends HxObject implements
 				}
 				// Only TIVO_DBS builds a DBS model. Every other type, including a null mapping,
 				// builds a SAML model.
-				SignInConfigurationModel model;
+				AuthenticationConfigurationModel model;
 				if (configAuthType == UserAuthenticationProviderType.TIVO_DBS) {
 					configuration.mDescriptor.auditGetValue(69, configuration.mHasCalled.exists(69), configuration.mFields.exists(69));
 					String authenticationName = haxe.lang.Runtime.toString(configuration.mFields.get(69));
@@ -6582,7 +6580,7 @@ public class DefaultSignInManager extends HxObject implements
         // Every renewal listener is notified before the state is checked, including in the cases
         // below that end in a failure notice.
         for (int i = 0, len = joinCompanions.length; i < len; ++i) {
-            joinCompanions.__get(i).onRenewAccessToken();
+            joinCompanions.__get(i).onAccessTokenRenewalStarted();
         }
         // SignInState.DISCONNECTED (index 5): only notify the listeners of the failure.
         if (mSignInState.index == 5) {

@@ -2371,7 +2371,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			
 			case "resignInWithDevice": {
 				executeDefault = false;
-				this.resignInWithDevice(((com.torvatro.shared.util.DeviceIdentity) (dynargs.__get(0)) ));
+				this.resignInWithDevice(((com.torvatro.uimodels.model.Device) (dynargs.__get(0)) ));
 				break;
 			}
 			
@@ -2383,7 +2383,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			
 			case "doSignInWithDeviceAfterCheckingMultiFeature": {
 				executeDefault = false;
-				this.doSignInWithDeviceAfterCheckingMultiFeature(((com.torvatro.shared.util.DeviceIdentity) (dynargs.__get(0)) ));
+				this.doSignInWithDeviceAfterCheckingMultiFeature(((SharedDevice) (dynargs.__get(0)) ));
 				break;
 			}
 			
@@ -5419,7 +5419,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
     @Override
     public String getDomainToken() {
-        com.torvatro.uimodels.common.SharedPreferences sharedPreferences = com.torvatro.uimodels.model.AppModels
+        com.torvatro.uimodels.common.PreferenceStore sharedPreferences = com.torvatro.uimodels.model.AppModels
                 .getSharedPreferences();
         double expiration = sharedPreferences.getFloat("DomainTokenExpirationKey", -1.0);
         Date nowTime = com.torvatro.core.ds.TimeSource.getNowTime();
@@ -6690,7 +6690,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 					if (ManagedStreamerSignInManager.gDebugEnv.INTERNAL_checkLevel(5)) {
 						((Function) ManagedStreamerSignInManager.gDebugEnv.INTERNAL_printVarArgs).__hx_invoke1_o((double)(0.0), ("Add SigninManager as listener to ApplicationModel"));
 					}
-					applicationModel.addListener(new com.torvatro.uimodels.model.AppMigrationModel(null, new ApplicationModelHandler(this), null, null, null));
+					applicationModel.addListener(new ApplicationListenerDelegate(null, new ApplicationModelHandler(this), null, null, null));
 				}
 				
 			}
@@ -8573,7 +8573,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 								DrmType drmType0 = (((( object1 == null?null:(( (DrmType) (object1) ))) )));
 								object1 = object.mFields.get(71);
 								String mdsSiteId = ((object1 == null?null:haxe.lang.Runtime.toString(object1)));
-								localModel = new TivoDbsAuthenticationConfiguration(userAuthenticationProviderType, priority, grantType, signOutUrl, drmType0, mdsSiteId);
+								localModel = new DbsAuthenticationConfigurationModel(userAuthenticationProviderType, priority, grantType, signOutUrl, drmType0, mdsSiteId);
 							}
 							else
 							{
@@ -8597,7 +8597,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 								// the response.
 								boolean skipSamlCertificateVerification = this.isIgnoreSslCertErrorFromSamlIdp();
 								DeviceManagementModel deviceManagementModel = this.createDeviceManagementModel();
-								localModel = new ExternalIdpAuthenticationConfiguration(userAuthenticationProviderType, priority, grantType1, signOutUrl1, drmType1, externalAuthenticationServiceUrl, externalLogoutServiceUrl, defaultAuthenticationIssuer, skipSamlCertificateVerification, deviceManagementModel);
+								localModel = new SamlAuthenticationConfigurationModel(userAuthenticationProviderType, priority, grantType1, signOutUrl1, drmType1, externalAuthenticationServiceUrl, externalLogoutServiceUrl, defaultAuthenticationIssuer, skipSamlCertificateVerification, deviceManagementModel);
 							}
 							
 							this.mAuthenticationConfigurationModels.push(localModel);
@@ -8649,9 +8649,9 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 				if (this.mAuthenticationType == AuthenticationType.SAML_2_WEB_PROFILE_IDP)
 				{
 					ExternalSsoAuthenticationConfiguration externalSsoAuthenticationConfiguration = ((ExternalSsoAuthenticationConfiguration) (this.mAuthenticationConfigurationModels.__get(0)) );
-					this.mUrl = externalSsoAuthenticationConfiguration.getAuthenticationUrl();
-					this.mLogoutUrl = externalSsoAuthenticationConfiguration.getLogoutServiceUrl();
-					this.mIssuer = externalSsoAuthenticationConfiguration.getAuthenticationRequestIssuer();
+					this.mUrl = externalSsoAuthenticationConfiguration.getUrl();
+					this.mLogoutUrl = externalSsoAuthenticationConfiguration.getLogoutUrl();
+					this.mIssuer = externalSsoAuthenticationConfiguration.getSamlIssuer();
 					// This path falls back to the default issuer when the parsed issuer is empty.
 					// The get path falls back only when the issuer field is absent, so an empty
 					// issuer string is kept there.
@@ -10815,7 +10815,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		com.torvatro.shared.util.Logger.feedLogger(com.torvatro.core.util.LogLevel.INFO, className, "startResignInOnExternalSignal(). SignInState:" + haxe.root.Std.string(this.mSignInState));
 		// Only act when not in any of the three signed-in states: device done, signedIn or server
 		// done.
-		if (( ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.DEVICE(com.torvatro.uimodels.common.DeviceState.SIGNIN_DONE)))) ) && ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.signedIn))) ) && ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.SERVER(com.torvatro.uimodels.common.ServerState.SIGNIN_DONE)))) ) )) {
+		if (( ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.DEVICE(com.torvatro.uimodels.common.DeviceState.SIGNIN_DONE)))) ) && ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.RESIGNIN))) ) && ( ! (haxe.lang.Runtime.toBool(Type.enumEq(this.mSignInState, com.torvatro.uimodels.common.SignInState.SERVER(com.torvatro.uimodels.common.ServerState.SIGNIN_DONE)))) ) )) {
 			haxe.root.Date signinFailTime = this.mSigninFailTime;
 			// With no recorded failure time, there is nothing to retry.
 			if (signinFailTime != null) {

@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the service sign-in is done and the account has several devices to choose from (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the service sign-in is done and the account has several devices to
+ * choose from (a notifier of notifySignInListeners).
  */
 public class MultipleDevicesFoundEvent extends Function {
 

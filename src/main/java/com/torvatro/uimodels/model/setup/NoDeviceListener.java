@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the account has no device to sign in to (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the account has no device to sign in to (a notifier of
+ * notifySignInListeners).
  */
 public class NoDeviceListener extends Function {
 

@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the access token renewal failed (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the access token renewal failed (a notifier of
+ * notifySignInListeners).
  */
 public class NotifyFailureFunction extends Function {
 

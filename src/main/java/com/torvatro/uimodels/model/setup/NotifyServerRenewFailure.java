@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the access token renewal failed while the service sign-in collects device info (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the access token renewal failed while the service sign-in collects
+ * device info (a notifier of notifySignInListeners).
  */
 public class NotifyServerRenewFailure extends Function {
 

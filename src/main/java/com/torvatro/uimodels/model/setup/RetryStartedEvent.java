@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that a back-off retry of the sign-in started (a notifier of notifySignInListeners).
+ * Tells a SignInListener that a back-off retry of the sign-in started (a notifier of
+ * notifySignInListeners).
  */
 public class RetryStartedEvent extends Function {
 

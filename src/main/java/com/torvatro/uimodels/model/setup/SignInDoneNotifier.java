@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the sign-in to the device is done, over the LAN or the internet (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the sign-in to the device is done, over the LAN or the internet (a
+ * notifier of notifySignInListeners).
  */
 public class SignInDoneNotifier extends Function {
 

@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the sign-in is being redone (a new attempt started) (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the sign-in is being redone (a new attempt started) (a notifier of
+ * notifySignInListeners).
  */
 public class SignInInProgressNotifier extends Function {
 

@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the account has no device this app may use (soft TSN only mode) (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the account has no device this app may use (soft TSN only mode) (a
+ * notifier of notifySignInListeners).
  */
 public class SoftTsnOnlyModeEvent extends Function {
 

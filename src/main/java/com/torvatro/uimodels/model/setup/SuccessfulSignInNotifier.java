@@ -3,7 +3,8 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Tells a SignInListener that the sign-in failed and will be retried (the listener is told as a failed back-off attempt) (a notifier of notifySignInListeners).
+ * Tells a SignInListener that the sign-in failed and will be retried (the listener is told as a
+ * failed back-off attempt) (a notifier of notifySignInListeners).
  */
 public class SuccessfulSignInNotifier extends Function {
 

@@ -6,4 +6,9 @@ package com.torvatro.uimodels.model.watchvideo;
  */
 public interface TrackLabels {
     void onClosedCaptionsAvailabilityChanged();
+
+    /** The player's name for the same notification. */
+    default void onCcAvailabilityChanged() {
+        this.onClosedCaptionsAvailabilityChanged();
+    }
 }

@@ -74,4 +74,23 @@ public class DrmConfigurationModelImpl implements DrmConfigurationModel {
     public WatchVideoDrmType getMobileDrmServerType() {
         return this.mMobileServerType;
     }
+
+    @Override
+    public String getMobileDrmServerUrl() {
+        return this.mServerUrl;
+    }
+
+    @Override
+    public String getMobileDrmCustomHeaderName() {
+        if (this.mCustomHeaders == null) {
+            return null;
+        }
+        haxe.lang.Iterator<String> keys = this.mCustomHeaders.keys();
+        return keys.hasNext() ? keys.next() : null;
+    }
+
+    @Override
+    public String getMobileDrmCustomHeaderValue(String headerName) {
+        return this.mCustomHeaders == null || headerName == null ? null : this.mCustomHeaders.get(headerName);
+    }
 }

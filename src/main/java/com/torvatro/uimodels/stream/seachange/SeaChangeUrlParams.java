@@ -1,22 +1,34 @@
 package com.torvatro.uimodels.stream.seachange;
 
 /**
- * The parameters of a SeaChange deep link that asks to play an asset: the asset id, the
- * provider id and where to start (seconds).
+ * A deep link that hands playback to another app (a SeaChange VOD partner): the app's package id,
+ * its name to show, and the implicit intent (URI) that opens the content in it.
  */
 public class SeaChangeUrlParams {
-    public final String assetId;
-    public final String providerId;
-    public final double startPosition;
+    private final String mAppId;
+    private final String mAppName;
+    private final String mImplicitIntent;
 
-    public SeaChangeUrlParams(String assetId, String providerId, double startPosition) {
-        this.assetId = assetId;
-        this.providerId = providerId;
-        this.startPosition = startPosition;
+    public SeaChangeUrlParams(String appId, String appName, String implicitIntent) {
+        this.mAppId = appId;
+        this.mAppName = appName;
+        this.mImplicitIntent = implicitIntent;
+    }
+
+    public String getAppId() {
+        return this.mAppId;
+    }
+
+    public String getAppName() {
+        return this.mAppName;
+    }
+
+    public String getImplicitIntent() {
+        return this.mImplicitIntent;
     }
 
     @Override
     public String toString() {
-        return "SeaChangeUrlParams{asset=" + this.assetId + ", provider=" + this.providerId + ", start=" + this.startPosition + "}";
+        return "SeaChangeUrlParams{app=" + this.mAppId + ", name=" + this.mAppName + ", intent=" + this.mImplicitIntent + "}";
     }
 }

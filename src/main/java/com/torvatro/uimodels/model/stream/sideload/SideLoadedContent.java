@@ -1,7 +1,0 @@
-package com.torvatro.uimodels.model.stream.sideload;
-
-/**
- * A downloaded (or downloading) show.
- */
-public interface SideLoadedContent {
-}
