@@ -102,7 +102,9 @@ public class HttpApi implements AutoCloseable
 
 	public static HttpApi start(Path dataFile, int port, SSLContext tls) throws IOException
 	{
-		String text = new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8);
+		Path file = dataFile != null && (dataFile.isAbsolute() || Files.isRegularFile(dataFile)) ? dataFile
+				: BackendFiles.find(dataFile != null ? dataFile.toString() : DEFAULT_DATA_FILE);
+		String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
 		return new HttpApi((Map<String, Object>) Json.parse(text), port, tls);
 	}
 

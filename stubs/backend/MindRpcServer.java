@@ -49,10 +49,14 @@ public class MindRpcServer implements AutoCloseable
 		t.start();
 	}
 
-	/** Starts on a free loopback port with the data file at the given path (or the default one). */
+	/**
+	 * Starts on a free loopback port with the data file at the given path (or the default one,
+	 * stubs/backend/backend-data.json); a relative path is found through BackendFiles.
+	 */
 	public static MindRpcServer start(Path dataFile) throws IOException
 	{
-		Path file = dataFile != null ? dataFile : Paths.get(DEFAULT_DATA_FILE);
+		Path file = dataFile != null && (dataFile.isAbsolute() || Files.isRegularFile(dataFile)) ? dataFile
+				: BackendFiles.find(dataFile != null ? dataFile.toString() : DEFAULT_DATA_FILE);
 		return new MindRpcServer(BackendData.load(file, System.currentTimeMillis()), 0);
 	}
 
@@ -347,7 +351,8 @@ public class MindRpcServer implements AutoCloseable
 
 	public static void main(String[] args) throws Exception
 	{
-		Path file = Paths.get(args.length > 0 ? args[0] : DEFAULT_DATA_FILE);
+		Path given = Paths.get(args.length > 0 ? args[0] : DEFAULT_DATA_FILE);
+		Path file = given.isAbsolute() || Files.isRegularFile(given) ? given : BackendFiles.find(given.toString());
 		int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
 		MindRpcServer server = new MindRpcServer(BackendData.load(file, System.currentTimeMillis()), port);
 		System.out.println("MINDRPC_PORT=" + server.getPort());

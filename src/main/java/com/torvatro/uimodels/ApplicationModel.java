@@ -1,6 +1,6 @@
 package com.torvatro.uimodels;
 
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 
 /**
  * The application as the core models it: its info, its properties, whether it runs in the
@@ -10,7 +10,7 @@ public interface ApplicationModel {
 
     ApplicationInfo getApplicationInfo();
 
-    AppProperties getProperties();
+    Properties getProperties();
 
     boolean isOfflineMode();
 

@@ -1,6 +1,6 @@
 package com.torvatro.uimodels;
 
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,7 +14,7 @@ public class ApplicationModelImpl implements ApplicationModel {
 
     private final CopyOnWriteArrayList<ApplicationListener> listeners = new CopyOnWriteArrayList<>();
     private volatile ApplicationInfo applicationInfo;
-    private volatile AppProperties properties;
+    private volatile Properties properties;
     private volatile boolean runningInBackgroundService;
     private volatile boolean offlineMode;
     private volatile boolean userSignedOut;
@@ -29,14 +29,14 @@ public class ApplicationModelImpl implements ApplicationModel {
     }
 
     @Override
-    public synchronized AppProperties getProperties() {
+    public synchronized Properties getProperties() {
         if (properties == null) {
-            properties = new com.torvatro.shared.util.Properties();
+            properties = new Properties();
         }
         return properties;
     }
 
-    public void setProperties(AppProperties appProperties) {
+    public void setProperties(Properties appProperties) {
         this.properties = appProperties;
     }
 

@@ -1,10 +1,10 @@
 package com.torvatro.uimodels.model;
 
 /**
- * Which wording the UI uses for a device's messages: a device of the service (TIVO) or a
- * standalone client with no such device (NON_TIVO).
+ * Which wording the UI uses for a device's messages: a device of the service (SERVICE_DEVICE) or
+ * a standalone client with no such device (NON_TIVO).
  */
 public enum UiMessageType {
-    TIVO,
+    SERVICE_DEVICE,
     NON_TIVO
 }

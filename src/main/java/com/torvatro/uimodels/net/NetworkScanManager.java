@@ -1,13 +1,9 @@
 package com.torvatro.uimodels.net;
 
-import haxe.lang.IHxObject;
-
 /**
- * Scans the local network for the user's boxes.
+ * The device scanner the core owns (its field type); the core hands it out as
+ * NetworkScanManagerInternal.
  */
-public interface NetworkScanManager extends IHxObject
+public interface NetworkScanManager extends NetworkScanManagerInternal
 {
-	public void startDeviceScan(SessionErrors listener, boolean force);
-	public void stopProbe();
-	public boolean isScanning();
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * on the main thread. A scan already running is joined rather than restarted unless forced;
  * stopProbe ends it without a report.
  */
-public class NetworkScanManagerImpl extends HxObject implements NetworkScanManagerInternal
+public class NetworkScanManagerImpl extends HxObject implements NetworkScanManager
 {
 	private final List<SessionErrors> mListeners = new ArrayList<>();
 	private boolean mScanning;

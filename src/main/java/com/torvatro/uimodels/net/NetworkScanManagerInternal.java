@@ -1,8 +1,13 @@
 package com.torvatro.uimodels.net;
 
+import haxe.lang.IHxObject;
+
 /**
- * The device scanner as the core hands it out.
+ * The device scanner as the core hands it out: scans the local network for the user's boxes.
  */
-public interface NetworkScanManagerInternal extends NetworkScanManager
+public interface NetworkScanManagerInternal extends IHxObject
 {
+	public void startDeviceScan(SessionErrors listener, boolean force);
+	public void stopProbe();
+	public boolean isScanning();
 }

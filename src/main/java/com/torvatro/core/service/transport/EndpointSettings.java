@@ -1,12 +1,11 @@
 package com.torvatro.core.service.transport;
 
-import haxe.lang.IHxObject;
-
 /**
- * Where a service lives: host name and port (taken from the app's settings, never fixed).
+ * A service endpoint's settings: the context configuration plus the request timeouts (in
+ * milliseconds) for normal and long requests.
  */
-public interface EndpointSettings extends IHxObject
+public interface EndpointSettings extends ServiceContextConfig
 {
-	public String get_host();
-	public int get_port();
+	public int get_RequestTimeout();
+	public int get_RequestTimeoutLong();
 }

@@ -1,48 +1,16 @@
 package com.torvatro.core.service.transport;
 
-import haxe.lang.HxObject;
+import haxe.lang.IHxObject;
 
 /**
- * Base of a context's configuration: where the service is (host and port, from the app's
- * settings) and which body the context speaks for. Each transport extends it (MindRpcConfig).
+ * A context's configuration as the transport sees it: where the service is (host and port,
+ * from the app's settings, never fixed) and which body the context speaks for. MindRpcConfig
+ * and the cloud-core endpoints (through EndpointSettings) implement it.
  */
-public class ServiceContextConfig extends HxObject
+public interface ServiceContextConfig extends IHxObject
 {
-	public String mHost;
-	public int mPort;
-	public String mBodyId;
-
-	public ServiceContextConfig()
-	{
-	}
-
-	public String get_Host()
-	{
-		return mHost;
-	}
-
-	public String set_Host(String host)
-	{
-		return mHost = host;
-	}
-
-	public int get_Port()
-	{
-		return mPort;
-	}
-
-	public int set_Port(int port)
-	{
-		return mPort = port;
-	}
-
-	public String get_BodyId()
-	{
-		return mBodyId;
-	}
-
-	public String set_BodyId(String bodyId)
-	{
-		return mBodyId = bodyId;
-	}
+	public String get_BodyId();
+	public String set_BodyId(String bodyId);
+	public String get_Host();
+	public int get_Port();
 }

@@ -45,6 +45,12 @@ public class ServiceTransport extends HxObject
 		return null;
 	}
 
+	/** The delegate registered for exactly that params class, or null. */
+	public ContextManagerDelegate getDelegateFor(Class<?> paramsClass)
+	{
+		return mDelegates.get(paramsClass);
+	}
+
 	/** The first registered delegate (the MindRpc one in this app). */
 	public ContextManagerDelegate getDefaultDelegate()
 	{

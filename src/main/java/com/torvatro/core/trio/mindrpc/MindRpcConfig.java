@@ -2,6 +2,7 @@ package com.torvatro.core.trio.mindrpc;
 
 import com.torvatro.core.service.transport.ServiceContextConfig;
 
+import haxe.lang.HxObject;
 import haxe.root.Array;
 
 /**
@@ -9,8 +10,11 @@ import haxe.root.Array;
  * the protocol, the body id, the schema versions, the request timeout, and the fault-injection
  * settings copied from the app properties for the debug context.
  */
-public class MindRpcConfig extends ServiceContextConfig implements MindRpcConfigInterface
+public class MindRpcConfig extends HxObject implements ServiceContextConfig, MindRpcConfigInterface
 {
+	public String mHost;
+	public int mPort;
+	public String mBodyId;
 	public String mProtocol = "tcp";
 	public String mEndpointId;
 	public int mMindVersion;
@@ -31,6 +35,12 @@ public class MindRpcConfig extends ServiceContextConfig implements MindRpcConfig
 	{
 	}
 
+	@Override public String get_Host() { return mHost; }
+	public String set_Host(String v) { return mHost = v; }
+	@Override public int get_Port() { return mPort; }
+	public int set_Port(int v) { return mPort = v; }
+	@Override public String get_BodyId() { return mBodyId; }
+	@Override public String set_BodyId(String v) { return mBodyId = v; }
 	@Override public String get_Protocol() { return mProtocol; }
 	public String set_Protocol(String v) { return mProtocol = v; }
 	@Override public String get_endpointId() { return mEndpointId; }

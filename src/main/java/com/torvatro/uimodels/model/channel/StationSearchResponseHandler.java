@@ -8,9 +8,9 @@ import haxe.lang.Function;
  */
 public class StationSearchResponseHandler extends Function
 {
-    public StationSearchModel model;
+    public StationModelImpl model;
 
-    public StationSearchResponseHandler(StationSearchModel model)
+    public StationSearchResponseHandler(StationModelImpl model)
     {
         super(0, 0);
         this.model = model;

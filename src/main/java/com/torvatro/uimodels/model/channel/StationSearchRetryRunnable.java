@@ -6,9 +6,9 @@ import haxe.lang.Function;
 
 public class StationSearchRetryRunnable extends Function
 {
-    public StationSearchModel model;
+    public StationModelImpl model;
 
-    public StationSearchRetryRunnable(StationSearchModel model)
+    public StationSearchRetryRunnable(StationModelImpl model)
     {
         super(0, 0);
         this.model = model;

@@ -11,9 +11,9 @@ import haxe.root.Array;
 
 public class StationSearchRetryScheduler extends Function
 {
-    public StationSearchModel model;
+    public StationModelImpl model;
 
-    public StationSearchRetryScheduler(StationSearchModel model)
+    public StationSearchRetryScheduler(StationModelImpl model)
     {
         super(0, 0);
         this.model = model;
@@ -26,8 +26,8 @@ public class StationSearchRetryScheduler extends Function
     @Override
     public Object __hx_invoke0_o()
     {
-        int retryPeriodMin = StationSearchModel.STATION_SEARCH_RETRY_PERIOD_MIN + this.model.mStationSearchRetryCounter;
-        haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.INFO, StationSearchModel.TAG, " will retry in " + retryPeriodMin + " minutes"}));
+        int retryPeriodMin = StationModelImpl.STATION_SEARCH_RETRY_PERIOD_MIN + this.model.mStationSearchRetryCounter;
+        haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.INFO, StationModelImpl.TAG, " will retry in " + retryPeriodMin + " minutes"}));
         // Cancels any pending timer first, so at most one retry timer is held in
         // mStationSearchRetryTimer.
         this.model.stopStationSearchRetryTimer();

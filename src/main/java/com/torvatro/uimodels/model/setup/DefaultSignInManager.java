@@ -96,7 +96,7 @@ import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.Device;
 import com.torvatro.uimodels.model.DeviceListener;
 import com.torvatro.uimodels.model.DeviceManagerInternal;
-import com.torvatro.uimodels.model.MindVersionType;
+import com.torvatro.core.trio.mindrpc.MindVersionType;
 import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.shared.util.NetworkChangeListener;
 import com.torvatro.uimodels.model.ServiceInfo;
@@ -6995,7 +6995,7 @@ public class DefaultSignInManager extends HxObject implements
 	
 	
 	public void setPartnerBodyInfoData(com.torvatro.core.trio.PartnerBodyInfo partnerInfo) {
-		com.torvatro.uimodels.model.UserAccountInfoManager.getInstance().setPartnerBodyInfoData(partnerInfo);
+		com.torvatro.uimodels.model.AccountInfoManager.getInstance().setPartnerBodyInfoData(partnerInfo);
 	}
 
 	

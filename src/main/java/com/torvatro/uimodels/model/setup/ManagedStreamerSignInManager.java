@@ -103,11 +103,10 @@ import com.torvatro.uimodels.model.Device;
 import com.torvatro.uimodels.model.DeviceListener;
 import com.torvatro.uimodels.model.DeviceManagerInternal;
 import com.torvatro.uimodels.model.LicensePlateModel;
-import com.torvatro.uimodels.model.MindVersionType;
+import com.torvatro.core.trio.mindrpc.MindVersionType;
 import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.shared.util.NetworkChangeListener;
 import com.torvatro.uimodels.model.ServiceInfo;
-import com.torvatro.uimodels.model.UserAccountInfoManager;
 import com.torvatro.uimodels.model.businessrules.WanIpAddressLocationModel;
 import com.torvatro.uimodels.model.parentalcontrol.AccountParentalControlModelImpl;
 import com.torvatro.uimodels.model.persistentquerycache.PersistentQueryCacheManager;
@@ -4265,7 +4264,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		}
 
 		{
-			UserAccountInfoManager.getInstance().clearPartnerBodyInfoPartnerId();
+			AccountInfoManager.getInstance().clearPartnerBodyInfoPartnerId();
 			PreferencesEditor editor = com.torvatro.uimodels.model.AppModels.getSharedPreferences().getEditor();
 			editor.putString("userName", "", false);
 			editor.putString("userFriendlyName", "", false);
@@ -4290,7 +4289,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		}
 
 		{
-			UserAccountInfoManager.getInstance().clearPartnerBodyInfoPartnerId();
+			AccountInfoManager.getInstance().clearPartnerBodyInfoPartnerId();
 			PreferencesEditor editor = com.torvatro.uimodels.model.AppModels.getSharedPreferences().getEditor();
 			editor.putString("password", "", false);
 			editor.putString("domainToken", "", true);
@@ -4328,7 +4327,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	 **/
 
 	public void clearUserAccountInfo() {
-		UserAccountInfoManager.getInstance().clearUserAccountInfo();
+		AccountInfoManager.getInstance().clearUserAccountInfo();
 	}
 
 
@@ -10311,7 +10310,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 	public  void setPartnerBodyInfoData( PartnerBodyInfo partnerBodyInfo)
 	{
-		UserAccountInfoManager.getInstance().setPartnerBodyInfoData(partnerBodyInfo);
+		AccountInfoManager.getInstance().setPartnerBodyInfoData(partnerBodyInfo);
 	}
 
 

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.common;
+
+/** TODO */
+public class TitleModel {
+}

@@ -1,0 +1,18 @@
+package com.torvatro.uimodels.model;
+
+import haxe.lang.IHxObject;
+
+/**
+ * A model with the usual life cycle: a listener told when it starts, is ready or fails, and
+ * start, stop and destroy.
+ */
+public interface Model extends IHxObject
+{
+	void setListener(ModelListener2 listener);
+
+	void start();
+
+	void stop();
+
+	void destroy();
+}

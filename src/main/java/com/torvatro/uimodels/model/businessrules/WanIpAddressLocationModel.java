@@ -1,0 +1,4 @@
+package com.torvatro.uimodels.model.businessrules;
+
+public enum WanIpAddressLocationModel {
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.channel;
+
+/** TODO */
+public interface ChannelSearchRunner {
+}

@@ -1,0 +1,36 @@
+package com.torvatro.uimodels.model.contentmodel;
+
+/**
+ * The actions a content, channel or recording offers (info pane buttons, player controls,
+ * channel actions).
+ */
+public enum ActionType {
+    WATCH_ON_DEVICE,
+    WATCH_ON_CHROMECAST_DEVICE,
+    WATCH_FROM_BEGINNING,
+    WATCH_FROM_PAUSE_POINT,
+    WATCH_FROM_MYSHOWS,
+    WATCH_FROM_PROVIDER,
+    WATCH_DOWNLOADED_CONTENT,
+    WATCH_PREVIEW,
+    WATCH_PREVIEW_ON_DEVICE,
+    WATCH_PREVIEW_ON_TV,
+    LIVE_TV,
+    DIRECT_TUNE,
+    GET_SHOW,
+    MODIFY,
+    CANCEL_ONEPASS,
+    DELETE,
+    DELETE_RECORDING,
+    PERMANENTLY_DELETE_RECORDING,
+    RECOVER_RECORDING,
+    DOWNLOAD,
+    DOWNLOAD_MOVIE,
+    DELETE_DOWNLOAD,
+    BOOKMARK_THIS_MOVIE,
+    DELETE_BOOKMARK,
+    ADD_CHANNEL_FAVORITE,
+    REMOVE_CHANNEL_FAVORITE,
+    UNLOCK_CONTENT,
+    UNHIDE_ADULT_CONTENT
+}

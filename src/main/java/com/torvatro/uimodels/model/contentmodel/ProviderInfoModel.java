@@ -1,0 +1,8 @@
+package com.torvatro.uimodels.model.contentmodel;
+
+/**
+ * A video provider (partner) of a content.
+ */
+public interface ProviderInfoModel
+{
+}

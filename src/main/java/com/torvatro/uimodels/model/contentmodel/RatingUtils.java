@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.contentmodel;
+
+/** TODO */
+public class RatingUtils {
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.explore;
+
+/** TODO */
+public interface ContentFiltersList {
+}

@@ -1,0 +1,7 @@
+package com.torvatro.uimodels.model.explore;
+
+/** TODO */
+public enum ExploreActionsFilter {
+    DOWNLOADS,
+    EPISODES
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.guide;
+
+/** TODO */
+public class GuideRowItemModelImpl {
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.home;
+
+/** TODO */
+public class ActionListener {
+}

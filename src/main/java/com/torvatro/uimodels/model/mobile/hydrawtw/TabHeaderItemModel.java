@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.mobile.hydrawtw;
+
+/** TODO */
+public interface TabHeaderItemModel {
+}

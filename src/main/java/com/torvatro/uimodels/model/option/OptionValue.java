@@ -1,0 +1,4 @@
+package com.torvatro.uimodels.model.option;
+
+public interface OptionValue {
+}

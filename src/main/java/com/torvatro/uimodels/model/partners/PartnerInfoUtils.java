@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.partners;
+
+/** TODO */
+public class PartnerInfoUtils {
+}

@@ -1,0 +1,4 @@
+package com.torvatro.uimodels.model.persistentquerycache;
+
+public class CacheGroupData {
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.person;
+
+/** TODO */
+public interface PersonItem {
+}

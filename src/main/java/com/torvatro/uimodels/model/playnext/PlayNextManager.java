@@ -1,0 +1,4 @@
+package com.torvatro.uimodels.model.playnext;
+
+public interface PlayNextManager {
+}

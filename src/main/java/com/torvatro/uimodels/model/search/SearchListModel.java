@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.search;
+
+/** TODO */
+public interface SearchListModel {
+}

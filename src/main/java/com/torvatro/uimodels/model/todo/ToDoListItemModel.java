@@ -1,0 +1,4 @@
+package com.torvatro.uimodels.model.todo;
+
+public interface ToDoListItemModel {
+}

@@ -1,0 +1,6 @@
+package com.torvatro.uimodels.model.vodbrowse;
+
+/** TODO */
+public enum VodBrowseDeviceFilter {
+    CURRENT_DEVICE
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.vodbrowse;
+
+/** TODO */
+public class VodBrowseStopTask {
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.voice;
+
+/** TODO */
+public interface VoiceControlModel {
+}

@@ -1,0 +1,6 @@
+package com.torvatro.uimodels.model.voice;
+
+/** TODO */
+public enum VoiceError {
+    CANCELLED
+}

@@ -1,0 +1,5 @@
+package com.torvatro.uimodels.model.whattowatch;
+
+/** TODO */
+public interface WhatToWatchItem {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session playing a channel.
+ */
+public interface ChannelStreamingSession extends IpLinearSessionModel {
+}

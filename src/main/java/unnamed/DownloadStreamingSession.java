@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session that downloads content.
+ */
+public interface DownloadStreamingSession extends StreamingSessionCore {
+}

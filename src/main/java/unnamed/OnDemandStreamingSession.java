@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session playing on-demand content.
+ */
+public interface OnDemandStreamingSession extends StreamingSessionCore {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A session playing a recording.
+ */
+public interface RecordingStreamingSession extends SodiRecordingSessionModel {
+}
