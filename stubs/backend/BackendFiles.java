@@ -65,6 +65,16 @@ public final class BackendFiles
 		{
 			// no class location: the other roots remain
 		}
+		try
+		{
+			java.net.URL self = BackendFiles.class.getResource("BackendFiles.class");
+			if (self != null && "file".equals(self.getProtocol()))
+				roots.add(Paths.get(self.toURI()).getParent());
+		}
+		catch (URISyntaxException | IllegalArgumentException e)
+		{
+			// not a plain file: the other roots remain
+		}
 		return roots;
 	}
 }

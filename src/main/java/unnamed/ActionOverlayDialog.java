@@ -178,12 +178,20 @@ public class ActionOverlayDialog extends DialogFragment {
     protected CardView mOverlayCardView;
     /** The title. */
     protected TextView headerView;
+    /** Same as {@link #headerView}. */
+    protected TextView headerText;
     /** The message. */
     protected TextView messageView;
     /** Holds the builder's layout or view, or what a subclass puts there. */
     protected FrameLayout contentContainer;
     /** Same as {@link #contentContainer}. */
     protected FrameLayout mCustomLayout;
+    /** Same as {@link #contentContainer}. */
+    protected FrameLayout overlayContainer;
+    /** Holds the commit button; hidden unless a subclass shows it. */
+    protected LinearLayout commitLayout;
+    /** The button that confirms the choices made in the overlay. */
+    protected Button commitButton;
     /** The view inflated from the builder's layout, or the builder's view. */
     protected View customView;
     /** Holds the buttons; subclasses may add their own in {@link #setupActions()}. */
@@ -277,6 +285,37 @@ public class ActionOverlayDialog extends DialogFragment {
     }
 
     /**
+     * Fills the title when the overlay is built; the builder's title by default.
+     */
+    public void setupHeader() {
+    }
+
+    /**
+     * Fills {@link #overlayContainer} with choices when the overlay is built; none by default.
+     */
+    public void populateOptions() {
+    }
+
+    /**
+     * Shows and wires {@link #commitButton} when the overlay is built; hidden by default.
+     */
+    public void showCommitButton() {
+    }
+
+    /**
+     * Called when the overlay is cancelled, before the overlay listener is told.
+     */
+    protected void onDialogCancel() {
+    }
+
+    /**
+     * Closes the overlay after its choices were committed.
+     */
+    protected void openOptionsDismiss() {
+        dismissOverlay();
+    }
+
+    /**
      * Fills {@link #mCustomLayout} when the overlay is built; the builder's layout or view by
      * default.
      */
@@ -362,12 +401,12 @@ public class ActionOverlayDialog extends DialogFragment {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         headerView = new TextView(context);
+        headerText = headerView;
         headerView.setTextSize(20);
         headerView.setPadding(0, 0, 0, pad / 2);
         CharSequence title = builder.title != null ? builder.title
                 : builder.titleResId != 0 ? context.getText(builder.titleResId) : null;
         headerView.setText(title);
-        headerView.setVisibility(title != null ? View.VISIBLE : View.GONE);
         overlayLayout.addView(headerView);
 
         ScrollView scroll = new ScrollView(context);
@@ -382,9 +421,19 @@ public class ActionOverlayDialog extends DialogFragment {
 
         contentContainer = new FrameLayout(context);
         mCustomLayout = contentContainer;
+        overlayContainer = contentContainer;
         contentContainer.setVisibility(View.GONE);
         overlayLayout.addView(contentContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+
+        commitLayout = new LinearLayout(context);
+        commitLayout.setGravity(Gravity.CENTER);
+        commitLayout.setVisibility(View.GONE);
+        commitButton = new Button(context);
+        commitButton.setVisibility(View.GONE);
+        commitLayout.addView(commitButton);
+        overlayLayout.addView(commitLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         actionsLayout = new LinearLayout(context);
         actionsLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -392,6 +441,10 @@ public class ActionOverlayDialog extends DialogFragment {
         overlayLayout.addView(actionsLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
+        setupHeader();
+        headerView.setVisibility(headerView.getText().length() > 0 ? View.VISIBLE : View.GONE);
+        populateOptions();
+        showCommitButton();
         setupCustomLayout();
         setupActions();
         return rootLayout;
@@ -400,6 +453,7 @@ public class ActionOverlayDialog extends DialogFragment {
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
+        onDialogCancel();
         if (actionOverlayListener != null) {
             actionOverlayListener.onCancelled();
         }
@@ -411,6 +465,10 @@ public class ActionOverlayDialog extends DialogFragment {
         cardView = null;
         mOverlayCardView = null;
         headerView = null;
+        headerText = null;
+        overlayContainer = null;
+        commitLayout = null;
+        commitButton = null;
         messageView = null;
         contentContainer = null;
         mCustomLayout = null;

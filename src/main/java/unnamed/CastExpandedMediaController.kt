@@ -789,7 +789,7 @@ class CastExpandedMediaController(private val activity: AppCompatActivity) :
                         // so that case is caught below.
                         val json = getJSONObject("session")
                         val streamTypeName = json.getString("streamingType")
-                        streamingType =  ChromecastMediaInfoBuilder.fromStreamingTypeName(streamTypeName)
+                        streamingType =  ChromecastMediaInfoBuilder.INSTANCE.fromStreamingTypeName(streamTypeName)
                     } catch (je: JSONException) {
                         TivoLogger.error(TAG, "StreamType not found in session: $this", je)
                     }

@@ -11,6 +11,7 @@ import com.torvatro.android.TivoApplication;
 import com.torvatro.android.cast.CastManager;
 import com.torvatro.android.cast.ui.CastStatusSnackBar;
 import com.torvatro.android.framework.events.EventBus;
+import com.torvatro.android.framework.events.EventListener;
 import com.torvatro.android.framework.events.InAppEvent;
 import com.torvatro.android.utils.Analytics2;
 import com.torvatro.android.utils.TivoLogger;
@@ -18,6 +19,9 @@ import com.torvatro.android.utils.TivoLogger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relays Cast session events to the registered CastSessionListeners and keeps the cast connecting
@@ -84,41 +88,25 @@ public final class CastSessionController implements SessionManagerListener<CastS
      * callbacks arrive while backgrounded. This controller owns both subscriptions.
      */
     private final void registerAppLifecycleListeners() {
-        final EventBus instance = EventBus.instance;
-        final class ForegroundListener extends OneArgLambda implements OneArgFunction {
+        final EventBus instance = EventBus.INSTANCE;
+        final class ForegroundListener implements EventListener {
+            @Override
             public final void onEvent(final Object it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 TivoLogger.info("CastSessionController", "FOREGROUND: add session manager");
                 access$getSessionManager$p(CastSessionController.this).addSessionManagerListener(CastSessionController.this, CastSession.class);
             }
 
-            @Override
-            public Object invoke(final Object event) {
-                this.onEvent(event);
-                return kotlin.Unit.INSTANCE;
-            }
-
-            ForegroundListener() {
-                super(1);
-            }
         }
         instance.subscribe(InAppEvent.EVENT_APP_MOVED_TO_FOREGROUND, this, new ForegroundListener());
-        final class BackgroundListener extends OneArgLambda implements OneArgFunction {
+        final class BackgroundListener implements EventListener {
+            @Override
             public final void onEvent(final Object it) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 TivoLogger.info("CastSessionController", "BACKGROUND: remove session manager");
                 access$getSessionManager$p(CastSessionController.this).removeSessionManagerListener(CastSessionController.this, CastSession.class);
             }
 
-            @Override
-            public Object invoke(final Object event) {
-                this.onEvent(event);
-                return kotlin.Unit.INSTANCE;
-            }
-
-            BackgroundListener() {
-                super(1);
-            }
         }
         instance.subscribe(InAppEvent.EVENT_APP_MOVED_TO_BACKGROUND, this, new BackgroundListener());
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Makes the subtitle and audio-description button visible once the remote media reports tracks.
  */
-public final class CastSubtitleAdButton extends CastUiController {
+public final class CastSubtitleAdButton extends BaseCastController {
     private final ImageView button;
     private final String logTag;
 

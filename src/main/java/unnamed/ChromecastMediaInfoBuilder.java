@@ -130,13 +130,13 @@ public final class ChromecastMediaInfoBuilder {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("mediaItem", buildMediaItemJson(mediaItem));
-            MediaItem.PlaybackProperties playbackProperties = mediaItem.playbackProperties;
+            MediaItem.LocalConfiguration playbackProperties = mediaItem.playbackProperties;
             // The item must carry playbackProperties; a null here throws before any JSON is sent.
             Intrinsics.checkNotNull(playbackProperties);
             // The drmConfiguration key appears only for protected items, so clear content has no
             // DRM block at all.
             if (playbackProperties.drmConfiguration != null) {
-                MediaItem.PlaybackProperties playbackProperties2 = mediaItem.playbackProperties;
+                MediaItem.LocalConfiguration playbackProperties2 = mediaItem.playbackProperties;
                 Intrinsics.checkNotNull(playbackProperties2);
                 drmConfiguration = playbackProperties2.drmConfiguration;
                 jSONObject.put("drmConfiguration", buildDrmJson(drmConfiguration));
@@ -210,10 +210,10 @@ public final class ChromecastMediaInfoBuilder {
         Assertions.checkNotNull(mediaItem.playbackProperties);
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("title", mediaItem.mediaMetadata.title);
-        MediaItem.PlaybackProperties playbackProperties = mediaItem.playbackProperties;
+        MediaItem.LocalConfiguration playbackProperties = mediaItem.playbackProperties;
         Intrinsics.checkNotNull(playbackProperties);
         jSONObject.put("uri", playbackProperties.uri.toString());
-        MediaItem.PlaybackProperties playbackProperties2 = mediaItem.playbackProperties;
+        MediaItem.LocalConfiguration playbackProperties2 = mediaItem.playbackProperties;
         Intrinsics.checkNotNull(playbackProperties2);
         jSONObject.put("mimeType", playbackProperties2.mimeType);
         return jSONObject;
@@ -383,7 +383,7 @@ public final class ChromecastMediaInfoBuilder {
         int cardLogoWidth = AndroidDeviceUtils.getDimensionPixelSize(context, R.dimen.metadata_channel_logo_width);
         int cardLogoHeight = AndroidDeviceUtils.getDimensionPixelSize(context, R.dimen.metadata_channel_logo_height);
         Assertions.checkNotNull(mediaItem.playbackProperties);
-        MediaItem.PlaybackProperties playbackProperties = mediaItem.playbackProperties;
+        MediaItem.LocalConfiguration playbackProperties = mediaItem.playbackProperties;
         Intrinsics.checkNotNull(playbackProperties);
         // The Cast receiver needs a content type, so an item without a MIME type is rejected
         // before any metadata is built.
@@ -439,9 +439,9 @@ public final class ChromecastMediaInfoBuilder {
 
             mediaMetadata.putString("com.google.android.gms.cast.metadata.SUBTITLE", subTitle);
             if (programTitle != null) {
-                String movieYear = programTitle.getMovieYear();
-                if (movieYear != null) {
-                    mediaMetadata.putString("year", movieYear);
+                int movieYear = programTitle.getMovieYear();
+                if (movieYear > 0) {
+                    mediaMetadata.putString("year", String.valueOf(movieYear));
                 }
 
             }
@@ -546,17 +546,17 @@ public final class ChromecastMediaInfoBuilder {
                 mediaStreamingType = 2;
             }
 
-            MediaItem.PlaybackProperties playbackProperties1 = mediaItem.playbackProperties;
+            MediaItem.LocalConfiguration playbackProperties1 = mediaItem.playbackProperties;
             Intrinsics.checkNotNull(playbackProperties1);
             MediaInfo.Builder mediaItem1 = new MediaInfo.Builder(playbackProperties1.uri.toString());
             MediaInfo.Builder builder = mediaItem1;
-            MediaItem.PlaybackProperties playbackProperties2 = mediaItem.playbackProperties;
+            MediaItem.LocalConfiguration playbackProperties2 = mediaItem.playbackProperties;
             Intrinsics.checkNotNull(playbackProperties2);
             String mimeType = playbackProperties2.mimeType;
             Intrinsics.checkNotNull(mimeType);
             MediaInfo.Builder mediaInfo = builder.setContentType(mimeType);
             mediaItem1 = mediaInfo;
-            MediaItem.PlaybackProperties theProperties = mediaItem.playbackProperties;
+            MediaItem.LocalConfiguration theProperties = mediaItem.playbackProperties;
             Intrinsics.checkNotNull(theProperties);
             mediaItem1 = mediaItem1.setMetadata(mediaMetadata).setStreamType(mediaStreamingType).setContentUrl(theProperties.uri.toString());
             // Built last, so any JSON failure surfaces as a RuntimeException from this call.

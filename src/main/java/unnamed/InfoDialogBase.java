@@ -24,7 +24,6 @@ public class InfoDialogBase extends ActionOverlayDialog {
     private static final String ARG_TITLE = "title";
     private static final String ARG_MESSAGE = "message";
 
-    protected TextView headerText;
     protected TextView titleView;
     protected ImageView imageView;
 
@@ -49,8 +48,10 @@ public class InfoDialogBase extends ActionOverlayDialog {
     }
 
     /**
-     * Fills {@link #headerText}; the header is hidden unless a subclass gives it a text.
+     * Fills {@link #headerText} (the overlay's header band); hidden unless a subclass gives it a
+     * text.
      */
+    @Override
     public void setupHeader() {
         headerText.setVisibility(View.GONE);
     }
@@ -71,10 +72,6 @@ public class InfoDialogBase extends ActionOverlayDialog {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
-
-        headerText = new TextView(context);
-        headerText.setPadding(pad, pad, pad, pad);
-        root.addView(headerText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         imageView = new ImageView(context);
         int imageResId = args.getInt(ARG_IMAGE);
@@ -110,7 +107,6 @@ public class InfoDialogBase extends ActionOverlayDialog {
 
         mCustomLayout.addView(root);
         mCustomLayout.setVisibility(View.VISIBLE);
-        setupHeader();
         setupTitleView();
     }
 }

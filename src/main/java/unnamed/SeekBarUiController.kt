@@ -163,16 +163,16 @@ class SeekBarUiController(
                     // Linear shows a time of day by adding the bar offset to the window start;
                     // other types show elapsed seconds.
                     val currentTime = windowStart + mSeekBar.progressToDuration(mSeekBar.getProgress())
-                    mSeekBarTimePop.setText(TivoDateUtils.formatTimeOfDay(currentTime).toString())
+                    mSeekBarTimePop.setText(TivoDateUtils.formatTimeOfDay(currentTime.toDouble()).toString())
                 } else {
                     val currentTimeDisplay = mSeekBar.progressToDuration(mSeekBar.getProgress()) / 1000
                     val duration = getTimelineDuration()
                     // Timelines longer than 5 minutes use the long format for the popup, matching
                     // the total-time label.
                     if (duration.toInt() / 1000 > 5 * 60) {
-                        mSeekBarTimePop.setText(TivoDateUtils.formatLongDuration(mSeekBar.getContext(), currentTimeDisplay).toString())
+                        mSeekBarTimePop.setText(TivoDateUtils.formatLongDuration(mSeekBar.getContext(), currentTimeDisplay.toDouble()).toString())
                     } else {
-                        mSeekBarTimePop.setText(TivoDateUtils.formatShortDuration(mSeekBar.getContext(), currentTimeDisplay).toString())
+                        mSeekBarTimePop.setText(TivoDateUtils.formatShortDuration(mSeekBar.getContext(), currentTimeDisplay.toDouble()).toString())
                     }
                 }
 
@@ -198,7 +198,7 @@ class SeekBarUiController(
                         if (!isSeekBlocked(getCurrentPosition().toInt(), newPosition.toInt())) {
                             seekTo(newPosition)
                         } else {
-                            trickPlayController.onTrickPlayBlocked()
+                            trickPlayController.showRestrictions()
                         }
                     }
                 } else {
@@ -210,7 +210,7 @@ class SeekBarUiController(
                     if (!isSeekBlocked((getCurrentPosition() - getNonSeekableStartPart()).toInt(), newPosition)) {
                         seekTo(newPosition.toLong())
                     } else {
-                        trickPlayController.onTrickPlayBlocked()
+                        trickPlayController.showRestrictions()
                     }
                 }
 
@@ -238,7 +238,7 @@ class SeekBarUiController(
             // further left needs rewind, further right needs fast forward.
             if ((event.x < thumbBounds!!.centerX() - halfThumbWidth && !trickPlayController.isRewindable)
                 || (event.x > thumbBounds!!.centerX() + halfThumbWidth && !trickPlayController.isFastForwardable)) {
-                trickPlayController.onTrickPlayBlocked()
+                trickPlayController.showRestrictions()
                 // Once blocked, the flag makes the rest of the gesture be consumed until UP or
                 // CANCEL.
                 thumbDragging = true
@@ -364,8 +364,8 @@ class SeekBarUiController(
             windowEnd = windowStart + windowBuffer + windowSize
 
             mVideoStartTime.setVisibility(View.VISIBLE)
-            mVideoStartTime.setText(TivoDateUtils.formatTimeOfDay(windowStart))
-            mVideoTotalTime.setText(TivoDateUtils.formatTimeOfDay(windowEnd))
+            mVideoStartTime.setText(TivoDateUtils.formatTimeOfDay(windowStart.toDouble()))
+            mVideoTotalTime.setText(TivoDateUtils.formatTimeOfDay(windowEnd.toDouble()))
 
         } else {
             var duration = getRequestedShowDuration().toInt()
@@ -374,9 +374,9 @@ class SeekBarUiController(
             if (duration > 0) {
                 // Durations under 5 minutes use the short format.
                 if (duration < 300000) {
-                    mVideoTotalTime.setText(TivoDateUtils.formatShortDuration(mSeekBar.getContext(), duration / 1000))
+                    mVideoTotalTime.setText(TivoDateUtils.formatShortDuration(mSeekBar.getContext(), (duration / 1000).toDouble()))
                 } else {
-                    mVideoTotalTime.setText(TivoDateUtils.formatLongDuration(mSeekBar.getContext(), duration / 1000))
+                    mVideoTotalTime.setText(TivoDateUtils.formatLongDuration(mSeekBar.getContext(), (duration / 1000).toDouble()))
                 }
             }
 
@@ -449,7 +449,7 @@ class SeekBarUiController(
                     try {
                         val sessionObj = customData.getJSONObject("session")
                         val streamType = sessionObj.getString("streamingType")
-                        streamingType = ChromecastMediaInfoBuilder.fromStreamingTypeName(streamType)
+                        streamingType = ChromecastMediaInfoBuilder.INSTANCE.fromStreamingTypeName(streamType)
                         TivoLogger.debug(TAG, "StreamType: $streamingType")
                     } catch (e: JSONException) {
                         TivoLogger.error(TAG, "StreamType not found", e)
@@ -587,7 +587,7 @@ class SeekBarUiController(
         streamingType == ChromecastStreamingType.IP_LINEAR
 
     override fun isSeekable(): Boolean =
-        trickPlayController.isSeekable()
+        trickPlayController.isSeekable
 
     /**
      * Returns the duration of the seekable part.

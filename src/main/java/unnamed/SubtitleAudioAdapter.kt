@@ -45,7 +45,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
             val rightMargin = context.resources.getDimensionPixelSize(R.dimen.subtitle_and_audio_item_textview_marging_right)
             val title = getTrackDisplayString(tracks[longestTitleIndex])
             val fontSize = context.resources.getDimensionPixelSize(R.dimen.subtitle_and_audio_title_font_size)
-            val textW = TextWidthUtils.measureTextWidth(title, fontSize, Typeface.DEFAULT)
+            val textW = TextWidthUtils.measureTextWidth(title, fontSize.toFloat(), Typeface.DEFAULT)
             // For example, a text width of 180 px, a 16 px margin and a 24 px checkmark give 220
             // px. On an empty list this stays 0.
             itemMinWidth = textW + rightMargin + checkMarkW
@@ -152,8 +152,8 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
     private fun getTrackDisplayString(track: MediaTrack) : String{
         return if (!track.name.isNullOrEmpty()) {
             track.name!!
-        } else if (!track.C()?.displayName.isNullOrBlank()) {
-            track.C()!!.displayLanguage
+        } else if (!track.languageLocale?.displayName.isNullOrBlank()) {
+            track.languageLocale!!.displayLanguage
         } else {
             context.getString(R.string.UNDETERMINED)
         }

@@ -46,8 +46,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions j0(boolean flag) {
-        return (AppRequestOptions) super.j0(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     /**
@@ -84,13 +84,13 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions j(int value) {
-        return (AppRequestOptions) super.j(value);
+    public AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
     @Override
-    public AppRequestOptions k(int value) {
-        return (AppRequestOptions) super.k(value);
+    public AppRequestOptions fallback(int value) {
+        return (AppRequestOptions) super.fallback(value);
     }
 
     @Override
@@ -99,8 +99,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions W() {
-        return (AppRequestOptions) super.W();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     /**
@@ -113,8 +113,8 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public AppRequestOptions Y(int value) {
-        return (AppRequestOptions) super.Y(value);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override

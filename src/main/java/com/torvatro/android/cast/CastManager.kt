@@ -17,7 +17,7 @@ import com.torvatro.android.framework.events.InAppEvent
 import com.torvatro.android.utils.TivoLogger
 import com.torvatro.uimodels.model.chromecast.ChromecastSessionDataModel
 import com.torvatro.uimodels.model.chromecast.ChromecastStreamingType
-import com.torvatro.uimodels.model.ModelFactory
+import com.torvatro.uimodels.model.AppModels
 import com.torvatro.uimodels.model.watchvideo.WatchVideoDrmType
 import com.torvatro.uimodels.utils.PreferenceKeys
 import haxe.ds.StringMap
@@ -62,7 +62,7 @@ class CastManager private constructor(context: Context) {
      */
     private var castSession: CastSession? = sessionManager.sessionManager.currentCastSession
 
-    private val sessionListener = object : CastSessionController.CastSessionListener {
+    private val sessionListener = object : CastSessionController.CastSessionListener() {
         override fun onApplicationConnected(session: CastSession) {
             TivoLogger.info(TAG, "onApplicationConnected $session")
             // Both fields must be set before the calls below, because setDeviceMuted and
@@ -71,7 +71,7 @@ class CastManager private constructor(context: Context) {
             castDevice = session.castDevice
             setCommunicationChannels(session)
 
-            ModelFactory.getChromeCastInfoModel().onCastConnected()
+            AppModels.getChromeCastInfoModel().onCastConnected()
 
             setDeviceMuted(true)
             sendDeviceInfo()
@@ -85,7 +85,7 @@ class CastManager private constructor(context: Context) {
             castSession = null
             castDevice = null
 
-            ModelFactory.getChromeCastInfoModel().onCastDisconnected()
+            AppModels.getChromeCastInfoModel().onCastDisconnected()
 
             logEvent("connectionToCastDeviceFailed", properties)
         }
@@ -95,7 +95,7 @@ class CastManager private constructor(context: Context) {
             castSession = null
             castDevice = null
 
-            ModelFactory.getChromeCastInfoModel().onCastDisconnected()
+            AppModels.getChromeCastInfoModel().onCastDisconnected()
 
             logEvent("connectionToCastDeviceSuspended")
         }
@@ -109,7 +109,7 @@ class CastManager private constructor(context: Context) {
             castSession = null
             castDevice = null
 
-            ModelFactory.getChromeCastInfoModel().onCastDisconnected()
+            AppModels.getChromeCastInfoModel().onCastDisconnected()
 
             // Notify the app that the cast device was disconnected
             EventBus.postEvent(InAppEvent.EVENT_CAST_DEVICE_DISCONNECTED, this)
@@ -209,7 +209,7 @@ class CastManager private constructor(context: Context) {
         var drmKeyUrl = ""
 
         // Check if the test streaming mode overrides the Urls
-        val sharedPrefrences = ModelFactory.getSharedPreferences()
+        val sharedPrefrences = AppModels.getSharedPreferences()
         // In test streaming mode the stored stream URL, client id and key URL replace the
         // defaults; any of them left empty falls back to normal behaviour below.
         if (sharedPrefrences.getBool(PreferenceKeys.ENABLE_CHROMECAST_TEST_STREAMING_MODE, false)) {
@@ -254,9 +254,9 @@ class CastManager private constructor(context: Context) {
             val builder = mediaItem.buildUpon().setDrmUuid(C.WIDEVINE_UUID).setDrmLicenseUri(drmKeyUrl)
             val licenseUrl = drmKeyUrl
             TivoLogger.info(TAG, "Server URL is $licenseUrl")
-            return ChromecastMediaInfoBuilder.buildMediaInfo(builder.build(), sessionDataModel, context)
+            return ChromecastMediaInfoBuilder.INSTANCE.buildMediaInfo(builder.build(), sessionDataModel, context)
         }
-        return ChromecastMediaInfoBuilder.buildMediaInfo(mediaItem, sessionDataModel, context)
+        return ChromecastMediaInfoBuilder.INSTANCE.buildMediaInfo(mediaItem, sessionDataModel, context)
     }
 
     /**
@@ -313,6 +313,26 @@ class CastManager private constructor(context: Context) {
 
     fun removeListener(listener: CastSessionController.CastSessionListener) {
         sessionListeners.removeListener(listener)
+    }
+
+    /**
+     * Answers the receiver's long-pause prompt: true resumes playback on the receiver, false lets
+     * it stop.
+     */
+    fun setResumePlaying(resume: Boolean) {
+        castSession?.let {
+            receiverChannel.sendResumePlaying(it, resume)
+        }
+    }
+
+    /**
+     * Answers the receiver's continue-watching prompt: true keeps the cast session playing, false
+     * lets the receiver end it.
+     */
+    fun setCastSessionAction(continueWatching: Boolean) {
+        castSession?.let {
+            receiverChannel.sendContinueWatching(it, continueWatching)
+        }
     }
 
     fun setDeviceActive(active: Boolean) {

@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.Tracks
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.id3.PrivFrame
@@ -568,7 +569,7 @@ class ExoPlayerMediaPlayer(
                         playerController?.onPositionChanged(position)
                         if (isPlaying()) {
                             val streamingModel = getStreamingSessionModel()
-                            streamingModel?.onCurrentPlayTime(position, getDuration())
+                            streamingModel?.onCurrentPlayTime(position, getDuration().toDouble())
                         }
                     } else {
                         TivoLogger.debug("ExoPlayer", "ignoring heartbeat because not in playing or paused state")
@@ -1407,7 +1408,7 @@ class ExoPlayerMediaPlayer(
                 // Only the first metadata entry is examined. A PrivFrame matching the owner and id
                 // with non-empty private data replaces the timed metadata, and listeners get the
                 // current timed metadata in any case.
-                player!!.addMetadataOutput { metadata: Metadata ->
+                player!!.addListener(object : Player.Listener { override fun onMetadata(metadata: Metadata) {
                     if (metadata[0] is PrivFrame) {
                         val privFrame = metadata[0] as PrivFrame
                         val owner = privFrame.owner
@@ -1432,7 +1433,7 @@ class ExoPlayerMediaPlayer(
                             videoPlayerController!!.onTimedMetaDataChanged(transcoderTimedMetaData)
                         }
                     }
-                }
+                } })
             }
         }
     }
@@ -1440,8 +1441,8 @@ class ExoPlayerMediaPlayer(
     /**
      * Reloads subtitle and audio track state when the player's tracks change.
      */
-    inner class ExoTracksListener : Player.EventListener {
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
+    inner class ExoTracksListener : Player.Listener {
+        override fun onTracksChanged(tracks: Tracks) {
             TivoLogger.info("ExoPlayer", "onTracksChanged mPlayer: $player")
             if (player != null) {
                 loadSubtitles(true /* force load */)

@@ -30,6 +30,56 @@ public class ImageLoadUtils {
      * Caching is turned off on this view before the load is requested. The setting stays on the
      * view.
      */
+    /**
+     * Loads the image; the default image shows while it loads and when it cannot be loaded.
+     *
+     * @param defaultImageResId drawable shown meanwhile and on failure, or 0 for none
+     */
+    public static void loadImage(String imageUrl, TivoImageView imageView, int defaultImageResId,
+                                 TivoImageView.ImageResultListener imageResultListener) {
+        loadImage(imageUrl, imageView, defaultImageResId, imageResultListener, null);
+    }
+
+    /**
+     * Like {@link #loadImage(String, TivoImageView, int, TivoImageView.ImageResultListener)}, trying
+     * the backup address when the first one fails.
+     */
+    public static void loadImage(String imageUrl, final TivoImageView imageView, final int defaultImageResId,
+                                 final TivoImageView.ImageResultListener imageResultListener, final String backupUrl) {
+        if (defaultImageResId != 0) {
+            imageView.setImageResource(defaultImageResId);
+        }
+        imageView.loadImage(imageUrl, new TivoImageView.ImageResultListener() {
+            @Override
+            public void onImageLoaded(android.graphics.Bitmap bitmap) {
+                if (imageResultListener != null) {
+                    imageResultListener.onImageLoaded(bitmap);
+                }
+            }
+
+            @Override
+            public void onLoadCancelled() {
+                if (imageResultListener != null) {
+                    imageResultListener.onLoadCancelled();
+                }
+            }
+
+            @Override
+            public void onLoadFailed() {
+                if (backupUrl != null && !backupUrl.isEmpty()) {
+                    loadImage(backupUrl, imageView, defaultImageResId, imageResultListener, null);
+                    return;
+                }
+                if (defaultImageResId != 0) {
+                    imageView.setImageResource(defaultImageResId);
+                }
+                if (imageResultListener != null) {
+                    imageResultListener.onLoadFailed();
+                }
+            }
+        });
+    }
+
     public static void loadImageNoCache(String imageUrl, TivoImageView imageView,
                                         TivoImageView.ImageResultListener imageResultListener) {
         // isImageLoadDisabled always returns false, so the URL is passed through unchanged.

@@ -19,10 +19,9 @@ import com.torvatro.android.cast.ui.ChromecastOverlayDialog
 import com.torvatro.android.utils.TivoLogger
 import java.lang.ref.WeakReference
 import unnamed.DownloadErrorReporter
-import unnamed.RouteManager
-import unnamed.RouteSelector
-import unnamed.RouteStyleables
-import unnamed.ThemedContextWrapper
+import android.view.ContextThemeWrapper as ThemedContextWrapper
+import androidx.mediarouter.media.MediaRouteSelector as RouteSelector
+import androidx.mediarouter.media.MediaRouter as RouteManager
 
 class TivoMediaRouteButton : MediaRouteButton {
 
@@ -174,10 +173,10 @@ class TivoMediaRouteButton : MediaRouteButton {
         unregisterCallback()
     }
 
-    override fun setAlwaysVisible(alwaysVisible: Boolean) {
+    fun setAlwaysVisible(alwaysVisible: Boolean) {
         // The value is kept locally because shouldBeVisible reads this field.
         this.alwaysVisible = alwaysVisible
-        super.setAlwaysVisible(alwaysVisible)
+        updateVisibility()
     }
 
     override fun setRouteSelector(selector: RouteSelector) {
@@ -227,7 +226,7 @@ class TivoMediaRouteButton : MediaRouteButton {
             }
             val castContext = ThemedContextWrapper(context, R.style.Theme_MediaRouter)
             // obtain the attributes that match the mediaRouteButtonStyle
-            val styleAttributes = castContext.obtainStyledAttributes(null, RouteStyleables.mediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
+            val styleAttributes = castContext.obtainStyledAttributes(null, R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
             // index of the remote indicator drawable in the styleable
             val drawable = styleAttributes.getDrawable(2)
             // The drawable must be read before the typed array is recycled.

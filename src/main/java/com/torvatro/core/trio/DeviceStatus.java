@@ -5,5 +5,5 @@ package com.torvatro.core.trio;
  */
 public enum DeviceStatus
 {
-	UNPROVISIONED, PROVISIONED;
+	UNPROVISIONED, PROVISIONED, ACTIVE, CANCELED;
 }

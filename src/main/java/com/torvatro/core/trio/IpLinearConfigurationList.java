@@ -5,7 +5,7 @@ import haxe.lang.EmptyObject;
 /**
  * Trio response "ipLinearConfigurationList": a list of ipLinearConfiguration objects.
  */
-public class IpLinearConfigurationList extends TrioObject implements ITrioObjectList
+public class IpLinearConfigurationList extends ProvisioningInfo implements ITrioObjectList
 {
 	public IpLinearConfigurationList(EmptyObject empty)
 	{

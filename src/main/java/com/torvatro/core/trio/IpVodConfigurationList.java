@@ -5,7 +5,7 @@ import haxe.lang.EmptyObject;
 /**
  * Trio response "ipVodConfigurationList": a list of ipVodConfiguration objects.
  */
-public class IpVodConfigurationList extends TrioObject implements ITrioObjectList
+public class IpVodConfigurationList extends ProvisioningInfo implements ITrioObjectList
 {
 	public IpVodConfigurationList(EmptyObject empty)
 	{

@@ -5,7 +5,7 @@ import haxe.lang.EmptyObject;
 /**
  * Trio response "npvrConfigurationList": a list of npvrConfiguration objects.
  */
-public class NpvrConfigurationList extends TrioObject implements ITrioObjectList
+public class NpvrConfigurationList extends ProvisioningInfo implements ITrioObjectList
 {
 	public NpvrConfigurationList(EmptyObject empty)
 	{

@@ -40,14 +40,37 @@ public final class PersistentStoreAndroidJava {
     private static SharedPreferences prefs;
     private static SharedPreferences.Editor pending;
     private static SecretKey secretKey;
+    private static final java.util.List<Runnable> readyCallbacks = new java.util.ArrayList<>();
 
     private PersistentStoreAndroidJava() {
     }
 
-    public static synchronized void setContext(Context appContext) {
-        context = appContext == null ? null : appContext.getApplicationContext();
-        prefs = context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        pending = null;
+    public static void setContext(Context appContext) {
+        java.util.List<Runnable> ready;
+        synchronized (PersistentStoreAndroidJava.class) {
+            context = appContext == null ? null : appContext.getApplicationContext();
+            prefs = context == null ? null : context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            pending = null;
+            if (prefs == null) {
+                return;
+            }
+            ready = new java.util.ArrayList<>(readyCallbacks);
+            readyCallbacks.clear();
+        }
+        for (Runnable r : ready) {
+            r.run();
+        }
+    }
+
+    /** Runs the callback once the store can be used: now when it can, else when it gets its context. */
+    public static void whenReady(Runnable callback) {
+        synchronized (PersistentStoreAndroidJava.class) {
+            if (prefs == null) {
+                readyCallbacks.add(callback);
+                return;
+            }
+        }
+        callback.run();
     }
 
     private static SharedPreferences prefs() {

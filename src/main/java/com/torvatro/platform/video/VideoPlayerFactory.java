@@ -1,8 +1,8 @@
 package com.torvatro.platform.video;
 
 /**
- * Makes the platform's VideoPlayer. The platform layer registers its maker at start-up (setMaker);
- * until it has, no player can be made.
+ * Makes the platform's VideoPlayer: with the maker the platform layer registered (setMaker), else
+ * an ExoPlayer-based player on the application's context. Without either, no player can be made.
  */
 public final class VideoPlayerFactory {
     /** Makes one player. */
@@ -20,9 +20,13 @@ public final class VideoPlayerFactory {
     }
 
     public static synchronized VideoPlayer createVideoPlayer() {
-        if (sMaker == null) {
-            throw new IllegalStateException("No platform video player has been registered");
+        if (sMaker != null) {
+            return sMaker.create();
         }
-        return sMaker.create();
+        android.content.Context context = com.torvatro.platform.app.AppInfo.getContext();
+        if (context == null) {
+            throw new IllegalStateException("No platform video player has been registered and there is no application context");
+        }
+        return new ExoVideoPlayer(context);
     }
 }

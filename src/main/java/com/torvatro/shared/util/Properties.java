@@ -73,13 +73,13 @@ public class Properties implements AppProperties {
 
     /**
      * A list property as one string, its items joined with separator (a plain value as it is);
-     * null when missing.
+     * empty (no items) when missing, so callers can split the result as it is.
      */
     @Override
     public synchronized String getArrayAsString(String key, String separator) {
         Object value = this.mValues.get(key);
         if (value == null) {
-            return null;
+            return "";
         }
         if (value instanceof List) {
             StringBuilder joined = new StringBuilder();

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.common;
 
-/** TODO */
-public interface DurationModel {
+/**
+ * A length of time, read in the unit a caller needs.
+ */
+public interface DurationModel
+{
+    double getSeconds();
+
+    double getMilliSeconds();
 }

@@ -1,9 +1,13 @@
 package com.torvatro.uimodels.common;
 
-/** TODO */
-public class FeatureKeys {
-    public static final int CONNECTED = 0; // TODO
-    public static final int FETCH_ITEMS = 0; // TODO
-    public static final int GUIDE_FETCH = 0; // TODO
-    public static final int GUIDE_NORMAL_STATE = 0; // TODO
+/**
+ * Sets of feature requirements a device checks (BodyModel.checkFeatureRequirements) before a
+ * model does network work: connected to the service, able to fetch list items, able to fetch
+ * the guide, and the guide in its normal (fully available) state.
+ */
+public enum FeatureKeys {
+    CONNECTED,
+    FETCH_ITEMS,
+    GUIDE_FETCH,
+    GUIDE_NORMAL_STATE
 }

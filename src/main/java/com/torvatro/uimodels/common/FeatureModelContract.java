@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.common;
 
-/** TODO */
-public interface FeatureModelContract {
+/**
+ * A model whose data a ModelUpdater keeps fresh: startUpdate fetches the data again.
+ */
+public interface FeatureModelContract
+{
+    void startUpdate();
 }

@@ -33,6 +33,11 @@ public class PersistentPreferenceStore implements PreferenceStore {
     }
 
     @Override
+    public void addListener(com.torvatro.uimodels.model.ModelListener listener) {
+        com.torvatro.platform.persistentstoreimpl.PersistentStoreAndroidJava.whenReady(listener::onModelReady);
+    }
+
+    @Override
     public boolean hasKey(String key) {
         return GlobalPreferences.hasValueForKey(k(key));
     }

@@ -19,4 +19,7 @@ public interface PreferenceStore {
     double getFloat(String key, double defaultValue);
 
     PreferencesEditor getEditor();
+
+    /** The listener is told onModelReady once the values can be read (at once when they can). */
+    void addListener(com.torvatro.uimodels.model.ModelListener listener);
 }

@@ -1,5 +1,24 @@
 package com.torvatro.uimodels.common;
 
-/** TODO */
-public class ScreenEnteredEvent {
+import haxe.lang.Function;
+
+/**
+ * Tells one screen transition listener (the argument) that the screen was entered.
+ */
+public class ScreenEnteredEvent extends Function
+{
+    public final String screenName;
+
+    public ScreenEnteredEvent(String screenName)
+    {
+        super(1, 0);
+        this.screenName = screenName;
+    }
+
+    @Override
+    public Object __hx_invoke1_o(double __fn_float1, Object __fn_dyn1)
+    {
+        ((ScreenTransitionModelListener) __fn_dyn1).onScreenEntered(this.screenName);
+        return null;
+    }
 }

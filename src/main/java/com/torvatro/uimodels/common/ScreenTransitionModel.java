@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.common;
 
-/** TODO */
-public interface ScreenTransitionModel {
+/**
+ * The screen transition model as the model factory hands it out.
+ */
+public interface ScreenTransitionModel extends IScreenTransitionModel
+{
 }

@@ -23,7 +23,7 @@ import unnamed.QueryRequest;
  * listener and the additional listeners hear about ready items, size changes, selection and
  * errors. Subclasses that serve items themselves override onContinueFetchItems and getCount.
  */
-public class ListModelBaseImpl extends HxObject
+public class ListModelBaseImpl extends HxObject implements ListModel
 {
 	public static final int DEFAULT_MAX_CACHE_SIZE = 100;
 

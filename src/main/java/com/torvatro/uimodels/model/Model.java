@@ -10,6 +10,11 @@ public interface Model extends IHxObject
 {
 	void setListener(ModelListener2 listener);
 
+	/** Models with more than one listener: adds one (setListener replaces the only one). */
+	void addListener(ModelListener2 listener);
+
+	void removeListener(ModelListener2 listener);
+
 	void start();
 
 	void stop();

@@ -7,14 +7,17 @@ import com.torvatro.core.trio.IpLinearConfiguration;
 import com.torvatro.core.trio.IpLinearConfigurationList;
 import com.torvatro.core.trio.IpVodConfiguration;
 import com.torvatro.core.trio.IpVodConfigurationList;
+import com.torvatro.core.trio.IpVodSessionManagerType;
 import com.torvatro.core.trio.NpvrConfiguration;
 import com.torvatro.core.trio.NpvrConfigurationList;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.ProvisioningInfoCallbackPolicy;
 import com.torvatro.core.trio.ProvisioningInfoType;
 import com.torvatro.core.trio.Station;
+import com.torvatro.uimodels.common.ModelState;
 
 import haxe.lang.IHxObject;
+import haxe.root.Array;
 
 /**
  * The provisioning info of a body: how linear IP channels, VOD offers and cloud recordings are
@@ -48,6 +51,33 @@ public interface ProvisioningInfoModel extends IHxObject
 	IpVodConfiguration getIpVodConfiguration(Offer offer);
 
 	NpvrConfiguration getNpvrConfiguration(CloudRecording cloudRecording);
+
+	IpVodConfiguration getIpVodConfigurationById(Id providerId);
+
+	IpVodConfiguration getIpVodConfigurationBySessionManagerType(IpVodSessionManagerType sessionManagerType);
+
+	NpvrConfiguration getNpvrConfigurationById(Id providerId);
+
+	CallbackSeconds getDefaultCallbackSecond();
+
+	ModelState getModelState();
+
+	boolean isVodIpConfigNotEmpty();
+
+	boolean hasDrmCustomHeaders();
+
+	DrmDeviceIdentifierModel getDrmDeviceIdentifierModel();
+
+	/**
+	 * Makes sure the DRM device id needed for the station, recording or VOD offer is known
+	 * (refreshing the ids when it is missing or stale); the listener hears ready when it is.
+	 */
+	void updateDeviceIdIfNeeded(Station station, CloudRecording cloudRecording, Offer vodOffer, ModelListener2 listener);
+
+	/**
+	 * False when a configuration with a custom header names one of these device ids.
+	 */
+	boolean verifyDrmDeviceIds(Array<String> deviceIds);
 
 	void setCallbackSecondsByPolicy(ProvisioningInfoCallbackPolicy policy);
 

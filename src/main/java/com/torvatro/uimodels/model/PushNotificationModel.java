@@ -1,12 +1,14 @@
 package com.torvatro.uimodels.model;
 
+import com.torvatro.uimodels.common.FeatureModelContract;
+
 import haxe.lang.IHxObject;
 
 /**
  * Receives the service's push notifications for the signed-in account and hands them to its
  * listener.
  */
-public interface PushNotificationModel extends IHxObject {
+public interface PushNotificationModel extends IHxObject, FeatureModelContract {
 
     void setPushNotificationModelListener(PushNotificationModelListener listener);
 

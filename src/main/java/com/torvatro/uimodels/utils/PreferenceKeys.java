@@ -15,4 +15,9 @@ public final class PreferenceKeys {
 
     private PreferenceKeys() {
     }
+
+    /** Key of the flag telling that the soft TSN (client device) of this body id was activated. */
+    public static String getActivatedSoftTsnKey(String bodyId) {
+        return "activatedSoftTsn_" + bodyId;
+    }
 }

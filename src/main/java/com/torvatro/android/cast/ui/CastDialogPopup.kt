@@ -22,19 +22,19 @@ class CastDialogPopup(
     private val binding = ExpandedCastDialogBinding.inflate(LayoutInflater.from(anchor.context))
 
     init {
-        setContentView(binding.root, tag)
+        setContentLayout(binding.root, tag)
 
         // The listener is attached only if popup is non-null at this point.
-        popup?.setOnDismissListener { handleDismiss() }
+        popupWindow?.setOnDismissListener { handleDismiss() }
 
         binding.popupDisconnectBtn.setOnClickListener { handleAnchorClick(it) }
     }
 
     private fun handleDismiss() {
-        TivoLogger.debug(tag, "OnDismissListener.onDismiss() with dismissedToHideControls $popupNoClickOutsideDismiss")
+        TivoLogger.debug(tag, "OnDismissListener.onDismiss() with dismissedToHideControls $dismissedToHideControls")
         // The flag is cleared on every dismiss, whatever caused it.
-        popupNoClickOutsideDismiss = false
-        stateListener?.onAudioSelected(false)
+        dismissedToHideControls = false
+        subtitleAudioListener?.onAudioSelected(false)
     }
 
     private fun handleAnchorClick(anchor: View) {
@@ -59,7 +59,7 @@ class CastDialogPopup(
     }
 
     private fun showPopup() {
-        popupNoClickOutsideDismiss = false
+        dismissedToHideControls = false
 
         val anchorCoords = IntArray(2)
         anchorView!!.getLocationInWindow(anchorCoords)
@@ -76,8 +76,8 @@ class CastDialogPopup(
         val widthSpecs = View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY)
 
         contentView!!.measure(widthSpecs, heightSpecs)
-        popup!!.height = contentView!!.measuredHeight
-        popup!!.width = contentView!!.measuredWidth
+        popupWindow!!.height = contentView!!.measuredHeight
+        popupWindow!!.width = contentView!!.measuredWidth
 
         // The popup appears above the anchor view
         // Xoff and Yoff are used to explicitly change the position on the screen
@@ -94,14 +94,14 @@ class CastDialogPopup(
             marginLeft -= (0.75 * binding.bodyContainer.measuredWidth).toInt()
         }
 
-        popup!!.showAtLocation(anchorView, Gravity.TOP, xoff, yoff)
+        popupWindow!!.showAtLocation(anchorView, Gravity.TOP, xoff, yoff)
         positionArrow(marginLeft)
 
         // apply the margin as left padding of the content view
         contentView!!.setPadding(marginLeft, 0, 0, 0)
     }
 
-    fun show() {
+    override fun show() {
         showPopup()
         binding.popupCastDeviceName.text = deviceName
     }

@@ -35,7 +35,7 @@ import com.torvatro.uimodels.model.setup.SignInResult
 import com.torvatro.util.EpisodeTextUtils
 import com.torvatro.util.TivoDateUtils
 import unnamed.ActionOverlayDialog
-import unnamed.CastExpandMediaController
+import unnamed.CastExpandedMediaController
 import unnamed.CastExpandedBinding
 import unnamed.CastStatusEvent
 
@@ -46,7 +46,7 @@ import unnamed.CastStatusEvent
  */
 class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAccessTokenListener {
     lateinit var binding: CastExpandedBinding
-    lateinit var castExpandedMediaController: CastExpandMediaController
+    lateinit var castExpandedMediaController: CastExpandedMediaController
     lateinit var mSignInManager: SetupStateProvider
     /**
      * Bound to the main looper, so the delayed metadata updates posted below run on the UI thread
@@ -85,15 +85,15 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
     private fun initUI() {
         TivoLogger.debug(TAG, "initUI")
-        this.castExpandedMediaController = CastExpandMediaController(this)
+        this.castExpandedMediaController = CastExpandedMediaController(this)
 
-        castExpandedMediaController.bindPlayPauseButton(this.binding.castExpandPlayPauseButton, this.binding.scrubberIcon)
+        castExpandedMediaController.setPlayPauseButton(this.binding.castExpandPlayPauseButton, this.binding.scrubberIcon)
         // The forward step is three times the rewind step: 30000 against 10000.
-        castExpandedMediaController.bindForwardButton(this.binding.castExpandFFButton, 30000)
-        castExpandedMediaController.bindRewindButton(this.binding.castExpandRevButton, 10000)
-        castExpandedMediaController.bindAudioAndCaptionsButton(this.binding.castExpandADButton)
-        castExpandedMediaController.bindVolumeButton(this.binding.castExpandVolumeButton)
-        castExpandedMediaController.bindCastButton(this.binding.castButtonImageView)
+        castExpandedMediaController.setFastForwardButton(this.binding.castExpandFFButton, 30000)
+        castExpandedMediaController.setRewindButton(this.binding.castExpandRevButton, 10000)
+        castExpandedMediaController.setSubtitleButton(this.binding.castExpandADButton)
+        castExpandedMediaController.setVolumeButton(this.binding.castExpandVolumeButton)
+        castExpandedMediaController.setCastButton(this.binding.castButtonImageView)
         this.binding.castExpandADButton.contentDescription =
             resources.getString(R.string.ACCESSIBILITY_EXPAND_CAPTIONS_AND_AUDIO_BUTTON)
         this.binding.castExpandVolumeButton.contentDescription =
@@ -105,7 +105,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
         binding.castExpandCollapseArrow.setOnClickListener { v: View? -> this.onCloseClicked(v) }
 
         val views = binding
-        castExpandedMediaController.bindSeekBar(
+        castExpandedMediaController.setupSeekBar(
             views.castExpandSeekBar,
             views.seekBarTimePopLayout,
             views.seekBarTimePop,
@@ -132,15 +132,14 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
             }
         }
 
-        val eventBus = EventBus
         // The event payload is cast to Boolean; any other payload type throws ClassCastException.
-        eventBus.subscribe(InAppEvent.EVENT_LONG_PAUSE, this) { any ->
+        EventBus.subscribe(InAppEvent.EVENT_LONG_PAUSE, this) { any ->
             TivoLogger.info("ResumePlaying", "Entering ResumePlaying")
             binding.timeOutView.setTimeOutView(
                 ReceiverTimeOutView.TimeOutView.RESUME_PLAYING, any as Boolean
             )
         }
-        eventBus.subscribe(InAppEvent.EVENT_CONTINUE_WATCHING, this) { any ->
+        EventBus.subscribe(InAppEvent.EVENT_CONTINUE_WATCHING, this) { any ->
             TivoLogger.info("ResumePlaying", "Entering Continue watching")
             binding.timeOutView.setTimeOutView(
                 ReceiverTimeOutView.TimeOutView.CONTINUE_WATCHING, any as Boolean
@@ -150,7 +149,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
     private fun setRemoteClientCallback() {
         TivoLogger.debug(TAG, "setRemoteClientCallback")
-        this.castExpandedMediaController.setRemoteMediaClientCallback(object : RemoteMediaClient.Callback() {
+        this.castExpandedMediaController.setMediaCallback(object : RemoteMediaClient.Callback() {
             override fun onMetadataUpdated() {
                 val currentSession = CastContext.getSharedInstance(this@CastExpandedControllerActivity).sessionManager.currentCastSession
                 val remoteMediaClient = currentSession?.remoteMediaClient
@@ -254,7 +253,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
             getString(R.string.OK)
         ) { di: DialogInterface?, i: Int -> this.onErrorDialogOk(di, i) }
         val dialog = ActionOverlayDialog.getInstance(builder)
-        dialog.showDialog(this, K1(), "alertDialog")
+        dialog.showDialog(this, supportFragmentManager, "alertDialog")
         // Runs only while resumed; isPaused is set in onPause and cleared in onResume.
         if (!this.isPaused) {
             supportFragmentManager.executePendingTransactions()
@@ -389,7 +388,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
         val programDuration = mediaMetadata.getInt("programDuration")
         val duration =
-            if (programDuration > 0) TivoDateUtils.formatDuration(applicationContext, programDuration) else ""
+            if (programDuration > 0) TivoDateUtils.formatDuration(applicationContext, programDuration.toDouble()) else ""
 
         val posterUrl = mediaMetadata.getString("thumbnailUrl")
 
@@ -584,7 +583,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
                 ProgressDialogFragment.newInstance(0, R.string.LOGIN_IN_RECONNECTING, 0, false, false)
         }
         val dialog = this.mReconnectingDialog
-        dialog?.show(K1(), reconnectionTag)
+        dialog?.show(supportFragmentManager, reconnectionTag)
     }
 
     private fun dismissReconnecting() {

@@ -77,7 +77,7 @@ class CastStatusSnackBar(
     snackbar.setActionTextColor(ContextCompat.getColor(activity, R.color.ACCENT))
 
     val snackbarView = snackbar.view
-    val snackbarText = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+    val snackbarText = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
 
     snackbarText.setTextColor(ContextCompat.getColor(activity, R.color.ACCENT)) // Set the text color
   }
@@ -91,7 +91,7 @@ class CastStatusSnackBar(
   ) {
     // Does nothing if no snackbar was shown yet or the old one was already collected.
     snackBarRef?.get()?.dismiss()
-    val rootView = activity.findViewById<View>(android.R.id.content)
+    val rootView = activity.findViewById<View>(android.R.id.content)!!
 
     val snackbar = Snackbar.make(rootView, message, duration)
       .setAction(actionMessage, listener)
@@ -133,7 +133,7 @@ class CastStatusSnackBar(
     // message can wrap.
     if (ellipsize) {
       val snackbarText = snackbar.view
-        .findViewById<TextView>(R.id.snackbar_text)
+        .findViewById<TextView>(R.id.snackbar_text)!!
       snackbarText.setHorizontalFadingEdgeEnabled(true)
       snackbarText.setSingleLine(true)
       snackbarText.setFadingEdgeLength(activity.resources.getDimensionPixelSize(R.dimen.fading_edge_length))

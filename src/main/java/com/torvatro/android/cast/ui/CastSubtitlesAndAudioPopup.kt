@@ -40,7 +40,7 @@ class CastSubtitlesAndAudioPopup(
   private var audioTrackCount = 0
 
   init {
-    initContent(binding.root, "CastSubtitlesAndAudioPopup")
+    setContentLayout(binding.root, "CastSubtitlesAndAudioPopup")
     // The subtitle header is always hidden; only the section below it is shown or hidden.
     binding.subtitleHeader.visibility = View.GONE
 
@@ -127,7 +127,7 @@ class CastSubtitlesAndAudioPopup(
     audioTrackCount = audioAdapter?.count ?: 0
     val audioTitleText = binding.audioTitle.text.toString()
     val titleFontSize = context.resources.getDimensionPixelSize(R.dimen.subtitle_and_audio_title_font_size)
-    val textWidth = TextWidthUtils.measureTextWidth(audioTitleText, titleFontSize, Typeface.DEFAULT_BOLD)
+    val textWidth = TextWidthUtils.measureTextWidth(audioTitleText, titleFontSize.toFloat(), Typeface.DEFAULT_BOLD)
     if (audioTrackCount > 0) {
       val audioItemMinWidth = audioAdapter?.itemMinWidth ?: 0
       // The row takes the wider of the bold title and the adapter's minimum item width.
@@ -153,7 +153,7 @@ class CastSubtitlesAndAudioPopup(
       val itemId = audioAdapter?.getItem(position)?.id
       if (itemId != null) {
         // 2 tells the callback this is an audio track; the subtitle list passes 1.
-        callback?.onTrackSelected(itemId, 2)
+        callback?.onItemSelected(itemId, 2)
       }
     }
   }
@@ -169,7 +169,7 @@ class CastSubtitlesAndAudioPopup(
         binding.subtitleSection.visibility = View.VISIBLE
         val subtitleTitleText = binding.subtitleTitle.text.toString()
         val titleFontSize = context.resources.getDimensionPixelSize(R.dimen.subtitle_and_audio_title_font_size)
-        val textWidth = TextWidthUtils.measureTextWidth(subtitleTitleText, titleFontSize, Typeface.DEFAULT_BOLD)
+        val textWidth = TextWidthUtils.measureTextWidth(subtitleTitleText, titleFontSize.toFloat(), Typeface.DEFAULT_BOLD)
         val expectedSubtitleSectionWidth = if (textWidth > subtitlesAdapter.itemMinWidth) textWidth else subtitlesAdapter.itemMinWidth
         binding.subtitleSection.layoutParams.width =
           expectedSubtitleSectionWidth + marginPadding +
@@ -184,14 +184,14 @@ class CastSubtitlesAndAudioPopup(
         TivoLogger.debug(logTag, "Subtitle OnItemClick: $position ${subtitlesAdapter.getItem(position)?.id} ")
         val itemId = this.subtitlesAdapter?.getItem(position)?.id
         if (itemId != null) {
-          callback?.onTrackSelected(itemId, 1)
+          callback?.onItemSelected(itemId, 1)
         }
       }
     }
   }
 
   override fun show() {
-    dismissed = false
+    popupDismissed = false
     // Get the position of the anchorView and the screen height
     val anchorLocation = IntArray(2)
     anchorView!!.getLocationInWindow(anchorLocation)
@@ -238,7 +238,7 @@ class CastSubtitlesAndAudioPopup(
   fun setActiveTracks(checkedId: LongArray?) {
     // A null or empty array leaves the current checks unchanged. Both adapters get the full array,
     // covering subtitle and audio ids alike.
-    if (!checkedId.isNullOrEmpty()) {
+    if (checkedId != null && checkedId.isNotEmpty()) {
       subtitlesAdapter?.setCheckedIds(checkedId)
       audioAdapter?.setCheckedIds(checkedId)
     }

@@ -26,11 +26,11 @@ import com.torvatro.android.widget.TivoImageView
 import com.torvatro.util.EpisodeTextUtils
 import com.torvatro.util.TivoDateUtils
 import unnamed.ActionOverlayDialog
-import unnamed.CastExpandMediaController
+import unnamed.CastExpandedMediaController
 import unnamed.CastStatusEvent
 import unnamed.OverlayBinding
-import unnamed.RouteSelector
-import unnamed.Router
+import androidx.mediarouter.media.MediaRouteSelector as RouteSelector
+import androidx.mediarouter.media.MediaRouter as Router
 
 /**
  * Overlay for the selected cast route. It shows either a "connected, no media" view or a player
@@ -95,11 +95,11 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
         if (state.state == PlaybackStateCompat.STATE_BUFFERING) {
           binding.content.playImage.isEnabled = false
           binding.content.playText.isEnabled = false
-          CastExpandMediaController.setControlState(
+          CastExpandedMediaController.setControlState(
             binding.content.playImage,
             false
           )
-          CastExpandMediaController.setControlState(
+          CastExpandedMediaController.setControlState(
             binding.content.playText,
             false
           )
@@ -108,11 +108,11 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
           // status, so an inactive session shows them as restricted.
           binding.content.playImage.isEnabled = true
           binding.content.playText.isEnabled = true
-          CastExpandMediaController.setControlState(
+          CastExpandedMediaController.setControlState(
             binding.content.playImage,
             isSessionActive()
           )
-          CastExpandMediaController.setControlState(
+          CastExpandedMediaController.setControlState(
             binding.content.playText,
             isSessionActive()
           )
@@ -146,7 +146,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
     fun isSessionActive(): Boolean {
         // Until the first cast status arrives, the session counts as active, so controls are not
         // restricted by default.
-        return session?.isActive() ?: true
+        return session?.isPlayPauseAllowed ?: true
     }
 
     fun showPauseRestriction() {
@@ -206,7 +206,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                 R.id.castOverlayStopCastingButton,
                 R.id.disconnect_button -> {
                     // Disconnect from the current route.
-                    if (mSelectedRoute.isConnected()) {
+                    if ((mSelectedRoute.getConnectionState() == Router.RouteInfo.CONNECTION_STATE_CONNECTED)) {
                         Analytics2.startTimer("cast_disconnecting_time")
                         mRouter.unselect(1)
                     }
@@ -227,7 +227,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                     "ChromecastOverlayDialog",
                     "onProgressChanged: volume changed to $progress"
                 )
-                mSelectedRoute.setVolume(progress)
+                mSelectedRoute.requestSetVolume(progress)
             }
         }
 
@@ -390,7 +390,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
             TivoLogger.debug("ChromecastOverlayDialog", "showContent: ")
             noMediaView.visibility = View.GONE
             content.root.visibility = View.VISIBLE
-            mHeaderView.visibility = View.GONE
+            headerView.visibility = View.GONE
             content.routeName.text = mSelectedRoute.getName()
             updateVolumeBar()
             updatePlaybackButtons()
@@ -432,7 +432,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                 // A non-positive duration leaves the duration text empty, which affects the
                 // visibility logic below.
                 val durationString = if (duration > 0) {
-                    TivoDateUtils.getDurationString(requireContext(), duration)
+                    TivoDateUtils.getDurationString(requireContext(), duration.toDouble())
                 } else {
                     ""
                 }
@@ -576,7 +576,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
             TivoLogger.debug("ChromecastOverlayDialog", "updateView: ")
             // A disconnected route leaves nothing to show. Dismissal goes straight to super
             // because this already runs in a started scope.
-            if (!mSelectedRoute.isConnected()) {
+            if (!(mSelectedRoute.getConnectionState() == Router.RouteInfo.CONNECTION_STATE_CONNECTED)) {
                 super.dismissOverlay()
                 return@launchWhenStarted
             }
@@ -610,14 +610,14 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                 binding.noMediaView.visibility = View.VISIBLE
                 binding.content.root.visibility = View.GONE
                 binding.noMediaRouteName.text = mSelectedRoute.getName()
-                mHeaderView.visibility = View.VISIBLE
-                mHeaderView.setBackgroundColor(
+                headerView.visibility = View.VISIBLE
+                headerView.setBackgroundColor(
                     ContextCompat.getColor(
                         requireActivity(),
                         R.color.CAST_DIALOG_HEADER
                     )
                 )
-                mHeaderView.setText(R.string.CAST_DIALOG_TITLE)
+                headerView.setText(R.string.CAST_DIALOG_TITLE)
 
             }
         }

@@ -33,6 +33,10 @@ public final  class ReceiverTimeOutView extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attr);
     }
 
+    public ReceiverTimeOutView(Context context) {
+        this(context, null);
+    }
+
     public final String getTAG() {
         return this.tag;
     }

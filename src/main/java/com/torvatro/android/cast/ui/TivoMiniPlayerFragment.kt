@@ -22,7 +22,7 @@ import com.torvatro.android.screens.AbstractNavigationActivity
 import com.torvatro.android.utils.TivoLogger
 import com.torvatro.util.AndroidDeviceUtils
 
-import unnamed.CastExpandMediaController
+import unnamed.CastExpandedMediaController
 
 /**
  * Mini controller whose three button slots become rewind, play/pause and fast forward, or
@@ -35,7 +35,7 @@ class TivoMiniPlayerFragment : MiniControllerFragment() {
      * fastForwardButton and rewindButton are assigned only in rearrangeButtons, so on play-only
      * devices reading them throws UninitializedPropertyAccessException.
      */
-    lateinit var castExpandedMediaController: CastExpandMediaController
+    lateinit var castExpandedMediaController: CastExpandedMediaController
     lateinit var playPauseButton: ImageView
     lateinit var rewindButton: ImageView
     lateinit var fastForwardButton: ImageView
@@ -172,12 +172,12 @@ class TivoMiniPlayerFragment : MiniControllerFragment() {
 
     private fun bindCastController() {
         // The host context must be an AppCompatActivity, or this cast throws.
-        castExpandedMediaController = CastExpandMediaController(requireContext() as AppCompatActivity)
+        castExpandedMediaController = CastExpandedMediaController(requireContext() as AppCompatActivity)
 
         // Observed with the activity as lifecycle owner, so the observer outlives this fragment's
         // view.
         CastManager.getInstance(requireActivity().applicationContext).trickPlayRestrictions.observe(this.requireActivity()) {
-            castExpandedMediaController.onCastStatusEvent(it)
+            castExpandedMediaController.setTrickPlayRestrictions(it)
         }
         castExpandedMediaController.setPlayPauseButton(playPauseButton)
         // Matches onViewCreated: only non-play-only layouts create the skip buttons.
@@ -218,11 +218,11 @@ class TivoMiniPlayerFragment : MiniControllerFragment() {
             }
         }
 
-        val expand = view.findViewById(R.id.expand_mini_player_button) as View
-        expand.setOnClickListener { startActivity(Intent(E0(), CastExpandedControllerActivity::class.java)) }
+        val expand = view.findViewById<View>(R.id.expand_mini_player_button) as View
+        expand.setOnClickListener { startActivity(Intent(context, CastExpandedControllerActivity::class.java)) }
 
         val progressBar = view.findViewById<View>(R.id.progressBar) as ProgressBar
-        progressBar.background = AndroidDeviceUtils.getDrawable(E0(), R.drawable.cast_minicontroller_progress_bar_background)
+        progressBar.background = AndroidDeviceUtils.getDrawable(context, R.drawable.cast_minicontroller_progress_bar_background)
         progressBar.layoutParams.height = resources.getDimensionPixelSize(R.dimen.mini_controller_progress_bar_height)
 
         expand.contentDescription = resources.getString(R.string.ACCESSIBILITY_CAST_EXPAND_BUTTON)

@@ -110,9 +110,9 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             this.signInManager.addSignInListener(this.signInListenerProvider.getSignInListener());
             this.isSignInListenerRegistered = true;
 
-            TivoLogger.f("AbstractLoginFragment", "Signin manager initialized");
+            TivoLogger.info("AbstractLoginFragment", "Signin manager initialized");
         } else {
-            TivoLogger.f("AbstractLoginFragment", "Signin manager already initialized");
+            TivoLogger.info("AbstractLoginFragment", "Signin manager already initialized");
         }
     }
 
@@ -140,7 +140,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
      * calling isAcceptanceIncomplete on it.
      */
     public void createPactModelsWrapper() {
-        TivoLogger.f("AbstractLoginFragment", "createPactSafeModelsWrapper");
+        TivoLogger.info("AbstractLoginFragment", "createPactSafeModelsWrapper");
         pactModelsWrapper = new PactSafeModelWrapper(this, getActivity());
         pactModelsWrapper.startAcceptanceStatusModel(false);
         pactWrapperCreated = true;
@@ -163,7 +163,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
 
     @Override
     public void onAcceptanceStatusModelReady() {
-        TivoLogger.a("AbstractLoginFragment", "onAcceptanceStatusModelWrapperReady");
+        TivoLogger.debug("AbstractLoginFragment", "onAcceptanceStatusModelWrapperReady");
         // true means at least one agreement is still unaccepted. That skips the Bluetooth prompt
         // and tells the next screen to show the interstitial.
         proceedAfterAcceptance(isAcceptanceIncomplete());
@@ -192,7 +192,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "noDvrFound() called");
+                    TivoLogger.info("AbstractLoginFragment", "noDvrFound() called");
 
                     // Start the no dvr activity
                     Intent intent = new Intent(getActivity(), NoDvrActivity.class);
@@ -211,7 +211,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "signInLanSuccessful");
+                    TivoLogger.info("AbstractLoginFragment", "signInLanSuccessful");
                     // The timer is cancelled first so it cannot fire after a success. The type is
                     // recorded before navigation because navigateAfterSignIn switches on it. With
                     // the interstitial enabled, navigation waits for onAcceptanceStatusModelReady.
@@ -233,7 +233,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
+                    TivoLogger.info("AbstractLoginFragment", "signInWanSuccessful");
 
                     // Same flow as the LAN path, recording WAN.
                     cancelCountDownTimer();
@@ -254,7 +254,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "signInServerSuccessful");
+                    TivoLogger.info("AbstractLoginFragment", "signInServerSuccessful");
 
                     // Same flow as the LAN path. SERVER leads to DVR selection instead of starting
                     // a session.
@@ -272,12 +272,12 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
 
     @Override
     public void onSignOutFailed() {
-        TivoLogger.f("AbstractLoginFragment", "onSignOutFailed() called");
+        TivoLogger.info("AbstractLoginFragment", "onSignOutFailed() called");
     }
 
     @Override
     public void signOutDone() {
-        TivoLogger.f("AbstractLoginFragment", "signOutDone() called");
+        TivoLogger.info("AbstractLoginFragment", "signOutDone() called");
 
     }
 
@@ -287,7 +287,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "onAirplaneMode() called");
+                    TivoLogger.info("AbstractLoginFragment", "onAirplaneMode() called");
 
                     ScreenNavigator.showNoNetworkScreen(getActivity(), true);
                 }
@@ -301,7 +301,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "onLostNetwork() called");
+                    TivoLogger.info("AbstractLoginFragment", "onLostNetwork() called");
 
                     ScreenNavigator.showNoNetworkScreen(getActivity(), true);
                 }
@@ -311,7 +311,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
 
     @Override
     public void onNetworkChanged() {
-        TivoLogger.f("AbstractLoginFragment", "onNetworkChanged() called");
+        TivoLogger.info("AbstractLoginFragment", "onNetworkChanged() called");
 
     }
 
@@ -321,7 +321,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "onReconnectingSuccessful() called with: isLocalMode = [" + isLocalMode + "]");
+                    TivoLogger.info("AbstractLoginFragment", "onReconnectingSuccessful() called with: isLocalMode = [" + isLocalMode + "]");
 
                     // Reuses the success paths. Passing a null result is harmless because those
                     // handlers never read it.
@@ -341,7 +341,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    TivoLogger.f("AbstractLoginFragment", "signInWanSuccessful");
+                    TivoLogger.info("AbstractLoginFragment", "signInWanSuccessful");
 
                     cancelCountDownTimer();
                 }
@@ -371,7 +371,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
                 break;
             case NONE:
             default:
-                TivoLogger.c("AbstractLoginFragment", "signInNetworkType should never be: " + this.signInNetworkType.toString());
+                TivoLogger.error("AbstractLoginFragment", "signInNetworkType should never be: " + this.signInNetworkType.toString());
                 break;
         }
     }
@@ -424,7 +424,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onPause() {
         cancelCountDownTimer();
-        TivoLogger.a("AbstractLoginFragment", "onPause");
+        TivoLogger.debug("AbstractLoginFragment", "onPause");
 
         // Unregisters only what was registered, and clears the flag so m2 can register again.
         if (this.isSignInListenerRegistered && this.signInManager != null) {
@@ -443,7 +443,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
     @Override
     public void onResume() {
         super.onResume();
-        TivoLogger.a("AbstractLoginFragment", "onResume");
+        TivoLogger.debug("AbstractLoginFragment", "onResume");
 
         // Re-registers only after initSignInManager has supplied signInManager.
         if (!this.isSignInListenerRegistered && this.signInManager != null) {

@@ -16,8 +16,7 @@ class AppMigrationActivity : OrientationLockActivity() {
     private var applicationName: String? = null
     private var applicationId: String? = null
 
-    override val screenTitle: String
-        get() = "AppMigration"
+    override fun getScreenTitle(): String = "AppMigration"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

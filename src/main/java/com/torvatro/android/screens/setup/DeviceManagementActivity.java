@@ -29,7 +29,7 @@ public class DeviceManagementActivity extends OrientationLockActivity {
         DeviceManagementModel deviceManagementModel = AppModels.getGlobalSettingsModel().getDeviceManagementModel();
 
         if (!StringUtils.isNotEmpty(deviceManagementModel.getDeviceManagementURL())) {
-            TivoLogger.c(TAG, "Empty URL string ...");
+            TivoLogger.error(TAG, "Empty URL string ...");
             finish();
         }
 

@@ -31,7 +31,7 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
      */
     private void loadRegistrationPage() {
         if (!StringUtils.isNotEmpty(registrationUrl)) {
-            TivoLogger.c(TAG, "Empty URL string ...");
+            TivoLogger.error(TAG, "Empty URL string ...");
             finish();
         }
 

@@ -293,7 +293,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
 
         // The tick interval equals the total time and onTick is empty, so only onFinish matters.
         // It fires once, after 30 s, unless the timer is cancelled first.
-        mSignInTimer = new CountDownTimer(SIGN_IN_TIME_OUT, SIGN_IN_TIME_OUT) {
+        countDownTimer = new CountDownTimer(SIGN_IN_TIME_OUT, SIGN_IN_TIME_OUT) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -314,7 +314,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
             }
         };
 
-        mSignInTimer.start();
+        countDownTimer.start();
         AndroidDeviceUtils.hideKeyboard(getActivity());
     }
 

@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.businessrules;
 
-public interface PartnerBusinessRulesModel {
+/**
+ * The business rules of the account's partner that decide where streaming is allowed.
+ */
+public interface PartnerBusinessRulesModel
+{
 }

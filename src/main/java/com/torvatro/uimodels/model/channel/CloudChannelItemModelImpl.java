@@ -83,7 +83,7 @@ import unnamed.OneOfOpenApiObjectImpl;
  * Later changes to mChannel do not reach the cached objects, except the favorite flag, which
  * setFavorite patches.
  */
-public class CloudChannelItemModelImpl extends HxObject implements ChannelItemModel {
+public class CloudChannelItemModelImpl extends HxObject implements ChannelItemModelInternal {
 	/**
 	 * Shared constructor body. mDirectTuneErrorReason starts as null so that the first failing
 	 * step records its own reason. Only app-linear channels parse partner parameters here, so the
@@ -665,7 +665,7 @@ public class CloudChannelItemModelImpl extends HxObject implements ChannelItemMo
 		// setWatchOnTvFlowListener.
 		if (this.mChannel.sourceType == SourceType.appLinear) {
 			this.mActionListModel.addAction(ActionType.DIRECT_TUNE,
-					new AppLinearChannelTuneAction(((ChannelItemModel) (this))));
+					new AppLinearChannelTuneAction(this));
 		} else if (this.mChannel.sourceType == SourceType.jumpChannel) {
 			this.createTrioChannel();
 			{
@@ -1072,7 +1072,7 @@ public class CloudChannelItemModelImpl extends HxObject implements ChannelItemMo
 		if (channelModel == null) {
 			return null;
 		}
-		int index = channelModel.getChannelArrayInternal().indexOf(((ChannelItemModel) (this)), null);
+		int index = channelModel.getChannelArrayInternal().indexOf(((ChannelItemModelInternal) (this)), null);
 		return (index == -1) ? null : index;
 	}
 
@@ -1309,10 +1309,10 @@ public class CloudChannelItemModelImpl extends HxObject implements ChannelItemMo
 	@Override
 	public boolean isStreamable() {
 		if (this.mChannel.tuningUri != null) {
-			IpLinearTuningUriFilter filter = IpLinearTuningUriFilter.instance;
+			IpLinearTuningUriFilter filter = IpLinearTuningUriFilter.INSTANCE;
 			if (filter == null) {
 				filter = new IpLinearTuningUriFilter();
-				IpLinearTuningUriFilter.instance = filter;
+				IpLinearTuningUriFilter.INSTANCE = filter;
 			}
 			return Runtime.toString(Lambda.find(this.mChannel.tuningUri, filter)) != null;
 		}

@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.model.channel;
 
-/** TODO */
-public interface StationModel {
+/**
+ * The station lookups a cloud channel model offers (through its station facade): the same
+ * queries as StationChannelModel, answered from the channel data.
+ */
+public interface StationModel extends StationChannelModel
+{
 }

@@ -13,4 +13,9 @@ public interface ContentModelListener extends ModelListener2
     void onModelUpdateInProgress();
 
     void onContentDeleted();
+
+    /** Time went by: what depends on the time (live, progress) may need redrawing. */
+    default void onTimeUpdate()
+    {
+    }
 }

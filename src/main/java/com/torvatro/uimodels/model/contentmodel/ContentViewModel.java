@@ -1,6 +1,7 @@
 package com.torvatro.uimodels.model.contentmodel;
 
 import com.torvatro.shared.util.ImageUrlType;
+import com.torvatro.uimodels.common.ProgramTitle;
 import com.torvatro.shared.util.ResolutionType;
 import com.torvatro.uimodels.model.explore.ExploreModel;
 import com.torvatro.uimodels.model.stream.sideload.SideLoadActionListener;
@@ -28,7 +29,7 @@ public interface ContentViewModel
 
     ContentViewModelType getContentViewModelType();
 
-    String getTitle();
+    ProgramTitle getTitle();
 
     String getSubTitle();
 
@@ -71,6 +72,9 @@ public interface ContentViewModel
     String getImageUrl(int width, int height, ImageUrlType type);
 
     ActionListModel getActionListModel();
+
+    /** Preview of a season-pass subscription to this content, or null when none can be made. */
+    SubscriptionPreviewModel createSubscriptionPreviewModel();
 
     ExploreModel getExploreModel();
 

@@ -1,17 +1,16 @@
 package com.torvatro.uimodels.model.contentmodel;
 
-import com.torvatro.uimodels.model.parentalcontrol.ParentalControlsSettingsResponse;
-
 /**
  * Told the result of a content's parental-control check.
  */
 public interface ParentalControlCheckListener
 {
+    /** The content is restricted, and how. */
     void onRestricted(ParentalControlRestrictionType restrictionType);
 
+    /** The content may be shown. */
     void onUnrestricted();
 
-    void onCompleted();
-
-    void onSettingsResponse(ParentalControlsSettingsResponse settingsResponse);
+    /** The check could not be made (the message says why). */
+    void onCheckFailed(String message);
 }

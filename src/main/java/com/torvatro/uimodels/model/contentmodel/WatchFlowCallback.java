@@ -1,7 +1,6 @@
 package com.torvatro.uimodels.model.contentmodel;
 
 import com.torvatro.shim.stream.StreamErrorEnum;
-import com.torvatro.uimodels.model.parentalcontrol.ParentalControlsSettingsResponse;
 import com.torvatro.uimodels.stream.ParentalControlCallback;
 
 /**
@@ -10,13 +9,9 @@ import com.torvatro.uimodels.stream.ParentalControlCallback;
  */
 public interface WatchFlowCallback
 {
-    void onCancel();
-
     void onError();
 
     void onSuccess();
-
-    void onResult(ParentalControlsSettingsResponse result);
 
     void onParentalControlRestrictedDueToAccount(String errorNotificationMessage);
 

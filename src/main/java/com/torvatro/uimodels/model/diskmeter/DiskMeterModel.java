@@ -1,4 +1,9 @@
 package com.torvatro.uimodels.model.diskmeter;
 
-public interface DiskMeterModel {
+/**
+ * How full a store of recordings is, and which store it measures.
+ */
+public interface DiskMeterModel
+{
+	DiskMeterType getDiskMeterType();
 }

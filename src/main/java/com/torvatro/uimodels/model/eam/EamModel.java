@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.eam;
 
-public interface EamModel {
+/**
+ * Emergency alert messages for the device's area.
+ */
+public interface EamModel
+{
 }

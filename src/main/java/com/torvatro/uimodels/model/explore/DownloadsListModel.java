@@ -1,5 +1,22 @@
 package com.torvatro.uimodels.model.explore;
 
-/** TODO */
-public interface DownloadsListModel {
+import com.torvatro.shim.stream.StreamErrorEnum;
+import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.uimodels.model.stream.sideload.SideLoadingProgressState;
+
+/**
+ * The downloads of a content (the DOWNLOADS filter of the episodes screen), with the progress
+ * and state of those still downloading.
+ */
+public interface DownloadsListModel extends ListModel
+{
+    void setModelListener(ListModelListener listener);
+
+    /** The download item at index (its orderable unique id names it to the download manager). */
+    com.torvatro.uimodels.model.OrderableListItemModel getSideLoadingListItemModel(int index);
+
+    void updateStateForIncompleteItem(int taskId, SideLoadingProgressState state, StreamErrorEnum errorType, int errorCode);
+
+    void updateProgressForIncompleteItem(int taskId, float downloadedBytes, float estimatedTimeMillis, double percentage);
 }

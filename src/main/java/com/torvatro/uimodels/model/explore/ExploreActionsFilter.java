@@ -1,7 +1,12 @@
 package com.torvatro.uimodels.model.explore;
 
-/** TODO */
+/**
+ * The lists the episodes screen of a content can show: all episodes, the user's episodes, the
+ * recordings, or the downloads.
+ */
 public enum ExploreActionsFilter {
-    DOWNLOADS,
-    EPISODES
+    EPISODES,
+    MY_EPISODES,
+    RECORDINGS,
+    DOWNLOADS
 }

@@ -9,5 +9,8 @@ public interface GuideTimeChangeListener
 {
     void onGuideTimeChanged(double focusableStart, boolean canScrollRight, boolean canScrollLeft, boolean isGuideInPastMode);
 
+    /** Same notification as onGuideTimeChanged, from the Trio guide list. */
+    void onTimeChanged(double focusableStart, boolean canScrollRight, boolean canScrollLeft, boolean isGuideInPastMode);
+
     void onScrollableRangeChanged(double scrollableStart, double scrollableEnd);
 }

@@ -1,13 +1,15 @@
 package com.torvatro.uimodels.model.home;
 
-/** TODO */
+/**
+ * What a feed item stands for.
+ */
 public enum FeedItemDetailType {
-    CHANNEL_TYPE,
-    COLLECTION_TYPE,
     CONTENT_TYPE,
+    COLLECTION_TYPE,
     OFFER_TYPE,
-    PERSON_TYPE,
     RECORDING_TYPE,
+    CHANNEL_TYPE,
     STATION_TYPE,
+    PERSON_TYPE,
     TEAM_TYPE
 }

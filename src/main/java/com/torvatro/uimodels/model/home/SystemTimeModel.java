@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.home;
 
-/** TODO */
-public interface SystemTimeModel {
+/**
+ * The current time as the service sees it.
+ */
+public interface SystemTimeModel
+{
 }

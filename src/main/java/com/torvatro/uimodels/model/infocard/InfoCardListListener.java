@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.infocard;
 
-public interface InfoCardListListener {
+/**
+ * Told about the info cards of a list.
+ */
+public interface InfoCardListListener
+{
 }

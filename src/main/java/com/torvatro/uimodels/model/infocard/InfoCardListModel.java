@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.infocard;
 
-public interface InfoCardListModel {
+/**
+ * A list of info cards.
+ */
+public interface InfoCardListModel
+{
 }

@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.infocard;
 
-public interface InfoCardModel {
+/**
+ * The info card of some content.
+ */
+public interface InfoCardModel
+{
 }

@@ -1,4 +1,13 @@
 package com.torvatro.uimodels.model.option;
 
-public interface OptionValue {
+/**
+ * The value of one option: its form, and the fixed label or number it carries.
+ */
+public interface OptionValue
+{
+	OptionType getOptionType();
+
+	OptionLabel getLabelValue();
+
+	int getIntValue();
 }

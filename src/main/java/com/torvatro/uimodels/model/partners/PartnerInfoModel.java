@@ -1,5 +1,14 @@
 package com.torvatro.uimodels.model.partners;
 
-/** TODO */
-public interface PartnerInfoModel {
+import com.torvatro.core.trio.TrioObject;
+
+/**
+ * A video partner (provider) of the service: its partner info object and its logo.
+ */
+public interface PartnerInfoModel
+{
+    TrioObject getPartnerInfo();
+
+    /** URL of the partner's logo at the size given (pixels); dark for a dark background. */
+    String getSourceLogoUrl(int width, int height, boolean dark);
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.partners;
 
-/** TODO */
-public interface VideoPartnersModel {
+/**
+ * The video partners of the current device.
+ */
+public interface VideoPartnersModel extends VideoPartnersUiDelegate
+{
 }

@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.model.partners;
 
-/** TODO */
-public interface VideoPartnersUiDelegate {
+/**
+ * The video partners as the UI uses them; ready once the partner list has been loaded.
+ */
+public interface VideoPartnersUiDelegate
+{
+    boolean isReady();
 }

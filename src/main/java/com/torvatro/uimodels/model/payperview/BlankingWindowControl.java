@@ -1,4 +1,9 @@
 package com.torvatro.uimodels.model.payperview;
 
-public interface BlankingWindowControl {
+/**
+ * Blanks the video of a pay-per-view event outside the window the user bought.
+ */
+public interface BlankingWindowControl
+{
+	void destroy();
 }

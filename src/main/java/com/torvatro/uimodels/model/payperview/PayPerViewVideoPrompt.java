@@ -1,4 +1,9 @@
 package com.torvatro.uimodels.model.payperview;
 
-public interface PayPerViewVideoPrompt {
+/**
+ * A pay-per-view prompt the player shows over the video.
+ */
+public interface PayPerViewVideoPrompt
+{
+	PayPerViewVideoPromptType getType();
 }

@@ -7,7 +7,7 @@ package com.torvatro.uimodels.model.persistentquerycache;
 @SuppressWarnings(value={"rawtypes", "unchecked"})
 public  class CachedDataCallback extends haxe.lang.Function
 {
-	public    CachedDataCallback(haxe.root.Array<unnamed.ServiceObject> cacheData, com.torvatro.uimodels.model.persistentquerycache.UpdateNode node) {
+	public    CachedDataCallback(haxe.root.Array<unnamed.QueryRequest> cacheData, com.torvatro.uimodels.model.persistentquerycache.UpdateNode node) {
 		super(0, 0);
 		{
 			this.cacheData = cacheData;
@@ -17,7 +17,7 @@ public  class CachedDataCallback extends haxe.lang.Function
     }
 	
 	
-	public  haxe.root.Array<unnamed.ServiceObject> cacheData;
+	public  haxe.root.Array<unnamed.QueryRequest> cacheData;
 	
 	public  com.torvatro.uimodels.model.persistentquerycache.UpdateNode node;
 	

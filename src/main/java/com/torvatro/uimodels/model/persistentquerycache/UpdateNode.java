@@ -236,7 +236,7 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 				((haxe.lang.Function) (this.gDebugEnv.INTERNAL_printVarArgs) ).__hx_invoke1_o(0.0, "Node is active and can use cache");
 			}
 			
-			haxe.root.Array<unnamed.ServiceObject> cache = this.mParentGroupData.pqcm.getValidCacheIfExists(this.updateNodeName, this.mFingerPrintMd5);
+			haxe.root.Array<unnamed.QueryRequest> cache = this.mParentGroupData.pqcm.getValidCacheIfExists(this.updateNodeName, this.mFingerPrintMd5);
 			// An empty result counts as a miss just like null. Only a non-empty array is delivered
 			// as cached data.
 			if (( cache == null ) || ( cache.length == 0 )) {
@@ -278,8 +278,8 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 	
 	// Returns null when the version does not match the stored one. Any non-null result, even an
 	// empty array, schedules ExpiredCacheCallback.
-	@Override public  haxe.root.Array<unnamed.ServiceObject> getAndUseExpiredCache(java.lang.String version) {
-		haxe.root.Array<unnamed.ServiceObject> cache = this.getServiceObjectByVersion(version);
+	@Override public  haxe.root.Array<unnamed.QueryRequest> getAndUseExpiredCache(java.lang.String version) {
+		haxe.root.Array<unnamed.QueryRequest> cache = this.getServiceObjectByVersion(version);
 		if (( cache != null )) {
 			unnamed.CallbackScheduler.callBack(new com.torvatro.uimodels.model.persistentquerycache.ExpiredCacheCallback(this), null);
 		}
@@ -290,7 +290,7 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 	
 	// Cache is looked up only when the caller's version equals the stored version for this node
 	// name. No fingerprint is passed to the lookup.
-	public  haxe.root.Array<unnamed.ServiceObject> getServiceObjectByVersion(java.lang.String version) {
+	public  haxe.root.Array<unnamed.QueryRequest> getServiceObjectByVersion(java.lang.String version) {
 		if (haxe.lang.Runtime.valEq(version, this.mParentGroupData.pqcm.getServiceObjectVersion(this.updateNodeName))) {
 			return this.mParentGroupData.pqcm.getValidCacheIfExists(this.updateNodeName, null);
 		}
@@ -376,22 +376,22 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 	
 	
 	// Wraps the single item in a one-element array and takes the setObjects path.
-	@Override public  void setObject(unnamed.ServiceObject item, java.lang.String pattern) {
-		haxe.root.Array<unnamed.ServiceObject> tmp = new haxe.root.Array<unnamed.ServiceObject>();
+	@Override public  void setObject(unnamed.QueryRequest item, java.lang.String pattern) {
+		haxe.root.Array<unnamed.QueryRequest> tmp = new haxe.root.Array<unnamed.QueryRequest>();
 		tmp.push(item);
 		this.setObjects(tmp, null);
 	}
 	
 	
 	// The write happens on a later callback, which then ends the pass with cachedUsed false.
-	@Override public  void setObjects(haxe.root.Array<unnamed.ServiceObject> items, java.lang.String pattern) {
+	@Override public  void setObjects(haxe.root.Array<unnamed.QueryRequest> items, java.lang.String pattern) {
 		unnamed.CallbackScheduler.callBack(new com.torvatro.uimodels.model.persistentquerycache.WriteCacheCallback(pattern, items, this), null);
 	}
 	
 	
 	// Uses the fingerprint captured by the last fetchCacheIfExists, then clears it. A second write
 	// without a new fetch passes null.
-	public  void writeServiceObjectCache(haxe.root.Array<unnamed.ServiceObject> obj, java.lang.String pattern) {
+	public  void writeServiceObjectCache(haxe.root.Array<unnamed.QueryRequest> obj, java.lang.String pattern) {
 		this.mParentGroupData.pqcm.writeServiceObjectCache(obj, this.updateNodeName, this.mFingerPrintMd5, pattern);
 		this.mFingerPrintMd5 = null;
 	}
@@ -715,7 +715,7 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 				break;
 			
 			case "setObject":
-				this.setObject(((unnamed.ServiceObject) (dynargs.__get(0)) ), haxe.lang.Runtime.toString(dynargs.__get(1)));
+				this.setObject(((unnamed.QueryRequest) (dynargs.__get(0)) ), haxe.lang.Runtime.toString(dynargs.__get(1)));
 				break;
 			
 			case "fetchCacheIfExists":

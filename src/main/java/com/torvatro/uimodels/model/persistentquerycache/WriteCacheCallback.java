@@ -7,7 +7,7 @@ package com.torvatro.uimodels.model.persistentquerycache;
 @SuppressWarnings(value={"rawtypes", "unchecked"})
 public  class WriteCacheCallback extends haxe.lang.Function
 {
-	public    WriteCacheCallback(java.lang.String pattern, haxe.root.Array<unnamed.ServiceObject> objects, com.torvatro.uimodels.model.persistentquerycache.UpdateNode node) {
+	public    WriteCacheCallback(java.lang.String pattern, haxe.root.Array<unnamed.QueryRequest> objects, com.torvatro.uimodels.model.persistentquerycache.UpdateNode node) {
 		super(0, 0);
 		{
 			this.pattern = pattern;
@@ -18,7 +18,7 @@ public  class WriteCacheCallback extends haxe.lang.Function
     }
 	
 	
-	public  haxe.root.Array<unnamed.ServiceObject> objects;
+	public  haxe.root.Array<unnamed.QueryRequest> objects;
 	
 	public  java.lang.String pattern;
 	

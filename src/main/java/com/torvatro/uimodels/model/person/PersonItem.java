@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.person;
 
-/** TODO */
-public interface PersonItem {
+/**
+ * A person (cast or crew member) in a result list.
+ */
+public interface PersonItem
+{
 }

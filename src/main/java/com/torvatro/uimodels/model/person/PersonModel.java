@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.person;
 
-/** TODO */
-public interface PersonModel {
+/**
+ * A person's details screen (by person id).
+ */
+public interface PersonModel
+{
 }

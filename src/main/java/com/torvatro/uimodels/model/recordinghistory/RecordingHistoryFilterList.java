@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.recordinghistory;
 
-public interface RecordingHistoryFilterList {
+/**
+ * The filters of the recording history (recorded, not recorded, deleted...).
+ */
+public interface RecordingHistoryFilterList
+{
 }

@@ -1,4 +1,10 @@
 package com.torvatro.uimodels.model.recordinghistory;
 
-public interface RecordingHistoryListModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * The recording history under one filter.
+ */
+public interface RecordingHistoryListModel extends ListModel
+{
 }

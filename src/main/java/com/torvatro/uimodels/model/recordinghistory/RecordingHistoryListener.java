@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.recordinghistory;
 
-public interface RecordingHistoryListener {
+/**
+ * Told when the recording history changed.
+ */
+public interface RecordingHistoryListener
+{
 }

@@ -1,4 +1,10 @@
 package com.torvatro.uimodels.model.recordinghistory;
 
-public interface RecordingHistoryModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * What was recorded and what was not (and why), newest first.
+ */
+public interface RecordingHistoryModel extends ListModel
+{
 }

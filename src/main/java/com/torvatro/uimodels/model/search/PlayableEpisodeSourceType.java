@@ -1,9 +1,12 @@
 package com.torvatro.uimodels.model.search;
 
-/** TODO */
+/**
+ * Where the next playable episode of a series can be watched: a recording, live TV, a video
+ * provider, or nowhere.
+ */
 public enum PlayableEpisodeSourceType {
-    LIVE_TV,
-    RECORDING,
     UNAVAILABLE,
+    RECORDING,
+    LIVE_TV,
     VIDEO_PROVIDER
 }

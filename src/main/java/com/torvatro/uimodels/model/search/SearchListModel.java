@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.search;
 
-/** TODO */
-public interface SearchListModel {
+/**
+ * The results of a search, as a list.
+ */
+public interface SearchListModel
+{
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.search;
 
-/** TODO */
-public interface SearchModel {
+/**
+ * A search of the service (by text), giving its result lists.
+ */
+public interface SearchModel
+{
 }

@@ -1,4 +1,10 @@
 package com.torvatro.uimodels.model.seasonpassmanager;
 
-public interface SeasonPassListModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * The account's OnePasses (season passes), teams and wishlists, in priority order.
+ */
+public interface SeasonPassListModel extends ListModel
+{
 }

@@ -6539,7 +6539,9 @@ public class DefaultSignInManager extends HxObject implements
 
     @Override
     public void removeListener(SignInAuthenticationConfigurationListener listener) {
-        mSignInAuthenticationConfigurationListener.remove(listener);
+        if (mSignInAuthenticationConfigurationListener.remove(listener)) {
+            listener.onSignInListenerDetached();
+        }
     }
 
 

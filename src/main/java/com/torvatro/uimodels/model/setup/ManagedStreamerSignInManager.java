@@ -9652,7 +9652,9 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
     @Override
     public void removeListener(SignInAuthenticationConfigurationListener listener) {
-        mSignInAuthenticationConfigurationListener.remove(listener);
+        if (mSignInAuthenticationConfigurationListener.remove(listener)) {
+            listener.onSignInListenerDetached();
+        }
     }
 
 

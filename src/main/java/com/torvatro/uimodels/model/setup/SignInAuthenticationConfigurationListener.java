@@ -15,4 +15,8 @@ public interface SignInAuthenticationConfigurationListener {
     /** The configurations or the chosen provider type changed (nothing to do for most listeners). */
     default void onAuthenticationConfigurationChanged() {
     }
+
+    /** The sign-in manager no longer tells this listener anything (it was removed). */
+    default void onSignInListenerDetached() {
+    }
 }

@@ -1,4 +1,10 @@
 package com.torvatro.uimodels.model.todo;
 
-public interface CloudToDoListModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * The cloud DVR's scheduled recordings.
+ */
+public interface CloudToDoListModel extends ListModel
+{
 }

@@ -1,4 +1,10 @@
 package com.torvatro.uimodels.model.todo;
 
-public interface SubscribedCollectionSearchListModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * The collections (series) the account has OnePasses for.
+ */
+public interface SubscribedCollectionSearchListModel extends ListModel
+{
 }

@@ -1,4 +1,13 @@
 package com.torvatro.uimodels.model.todo;
 
-public interface ToDoListItem {
+import com.torvatro.uimodels.model.ListItemModel2;
+
+/**
+ * A row of the to-do list: a day header, or a scheduled recording.
+ */
+public interface ToDoListItem extends ListItemModel2
+{
+	ToDoListItemType getListItemType();
+
+	ToDoListItemModel getToDoListItemModel();
 }

@@ -1,4 +1,11 @@
 package com.torvatro.uimodels.model.todo;
 
-public interface ToDoListListener {
+/**
+ * The to-do screen's side of the model: the list's content changed, or its filter did.
+ */
+public interface ToDoListListener
+{
+	void onContentUpdated();
+
+	void onFilterChanged(ToDoListFilter filter);
 }

@@ -1,4 +1,16 @@
 package com.torvatro.uimodels.model.todo;
 
-public interface ToDoListModel {
+import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.SelectionMode;
+
+/**
+ * The to-do list (what will record), filtered, with multi-selection for cancelling recordings.
+ */
+public interface ToDoListModel extends ListModel
+{
+	ToDoListItem getToDoListItemModel(int index, boolean fetch);
+
+	void setFilter(ToDoListFilter filter);
+
+	SelectionMode getSelectionDelegate();
 }

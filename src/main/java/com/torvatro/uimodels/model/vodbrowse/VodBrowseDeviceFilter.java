@@ -1,6 +1,9 @@
 package com.torvatro.uimodels.model.vodbrowse;
 
-/** TODO */
+/**
+ * Which VOD titles the browse screen lists: those playable on this device, or all.
+ */
 public enum VodBrowseDeviceFilter {
-    CURRENT_DEVICE
+    CURRENT_DEVICE,
+    ALL_DEVICES
 }

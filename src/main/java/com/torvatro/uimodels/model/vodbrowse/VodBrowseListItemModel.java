@@ -1,5 +1,15 @@
 package com.torvatro.uimodels.model.vodbrowse;
 
-/** TODO */
-public interface VodBrowseListItemModel {
+import com.torvatro.uimodels.common.ProgramTitle;
+
+/**
+ * One item of a VOD browse folder.
+ */
+public interface VodBrowseListItemModel
+{
+    String getId();
+
+    ProgramTitle getTitle();
+
+    VodBrowseScreenType getVodBrowseScreenType();
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.vodbrowse;
 
-/** TODO */
-public interface VodBrowseRootListModel {
+/**
+ * The root folder list of VOD browse as the model factory hands it out.
+ */
+public interface VodBrowseRootListModel extends VodBrowseListModel
+{
 }

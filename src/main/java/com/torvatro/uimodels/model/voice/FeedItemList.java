@@ -1,5 +1,13 @@
 package com.torvatro.uimodels.model.voice;
 
-/** TODO */
-public interface FeedItemList {
+import com.torvatro.uimodels.model.home.FeedItem2;
+
+/**
+ * The results of a voice request.
+ */
+public interface FeedItemList
+{
+    int getCount();
+
+    FeedItem2 getFirstFeedItem();
 }

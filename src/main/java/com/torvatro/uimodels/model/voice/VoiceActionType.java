@@ -1,9 +1,11 @@
 package com.torvatro.uimodels.model.voice;
 
-/** TODO */
+/**
+ * What a voice request asked for.
+ */
 public enum VoiceActionType {
-    PLAY,
-    RECORD,
     SEARCH,
-    TUNE
+    PLAY,
+    TUNE,
+    RECORD
 }

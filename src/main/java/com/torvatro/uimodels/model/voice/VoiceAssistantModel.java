@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.voice;
 
-/** TODO */
-public interface VoiceAssistantModel {
+/**
+ * Links the account with a voice assistant.
+ */
+public interface VoiceAssistantModel
+{
 }

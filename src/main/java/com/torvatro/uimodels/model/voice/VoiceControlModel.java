@@ -1,5 +1,17 @@
 package com.torvatro.uimodels.model.voice;
 
-/** TODO */
-public interface VoiceControlModel {
+/**
+ * Voice search: records speech, sends it to the service and tells its VoiceListener.
+ */
+public interface VoiceControlModel
+{
+    void start();
+
+    void stop();
+
+    void destroy();
+
+    void startVoiceRecognition();
+
+    void cancelVoiceRecognition();
 }

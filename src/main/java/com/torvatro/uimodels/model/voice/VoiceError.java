@@ -1,6 +1,11 @@
 package com.torvatro.uimodels.model.voice;
 
-/** TODO */
+/**
+ * Why voice recognition ended without a result.
+ */
 public enum VoiceError {
-    CANCELLED
+    CANCELLED,
+    RECOGNITION_ERROR,
+    NETWORK_ERROR,
+    OTHER_ERROR
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.whattowatch;
 
-/** TODO */
-public interface WhatToWatchItem {
+/**
+ * One item of What to Watch chosen in a result.
+ */
+public interface WhatToWatchItem
+{
 }

@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.whattowatch;
 
-/** TODO */
-public class WhatToWatchListener {
+/**
+ * Listener given to the What to Watch model when created.
+ */
+public interface WhatToWatchListener
+{
 }

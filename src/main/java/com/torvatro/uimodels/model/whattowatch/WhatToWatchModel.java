@@ -1,5 +1,8 @@
 package com.torvatro.uimodels.model.whattowatch;
 
-/** TODO */
-public interface WhatToWatchModel {
+/**
+ * What to Watch (the recommendations home).
+ */
+public interface WhatToWatchModel
+{
 }

@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.wishlist;
 
-public interface WishlistListener {
+/**
+ * Told when the wishlists changed.
+ */
+public interface WishlistListener
+{
 }

@@ -1,4 +1,8 @@
 package com.torvatro.uimodels.model.wishlist;
 
-public interface WishlistModel {
+/**
+ * The account's wishlists (searches that record what matches them).
+ */
+public interface WishlistModel
+{
 }

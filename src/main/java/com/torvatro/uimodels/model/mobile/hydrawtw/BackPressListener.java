@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface BackPressListener {
+/**
+ * Told when the What to Watch model handled a back press and the screen should go back.
+ */
+public interface BackPressListener
+{
+    void onBackRequested();
 }

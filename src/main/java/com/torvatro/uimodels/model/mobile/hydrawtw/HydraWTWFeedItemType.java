@@ -1,6 +1,8 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
+/**
+ * Kind of a What to Watch feed item.
+ */
 public enum HydraWTWFeedItemType {
     MOVIE,
     SERIES

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface HydraWhatToWatchContentListener {
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+
+/**
+ * Told when the content of a What to Watch item is ready.
+ */
+public interface HydraWhatToWatchContentListener
+{
+    void onContentModelReady(ContentViewModel model);
 }

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface HydraWhatToWatchListener {
+/**
+ * Told when the What to Watch data for the settings dialog is loaded (with its size) or failed.
+ */
+public interface HydraWhatToWatchListener
+{
+    void onWhatToWatchReady(int size);
+
+    void onWhatToWatchError();
 }

@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface HydraWhatToWatchModel {
+/**
+ * The What to Watch data shown in the settings (which feeds the user sees).
+ */
+public interface HydraWhatToWatchModel
+{
+    void start();
 }

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface StripModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * One strip (row) of What to Watch: its cards.
+ */
+public interface StripModel extends ListModel
+{
+    FeedItemModel getFeedItemModel(int index);
 }

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface StripsModel {
+import com.torvatro.uimodels.model.ListModel;
+
+/**
+ * The strips of one What to Watch tab.
+ */
+public interface StripsModel extends ListModel
+{
+    StripModel getStripModel(int index);
 }

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface TabHeaderItemModel {
+/**
+ * One What to Watch tab: its title and its strips.
+ */
+public interface TabHeaderItemModel
+{
+    String getTitle();
+
+    StripsModel getHydraWTWFeedListModel();
 }

@@ -1,5 +1,11 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface WtwLoadListener {
+/**
+ * Told when the What to Watch tabs are loaded, or to be loaded again.
+ */
+public interface WtwLoadListener
+{
+    void onLoaded();
+
+    void onRefreshRequested();
 }

@@ -1,5 +1,9 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
-/** TODO */
-public interface WtwTabListener {
+/**
+ * Told which What to Watch tab is selected.
+ */
+public interface WtwTabListener
+{
+    void onTabIndexSelected(int tabIndex);
 }

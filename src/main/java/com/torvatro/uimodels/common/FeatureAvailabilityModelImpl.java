@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.common;
-
-/** TODO */
-public class FeatureAvailabilityModelImpl {
-}

@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.model.channel;
-
-/** TODO */
-public class ChannelItemModelImpl {
-}

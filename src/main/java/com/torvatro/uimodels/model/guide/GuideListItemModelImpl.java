@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.model.guide;
-
-/** TODO */
-public class GuideListItemModelImpl {
-}

@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.model.partners;
-
-/** TODO */
-public class PartnerInfoUtils {
-}

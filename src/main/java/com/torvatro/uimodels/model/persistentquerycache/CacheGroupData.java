@@ -1,4 +1,0 @@
-package com.torvatro.uimodels.model.persistentquerycache;
-
-public class CacheGroupData {
-}

@@ -1,5 +1,0 @@
-package com.torvatro.uimodels.model.vodbrowse;
-
-/** TODO */
-public class VodBrowseStopTask {
-}

@@ -1,0 +1,80 @@
+// Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): the
+// process-wide entry point. As in the SDK, the options come from the OptionsProvider class the
+// manifest names under OPTIONS_PROVIDER_CLASS_NAME; the sessions live in memory.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public class CastContext {
+    public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
+
+    private static volatile CastContext instance;
+
+    private final Context context;
+    private final CastOptions castOptions;
+    private final SessionManager sessionManager = new SessionManager();
+
+    private CastContext(Context context, CastOptions castOptions) {
+        this.context = context;
+        this.castOptions = castOptions;
+    }
+
+    public static CastContext getSharedInstance(Context context) {
+        CastContext result = instance;
+        if (result == null) {
+            synchronized (CastContext.class) {
+                result = instance;
+                if (result == null) {
+                    Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                    OptionsProvider provider = loadOptionsProvider(app);
+                    CastOptions options = provider == null ? new CastOptions.Builder().build() : provider.getCastOptions(app);
+                    result = new CastContext(app, options);
+                    instance = result;
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The instance made by getSharedInstance(Context), or null before that. */
+    public static CastContext getSharedInstance() {
+        return instance;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
+    }
+
+    public CastOptions getCastOptions() {
+        return castOptions;
+    }
+
+    /** One of the CastState values. */
+    public int getCastState() {
+        return sessionManager.getCastState();
+    }
+
+    private static OptionsProvider loadOptionsProvider(Context context) {
+        String className = null;
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null) {
+                className = metaData.getString(OPTIONS_PROVIDER_CLASS_NAME_KEY);
+            }
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            className = null;
+        }
+        if (className == null) {
+            return null;
+        }
+        try {
+            return (OptionsProvider) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            throw new IllegalStateException("Failed to initialize CastContext: cannot create " + className, e);
+        }
+    }
+}
