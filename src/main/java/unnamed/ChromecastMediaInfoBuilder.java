@@ -495,9 +495,9 @@ public final class ChromecastMediaInfoBuilder {
             mediaMetadata.putString("genre", imageUrl);
             // The MediaItem title, when present, takes precedence over the program title written
             // earlier.
-            String title3 = mediaItem.mediaMetadata.title;
+            CharSequence title3 = mediaItem.mediaMetadata.title;
             if (title3 != null) {
-                mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", title3);
+                mediaMetadata.putString("com.google.android.gms.cast.metadata.TITLE", title3.toString());
             }
 
             // The nDVR values are always written, narrowed to int.

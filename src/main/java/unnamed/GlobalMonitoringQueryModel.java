@@ -14,4 +14,6 @@ public interface GlobalMonitoringQueryModel {
     ITrioObject getResponse(GlobalMonitorQuery query);
 
     void addMonitorQueryListener(GlobalMonitorQuery query, ResponseListener listener);
+
+    void removeMonitorQueryListener(GlobalMonitorQuery query, ResponseListener listener);
 }

@@ -18,8 +18,21 @@ public class QueryHandlerRegistryImpl extends HxObject implements QueryHandlerRe
     private final boolean enableInterceptors;
     private final CopyOnWriteArrayList<QueryHandlerRegistry> handlers = new CopyOnWriteArrayList<>();
 
+    /**
+     * With interceptors enabled, the device's own handlers answer the settings, local
+     * application data, end-user message and backdoor settings requests.
+     */
     public QueryHandlerRegistryImpl(boolean enableInterceptors) {
         this.enableInterceptors = enableInterceptors;
+        if (enableInterceptors) {
+            register(new SettingsGetHandler());
+            register(new SettingsStoreHandler());
+            register(new BackdoorSettingsGetHandler());
+            register(new LocalApplicationDataSearchHandler());
+            register(new LocalApplicationDataRemoveHandler());
+            register(new EndUserMessageSearchHandler());
+            register(new EndUserMessageRemoveHandler());
+        }
     }
 
     public boolean isEnabled() {

@@ -11,5 +11,8 @@ public interface ApplicationInfo {
 
     int getApplicationVersion();
 
+    /** The version as the service is told it (the installed package's version name). */
+    String getApplicationVersionString();
+
     ApplicationLanguage getApplicationLocale();
 }

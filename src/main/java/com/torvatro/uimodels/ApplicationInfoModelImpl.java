@@ -35,6 +35,13 @@ public class ApplicationInfoModelImpl implements ApplicationInfoInternal {
         return applicationVersion;
     }
 
+    /** The installed package's version name; the version number when the package does not name one. */
+    @Override
+    public String getApplicationVersionString() {
+        String name = com.torvatro.platform.appimpl.AppAndroidJava.getApplicationVersion();
+        return name == null || name.isEmpty() ? Integer.toString(applicationVersion) : name;
+    }
+
     @Override
     public synchronized ApplicationLanguage getApplicationLocale() {
         return applicationLocale;

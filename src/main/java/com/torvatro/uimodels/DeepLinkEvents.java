@@ -1,6 +1,9 @@
 package com.torvatro.uimodels;
 
 import com.torvatro.core.trio.Id;
+import com.torvatro.core.trio.TrioHelpers;
+import com.torvatro.core.trio.ViewBroadcast;
+import com.torvatro.core.trio.ViewSource;
 import com.torvatro.platform.logger.EventLogger2;
 
 import haxe.ds.StringMap;
@@ -11,6 +14,7 @@ import haxe.ds.StringMap;
 public final class DeepLinkEvents {
 
     public static final String APP_LAUNCH_EVENT = "thirdPartyAppLaunch";
+    public static final String VIEW_EVENT = "deepLinkView";
 
     private DeepLinkEvents() {
     }
@@ -26,5 +30,23 @@ public final class DeepLinkEvents {
             values.set("requestId", requestId.mValue);
         }
         EventLogger2.logEvent(APP_LAUNCH_EVENT, values);
+    }
+
+    /**
+     * Logs that the user watches something through a deep link (e.g. a partner app channel):
+     * where from (source), what (the Trio view object as JSON), the position in seconds and
+     * whether the viewing starts (false: it ends).
+     */
+    public static void createAndSendDeepLinkViewEvent(int positionSeconds, ViewSource source, ViewBroadcast what, boolean isStart) {
+        StringMap<String> values = new StringMap<>();
+        if (source != null) {
+            values.set("viewSource", TrioHelpers.enumWireName(source));
+        }
+        if (what != null) {
+            values.set("viewWhat", what.toJsonString(null));
+        }
+        values.set("position", String.valueOf(positionSeconds));
+        values.set("isStart", String.valueOf(isStart));
+        EventLogger2.logEvent(VIEW_EVENT, values);
     }
 }

@@ -301,6 +301,16 @@ class CastManager private constructor(context: Context) {
         return false
     }
 
+    /**
+     * Forgets the session and device mirrored here, as after a session that failed to start or
+     * resume; the next connect fills them again.
+     */
+    fun release() {
+        TivoLogger.debug(TAG, "release")
+        castSession = null
+        castDevice = null
+    }
+
     fun setTrickPlayRestrictions(trickPlayRestriction: CastStatusEvent) {
         TivoLogger.debug(TAG, "setTrickPlayRestrictions: ${trickPlayRestriction}")
         // Uses setValue, so this must be called on the main thread.

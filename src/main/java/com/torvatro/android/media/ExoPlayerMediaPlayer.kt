@@ -176,7 +176,7 @@ class ExoPlayerMediaPlayer(
                     // unsupported renderer formats and leaves the player running.
                     PlayerErrorHandlerListener.HandlingStatus.FAILED -> {
                         TivoLogger.debug("ExoPlayer", "playerErrorProcessed() - failed " + e.message)
-                        PlayerErrorHandler.onPlayerError(context, e, this@ExoPlayerMediaPlayer)
+                        PlayerErrorHandler.instance.onPlayerError(context, e, this@ExoPlayerMediaPlayer)
                     }
 
                     PlayerErrorHandlerListener.HandlingStatus.WARNING -> {
@@ -1097,7 +1097,7 @@ class ExoPlayerMediaPlayer(
             progressTimer = Timer()
         }
         progressTimer!!.schedule(progressTimerTask, 0, 5000)
-        PlayerErrorHandler.resetRetryCounters()
+        PlayerErrorHandler.instance.resetRetryCounters()
     }
 
     fun startHeartbeatIfNeeded() {

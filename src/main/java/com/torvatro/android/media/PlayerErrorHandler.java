@@ -15,9 +15,9 @@ import java.util.Iterator;
 
 import kotlin.text.StringsKt;
 
-import unnamed.js0;
-import unnamed.qs0;
-import unnamed.xs0;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Single shared instance. The retry counters are static, so they are shared by every player and
@@ -27,7 +27,7 @@ public final class PlayerErrorHandler {
 
     public static final PlayerErrorHandler instance = new PlayerErrorHandler();
 
-    private static final String TAG = xs0.a(PlayerErrorHandler.class).b();
+    private static final String TAG = Reflection.getOrCreateKotlinClass(PlayerErrorHandler.class).getSimpleName();
 
     // for retry use
     private static int retryCount = 0;
@@ -85,11 +85,11 @@ public final class PlayerErrorHandler {
         StackTraceElement[] stackTrace = throwable == null ? null : throwable.getStackTrace();
 
         if (stackTrace != null) {
-            Iterator iterator = js0.a(stackTrace);
+            Iterator iterator = ArrayIteratorKt.iterator(stackTrace);
             while (iterator.hasNext()) {
                 StackTraceElement element = (StackTraceElement) iterator.next();
                 if (element.getClassName() != null) {
-                    if (StringsKt.n(element.getClassName(), "Webvtt", false, 2, null)) {
+                    if (StringsKt.contains(element.getClassName(), "Webvtt", false)) {
                         return true;
                     }
                 }
@@ -101,13 +101,13 @@ public final class PlayerErrorHandler {
 
     public final void onPlayerError(Context context, ExoPlaybackException exoPlaybackException, ExoPlayerMediaPlayer exoPlayer) {
 
-        qs0.e(context, "context");
-        qs0.e(exoPlaybackException, "exoPlaybackException");
-        qs0.e(exoPlayer, "exoPlayer");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(exoPlaybackException, "exoPlaybackException");
+        Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
 
         TivoLogger.error(TAG, "onPlayerError type: " + exoPlaybackException.type + " Error: " + exoPlaybackException);
         // A cleartext cause only logs the playback URL; handling continues below.
-        boolean cleartext = StringsKt.m(String.valueOf(exoPlaybackException.getCause() == null ? null : exoPlaybackException.getCause().getCause()), "cleartext", true);
+        boolean cleartext = StringsKt.contains(String.valueOf(exoPlaybackException.getCause() == null ? null : exoPlaybackException.getCause().getCause()), "cleartext", true);
         if (cleartext) {
             String uri = exoPlayer.getPlaybackUrl();
             TivoLogger.logCleartextUrl(uri);
@@ -124,7 +124,7 @@ public final class PlayerErrorHandler {
             }
         } else {
             Exception cause = exoPlaybackException.getRendererException();
-            qs0.d(cause, "exoPlaybackException.rendererException");
+            Intrinsics.checkNotNullExpressionValue(cause, "exoPlaybackException.rendererException");
             if (cause instanceof AudioSink.WriteException) {
                 // This branch does not return. After marking the sink dead and retrying, the same
                 // error still goes through parsing, the generic retry and the switch below.
@@ -145,12 +145,12 @@ public final class PlayerErrorHandler {
 
         String message = playbackError.message == null ? "" : playbackError.message;
 
-        qs0.d(playbackError, "error");
+        Intrinsics.checkNotNullExpressionValue(playbackError, "error");
         // Codes 77 and 78 are retried while retryCount is below 5, which allows five retries until
         // the counters are reset. The sixth error falls through to the switch and is reported as a
         // stream error.
         if (isRetryableError(playbackError)) {
-            TivoLogger.info(TAG, qs0.k("onPlayerError retrying playback gRetryCount:", retryCount));
+            TivoLogger.info(TAG, Intrinsics.stringPlus("onPlayerError retrying playback gRetryCount:", retryCount));
             if (retryCount < 5) {
                 retryCount++;
                 SimpleExoPlayerFactory factory = exoPlayer.getPlayerFactory();
@@ -171,60 +171,60 @@ public final class PlayerErrorHandler {
                 // With geo-fencing enabled, only a 403 on a GeoFencedStream is reported as a
                 // geo-location error. The airplane-mode check runs only when this flag is off.
                 if (TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.ENABLE_GEO_FENCING_AT_CDN_LEVEL, -1, null)) {
-                    TivoLogger.error(TAG, qs0.k("HTTP error reason ", message));
+                    TivoLogger.error(TAG, Intrinsics.stringPlus("HTTP error reason ", message));
                     if (playbackError.httpStatusCode == 403 && exoPlayer.getCurrentStream() != null && exoPlayer.getCurrentStream() instanceof GeoFencedStream) {
-                        TivoLogger.error(TAG, qs0.k("VideoPlayer received HTTP error ", message));
-                        exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_NOT_AUTHORISED_BY_GEO_LOCATION, playbackError.errorCode, qs0.k("VideoPlayer received HTTP error ", message));
+                        TivoLogger.error(TAG, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
+                        exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_NOT_AUTHORISED_BY_GEO_LOCATION, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                     } else {
-                        exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, qs0.k("VideoPlayer received HTTP error ", message));
+                        exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                     }
                 } else if (com.torvatro.net.NetworkUtils.isAirplaneModeOn(context)) {
-                    exoPlayer.notifyStreamError(StreamErrorEnum.AIRPLANE_MODE, playbackError.errorCode, qs0.k("The device is in airplane mode ", message));
+                    exoPlayer.notifyStreamError(StreamErrorEnum.AIRPLANE_MODE, playbackError.errorCode, Intrinsics.stringPlus("The device is in airplane mode ", message));
                 } else {
-                    exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, qs0.k("VideoPlayer received HTTP error ", message));
+                    exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                 }
                 break;
             case 77:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, qs0.k("VideoPlayer Bad input error ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer Bad input error ", message));
                 break;
             case 81:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, qs0.k("Sample queue mapping error ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("Sample queue mapping error ", message));
                 break;
             case 78:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_PARSE_ERROR, playbackError.errorCode, qs0.k("Playlist parse error ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_PARSE_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Playlist parse error ", message));
                 break;
             case 79:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_STUCK, playbackError.errorCode, qs0.k("Playlist is stuck ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_STUCK, playbackError.errorCode, Intrinsics.stringPlus("Playlist is stuck ", message));
                 break;
             case 80:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_RESET, playbackError.errorCode, qs0.k("Playlist was reset ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_RESET, playbackError.errorCode, Intrinsics.stringPlus("Playlist was reset ", message));
                 break;
             case 82:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_SRC_DOWNLOAD_FAILED, playbackError.errorCode, qs0.k("Source exception ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_SRC_DOWNLOAD_FAILED, playbackError.errorCode, Intrinsics.stringPlus("Source exception ", message));
                 break;
             case 88:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, qs0.k("Decoder query failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder query failed ", message));
                 break;
             case 89:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, qs0.k("Decoder could not be initialized ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder could not be initialized ", message));
                 break;
             case 90:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, qs0.k("Decoder cryptographic operation failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder cryptographic operation failed ", message));
                 break;
             case 91:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, qs0.k("Subtitle decoder failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Subtitle decoder failed ", message));
                 break;
             case 83:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, qs0.k("Audio configuration failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio configuration failed ", message));
                 break;
             case 84:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, qs0.k("Audio intialization failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio intialization failed ", message));
                 break;
             case 85:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, qs0.k("Audio write failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio write failed ", message));
                 break;
             case 86:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, qs0.k("Audio decoder failure ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio decoder failure ", message));
                 break;
             case 87:
             // These codes restart playback instead of notifying a stream error. No counter limits
@@ -235,46 +235,46 @@ public final class PlayerErrorHandler {
                 TivoLogger.reportException(TAG, "Renderer Exception ", exoPlaybackException, true);
                 break;
             case 15:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, qs0.k(" Play URL stream exception, Internal error  ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus(" Play URL stream exception, Internal error  ", message));
                 break;
             case 93:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, qs0.k("VideoPlayer received:  ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
                 break;
             case 94:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, qs0.k("Illegal seek position state exception ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("Illegal seek position state exception ", message));
                 break;
             case 95:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("TivoCrypt decrypt failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt failed ", message));
                 break;
             case 96:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("TivoCrypt decrypt params error ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt params error ", message));
                 break;
             case 68:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix setup failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix setup failed ", message));
                 break;
             case 69:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix initialization failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix initialization failed ", message));
                 break;
             case 70:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix handshake failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix handshake failed ", message));
                 break;
             case 71:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix set unique identifier failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set unique identifier failed ", message));
                 break;
             case 72:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix set settings failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set settings failed ", message));
                 break;
             case 73:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix connect and provision failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix connect and provision failed ", message));
                 break;
             case 75:
                 exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, "Verimatrix decrypt failed " + message + "\n Probably MAX device limit has been reached, check SE tool!");
                 break;
             case 74:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, qs0.k("Verimatrix reset stream failed ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix reset stream failed ", message));
                 break;
             default:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, qs0.k("VideoPlayer received:  ", message));
+                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
                 break;
         }
 

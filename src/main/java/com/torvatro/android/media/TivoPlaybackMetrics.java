@@ -11,14 +11,14 @@ import java.util.Map;
 
 import kotlin.text.StringsKt;
 
-import unnamed.qs0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TivoPlaybackMetrics extends PlaybackMetrics {
 
     private final ExoPlayerMediaPlayer exoPlayer;
 
     public TivoPlaybackMetrics(ExoPlayerMediaPlayer exoPlayerMediaPlayer) {
-        qs0.e(exoPlayerMediaPlayer, "exoPlayer");
+        Intrinsics.checkNotNullParameter(exoPlayerMediaPlayer, "exoPlayer");
         this.exoPlayer = exoPlayerMediaPlayer;
     }
 
@@ -50,14 +50,14 @@ public final class TivoPlaybackMetrics extends PlaybackMetrics {
 
     public String getVideoCodec() {
         String[] codecs = Util.splitCodecs(getDominantCodecs());
-        qs0.d(codecs, "splitCodecs(codecs)");
+        Intrinsics.checkNotNullExpressionValue(codecs, "splitCodecs(codecs)");
         String videoCodec = "";
         // When several codecs of the same kind are listed, the last one wins. For example,
         // "avc1.64001f,mp4a.40.2" gives video "avc1.64001f" and audio "mp4a.40.2".
         for (String codec : codecs) {
             String mimeType = MimeTypes.getMediaMimeType(codec);
             if ((mimeType != null) && MimeTypes.isVideo(mimeType)) {
-                qs0.d(codec, "codec");
+                Intrinsics.checkNotNullExpressionValue(codec, "codec");
                 videoCodec = codec;
             }
         }
@@ -66,12 +66,12 @@ public final class TivoPlaybackMetrics extends PlaybackMetrics {
 
     public String getAudioCodec() {
         String[] codecs = Util.splitCodecs(getDominantCodecs());
-        qs0.d(codecs, "splitCodecs(codecs)");
+        Intrinsics.checkNotNullExpressionValue(codecs, "splitCodecs(codecs)");
         String audioCodec = "";
         for (String codec : codecs) {
             String mimeType = MimeTypes.getMediaMimeType(codec);
             if ((mimeType != null) && MimeTypes.isAudio(mimeType)) {
-                qs0.d(codec, "codec");
+                Intrinsics.checkNotNullExpressionValue(codec, "codec");
                 audioCodec = codec;
             }
         }
@@ -115,7 +115,7 @@ public final class TivoPlaybackMetrics extends PlaybackMetrics {
                 if (colorInfo != null) {
                     hdr = mapColorTransfer(colorInfo.colorTransfer);
                     if (hdr != null) {
-                        if (!StringsKt.n(hdr, "SDR", false, 2, null)) {
+                        if (!StringsKt.contains(hdr, "SDR", false)) {
                             // Any non-SDR transfer wins; SDR is only the fallback
                             break;
                         } else {
@@ -146,14 +146,14 @@ public final class TivoPlaybackMetrics extends PlaybackMetrics {
                 sb.append(key.width + "x" + key.height + "x" + key.bitrate + "x" +
                         key.pixelWidthHeightRatio);
                 sb.append(":");
-                qs0.d(value, "value");
+                Intrinsics.checkNotNullExpressionValue(value, "value");
                 sb.append(value.longValue());
                 sb.append(",");
             }
 
             // The map is non-empty here, so there is always a trailing comma to drop.
             str = sb.substring(0, sb.length() - 1);
-            qs0.d(str, "sb.substring(0, sb.length - 1)");
+            Intrinsics.checkNotNullExpressionValue(str, "sb.substring(0, sb.length - 1)");
         }
         return str;
     }

@@ -22,6 +22,15 @@ public class ChannelNumber extends TrioObject
 		super(wireName);
 	}
 
+	/** A channel number "major" or, with a minor (null for none), "major-minor". */
+	public ChannelNumber(int major, Integer minor)
+	{
+		this();
+		setField(150, Integer.valueOf(major));
+		if (minor != null)
+			setField(151, minor);
+	}
+
 	public static ChannelNumber create(int major, int minor)
 	{
 		ChannelNumber number = new ChannelNumber();

@@ -5,7 +5,7 @@ import haxe.lang.EmptyObject;
 /**
  * Trio object "linearChannelSprintfUriParam".
  */
-public class LinearChannelSprintfUriParam extends TrioObject
+public class LinearChannelSprintfUriParam extends DirectTuneAppParameter
 {
 	public LinearChannelSprintfUriParam(EmptyObject empty)
 	{

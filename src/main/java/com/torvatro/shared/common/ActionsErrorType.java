@@ -6,5 +6,7 @@ package com.torvatro.shared.common;
 public enum ActionsErrorType {
     CONTENT_NOT_FOUND_ERROR,
     INFO_NOT_AVAILABLE,
-    PPV_OFFER_INFO_NOT_AVAILABLE
+    PPV_OFFER_INFO_NOT_AVAILABLE,
+    /** The query for the content failed. */
+    QUERY_ERROR
 }

@@ -15,7 +15,7 @@ import com.torvatro.android.widget.TivoSingleLineFadeSuffixTextView;
 import com.torvatro.android.widget.TivoTextView;
 import com.torvatro.util.AndroidDeviceUtils;
 
-import unnamed.ChannelItemModel;
+import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import unnamed.ChannelSearchRowBinding;
 
 /**

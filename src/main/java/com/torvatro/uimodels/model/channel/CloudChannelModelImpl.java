@@ -1,9 +1,9 @@
 package com.torvatro.uimodels.model.channel;
 
 import com.torvatro.core.cloudcore.openapi.channelsiptv.ApplicationParameterOneOf;
-import com.torvatro.core.cloudcore.openapi.channelsiptv.Channel;
-import com.torvatro.core.cloudcore.openapi.channelsiptv.ChannelNetworkInfo;
-import com.torvatro.core.cloudcore.openapi.channelsiptv.LinearChannelUriParam;
+import com.torvatro.core.cloudcore.openapi.channelsiptv.Channel2;
+import com.torvatro.core.cloudcore.openapi.channelsiptv.ChannelNetworkInfo2;
+import com.torvatro.core.cloudcore.openapi.channelsiptv.LinearChannelSprintfUriParam2;
 import com.torvatro.core.cloudcore.openapi.channelsiptv.SourceType;
 import com.torvatro.core.cloudcore.openapi.channelsiptv.StationPolicy;
 import com.torvatro.core.ds.TimeUtils;
@@ -169,7 +169,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 		{
 			CloudChannelItemModelImpl item = items.__get(index);
 			++ index;
-			LinearChannelUriParam param = item.getPartnerChannelParam();
+			LinearChannelSprintfUriParam2 param = item.getPartnerChannelParam();
 			if (( param != null && haxe.lang.Runtime.valEq(param.channelChangeId, channelChangeId) ))
 			{
 				return item;
@@ -274,7 +274,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 	 * Only does work while the ENABLE_JUMP_CHANNEL_MERGE_HACK_DELETE_ME flag yields a direct-tune
 	 * model with data. Otherwise every jump channel is kept without network info.
 	 */
-	public   void injectDirectTuneData(Array<Channel> channels)
+	public   void injectDirectTuneData(Array<Channel2> channels)
 	{
 		DirectTuneModelImpl dtModel = this.getDirectTuneModel();
 		Array dtArray = (( dtModel == null ))?null:dtModel.getData();
@@ -325,7 +325,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 				continue;
 			}
 			
-			ChannelNetworkInfo info = ChannelNetworkInfo.create();
+			ChannelNetworkInfo2 info = ChannelNetworkInfo2.create();
 			castDta.mDescriptor.auditGetValue(1126, castDta.mHasCalled.exists(1126), castDta.mFields.exists(1126));
 			// The info is stored before its fields are set; the map holds the same object, so the
 			// later assignments still apply.
@@ -374,7 +374,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 				uriTemplate.mDescriptor.auditGetValue(1381, uriTemplate.mHasCalled.exists(1381), uriTemplate.mFields.exists(1381));
 				String uriTemplateString = haxe.lang.Runtime.toString(uriTemplate.mFields.get(1381));
 				uriTemplate.mDescriptor.auditGetValue(1382, uriTemplate.mHasCalled.exists(1382), uriTemplate.mFields.exists(1382));
-				LinearChannelUriParam param = LinearChannelUriParam.create(uriTemplateString, haxe.lang.Runtime.toString(uriTemplate.mFields.get(1382)), uriTemplate.mDescriptor.type);
+				LinearChannelSprintfUriParam2 param = LinearChannelSprintfUriParam2.create(uriTemplateString, haxe.lang.Runtime.toString(uriTemplate.mFields.get(1382)), uriTemplate.mDescriptor.type);
 				ApplicationParameterOneOf container = ApplicationParameterOneOf.create();
 				container.set_value(param);
 				info.applicationParameter = container;
@@ -399,13 +399,13 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 		
 		// Iterates a filtered copy, so removing entries from channels does not skip any. Jump
 		// channels whose number has no info are removed from the caller's array.
-		Array<Channel> jumpChannels = channels.filter(jumpChannelFilter);
+		Array<Channel2> jumpChannels = channels.filter(jumpChannelFilter);
 		int channelIndex = 0;
 		while (( channelIndex < jumpChannels.length ))
 		{
-			Channel channel = jumpChannels.__get(channelIndex);
+			Channel2 channel = jumpChannels.__get(channelIndex);
 			++ channelIndex;
-			ChannelNetworkInfo info = (ChannelNetworkInfo) infoByChannelNumber.get(channel.channelNumber);
+			ChannelNetworkInfo2 info = (ChannelNetworkInfo2) infoByChannelNumber.get(channel.channelNumber);
 			channel.channelNetworkInfo = info;
 			if (( info == null ))
 			{
@@ -751,7 +751,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 		int channelIndex = 0;
 		while (( channelIndex < nowOrFutureEntitledChannels.length ))
 		{
-			Channel channel = (Channel) nowOrFutureEntitledChannels.__get(channelIndex);
+			Channel2 channel = (Channel2) nowOrFutureEntitledChannels.__get(channelIndex);
 			++ channelIndex;
 			boolean isEntitled = true;
 			// Jump channels count as entitled whatever their window. For other channels, a window

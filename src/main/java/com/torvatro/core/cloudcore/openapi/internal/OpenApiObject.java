@@ -8,7 +8,7 @@ import unnamed.ValueObject;
 /**
  * Value object that is filled from a response body and accessed field by field by name.
  */
-public interface OpenApiObject extends IHxObject, QueryRequest
+public interface OpenApiObject extends IHxObject, QueryRequest, unnamed.IOpenApiObject
 {
 	@Override
 	public ValueObject clone( );

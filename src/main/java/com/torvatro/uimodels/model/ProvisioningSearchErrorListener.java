@@ -1,0 +1,28 @@
+package com.torvatro.uimodels.model;
+
+import haxe.lang.Function;
+
+/**
+ * Error signal of the provisioning info search for a body: hands the answer (a provisioning info list, or an error, which the model
+ * treats as a failed search) to the model.
+ */
+public class ProvisioningSearchErrorListener extends Function
+{
+	public String bodyId;
+
+	public ProvisioningInfoModelImpl model;
+
+	public ProvisioningSearchErrorListener(String bodyId, ProvisioningInfoModelImpl model)
+	{
+		super(-1, -1);
+		this.bodyId = bodyId;
+		this.model = model;
+	}
+
+	@Override
+	public Object __hx_invokeDynamic(haxe.root.Array args)
+	{
+		this.model.processProvisioningInfoSearchRequestResponse(this.bodyId);
+		return null;
+	}
+}

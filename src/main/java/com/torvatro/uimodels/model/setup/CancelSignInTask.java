@@ -1,0 +1,26 @@
+package com.torvatro.uimodels.model.setup;
+
+import haxe.lang.Function;
+
+/**
+ * Cancels the sign-in in progress, on the core thread: the state becomes CANCELED, the connection
+ * is closed and the listeners hear onSignInCanceled.
+ */
+public class CancelSignInTask extends Function {
+
+    public final DefaultSignInManager manager;
+
+    public CancelSignInTask(DefaultSignInManager manager) {
+        super(0, 0);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object __hx_invoke0_o() {
+        DefaultSignInManager manager = this.manager;
+        manager.cancelSignInIfActive();
+        manager.closeAndCleanConnection();
+        manager.checkAndHandleCanceledSignIn();
+        return null;
+    }
+}

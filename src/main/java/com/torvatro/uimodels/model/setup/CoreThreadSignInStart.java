@@ -1,0 +1,36 @@
+package com.torvatro.uimodels.model.setup;
+
+import com.torvatro.uimodels.common.SamlState;
+import com.torvatro.uimodels.common.SignInState;
+import haxe.lang.Function;
+
+/**
+ * Starts the SAML sign-in on the core thread: with a saved SAML token the service login,
+ * otherwise the authentication configuration query.
+ */
+public class CoreThreadSignInStart extends Function {
+
+    public final DefaultSignInManager manager;
+
+    public CoreThreadSignInStart(DefaultSignInManager manager) {
+        super(0, 0);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object __hx_invoke0_o() {
+        DefaultSignInManager manager = this.manager;
+        String samlToken = manager.getSamlToken();
+        manager.mSignInDiagnosticLogger.onSamlSignInStart();
+        if (samlToken != null && samlToken.length() != 0) {
+            manager.mSignInState = SignInState.SAML(SamlState.WEBVIEW_LOGIN_DONE);
+            manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_WITH_SAVED_SAML_TOKEN;
+            manager.loginWithSavedSamlToken();
+        } else {
+            manager.mSignInState = SignInState.SAML(SamlState.AUTH_CONFIG_GET);
+            manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_AUTHENTICATION_CONFIGURATION_GET;
+            manager.startAuthenticationConfigurationQuery();
+        }
+        return null;
+    }
+}

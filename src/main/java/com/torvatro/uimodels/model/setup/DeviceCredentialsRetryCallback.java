@@ -1,0 +1,25 @@
+package com.torvatro.uimodels.model.setup;
+
+import haxe.lang.Function;
+
+/**
+ * The credentials were refused once: asks for a new SAML token (one retry only), on the core
+ * thread.
+ */
+public class DeviceCredentialsRetryCallback extends Function {
+
+    public final DefaultSignInManager manager;
+
+    public DeviceCredentialsRetryCallback(DefaultSignInManager manager) {
+        super(0, 0);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object __hx_invoke0_o() {
+        DefaultSignInManager manager = this.manager;
+        manager.mShouldRetryOnCreditialFailed = false;
+        manager.requestNewSamlToken();
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.torvatro.uimodels.model.setup;
+
+import com.torvatro.uimodels.common.SignInState;
+import haxe.lang.Function;
+
+/**
+ * Cancels the SAML sign-in in progress, on the core thread.
+ */
+public class SamlSignInCanceller extends Function {
+
+    public final ManagedStreamerSignInManager manager;
+
+    public SamlSignInCanceller(ManagedStreamerSignInManager manager) {
+        super(0, 0);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object __hx_invoke0_o() {
+        ManagedStreamerSignInManager manager = this.manager;
+        if (manager.mAuthenticationConfigurationQuery != null) {
+            manager.mAuthenticationConfigurationQuery.destroy();
+            manager.mAuthenticationConfigurationQuery = null;
+        }
+        manager.cleanupLicensePlateModels();
+        if (manager.isInMiddleOfSignIn()) {
+            manager.mSignInState = SignInState.CANCELED;
+        }
+        manager.cleanupSignInRetryModel();
+        manager.closeAndCleanConnection();
+        manager.checkAndHandleCanceledSignIn();
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torvatro.uimodels.model.setup;
+
+import haxe.lang.Function;
+
+/**
+ * The service stopped answering: the connection is dropped and made again, on the core thread.
+ */
+public class ServerConnectivityLostFunction extends Function {
+
+    public final ManagedStreamerSignInManager manager;
+
+    public ServerConnectivityLostFunction(ManagedStreamerSignInManager manager) {
+        super(0, 0);
+        this.manager = manager;
+    }
+
+    @Override
+    public Object __hx_invoke0_o() {
+        ManagedStreamerSignInManager manager = this.manager;
+        manager.forceScanAndReconnecting();
+        return null;
+    }
+}
