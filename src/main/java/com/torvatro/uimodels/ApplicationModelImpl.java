@@ -1,5 +1,7 @@
 package com.torvatro.uimodels;
 
+import com.torvatro.uimodels.model.setup.SignInListener;
+import com.torvatro.uimodels.model.setup.SignInResult;
 import com.torvatro.shared.util.Properties;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -10,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * background events (AppLifecycleNotifier), and are passed to every registered listener in
  * registration order.
  */
-public class ApplicationModelImpl implements ApplicationModel {
+public class ApplicationModelImpl implements ApplicationModel, SignInListener {
 
     private final CopyOnWriteArrayList<ApplicationListener> listeners = new CopyOnWriteArrayList<>();
     private volatile ApplicationInfo applicationInfo;
@@ -109,4 +111,43 @@ public class ApplicationModelImpl implements ApplicationModel {
             l.onExit();
         }
     }
+
+    // The sign-in manager listens on the application model's behalf: a sign-in clears the
+    // signed-out state and a finished sign-out sets it.
+    @Override
+    public void signInLanSuccessful(SignInResult result) {
+        setUserSignedOut(false);
+    }
+
+    @Override
+    public void signInWanSuccessful(SignInResult result) {
+        setUserSignedOut(false);
+    }
+
+    @Override
+    public void signInServerSuccessful(SignInResult result) {
+        setUserSignedOut(false);
+    }
+
+    @Override
+    public void signOutDone() {
+        setUserSignedOut(true);
+    }
+
+    @Override
+    public boolean onGetIsUiListener() {
+        return false;
+    }
+
+    @Override public void signInFailed(SignInResult result) { }
+    @Override public void noDvrFound() { }
+    @Override public void onSignOutFailed() { }
+    @Override public void onLostNetwork() { }
+    @Override public void onNetworkChanged() { }
+    @Override public void onAirplaneMode() { }
+    @Override public void onReconnectingSuccessful(boolean wanConnection) { }
+    @Override public void onSignInAttemptStarted() { }
+    @Override public void onSignInCanceled() { }
+    @Override public void onSignInBackOffAttemptStarted() { }
+    @Override public void onSignInBackOffFailed(SignInResult result) { }
 }
