@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Callbacks for coordinating nested scrolling with a scrolling child view.
  */
-public interface NestedScrollParentExt extends NestedScrollParentBase {
+public interface NestedScrollParentExt extends androidx.core.view.NestedScrollingParent {
     /**
      * Each callback takes an extra int type argument, passed alongside the usual arguments.
      */

@@ -9,6 +9,6 @@ public interface RecyclerViewHolderListener {
 
     void onPositionSelected(int position);
 
-    void bindViewHolder(RecyclerView.c0 holder);
+    void bindViewHolder(RecyclerView.ViewHolder holder);
 
 }

@@ -209,7 +209,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
         }
     };
 
-    private final SubtitleAudioListener volumeListener = new SubtitleAudioListener() {
+    private final BasePopupView.PopupStateListener volumeListener = new BasePopupView.PopupStateListener() {
         @Override
         public void onPopupShown() {
 

@@ -106,8 +106,10 @@ public final class AppModels {
         return ModelFactory.get(SetupStateProvider.class);
     }
 
-    public static GlobalSettings getGlobalSettingsModel() {
-        return ModelFactory.get(GlobalSettings.class);
+    /** The global settings; callers that need the settings model's own members get it as that type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends GlobalSettings> T getGlobalSettingsModel() {
+        return (T) ModelFactory.get(GlobalSettings.class);
     }
 
     public static SideLoadingManager getSideLoadingManager() {

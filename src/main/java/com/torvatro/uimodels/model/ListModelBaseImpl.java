@@ -665,6 +665,16 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 		}
 	}
 
+	/** Tells the listeners the list has nothing to show (e.g. its search failed with no data). */
+	public void notifyEmpty()
+	{
+		Array<ListModelListener> listeners = allListeners();
+		for (int i = 0; i < listeners.length; i++)
+		{
+			listeners.__get(i).onEmptyList();
+		}
+	}
+
 	public void notifyError(ModelError error)
 	{
 		this.mRunningState = ModelRunningState.ERROR;

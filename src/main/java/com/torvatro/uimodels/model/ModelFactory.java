@@ -7,6 +7,7 @@ import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
@@ -19,6 +20,8 @@ public final class ModelFactory {
 
     private static final Map<Class<?>, Supplier<?>> providers = new HashMap<>();
     private static final Map<Class<?>, Object> instances = new HashMap<>();
+    private static final Map<String, Function<Object[], ?>> creators = new HashMap<>();
+    private static final Map<String, Object> namedInstances = new HashMap<>();
 
     private ModelFactory() {
     }
@@ -57,6 +60,70 @@ public final class ModelFactory {
      * The runtime values of a mobile client on the given platform, answered by handler (which may
      * still be null early in start-up: every value is then missing).
      */
+    /**
+     * Registers how the model of a name (e.g. "InfoModel") is made from the arguments the screens
+     * pass; the model's implementation registers it, so the screens need not know it.
+     */
+    public static synchronized void registerCreator(String name, Function<Object[], ?> creator) {
+        creators.put(name, creator);
+        namedInstances.remove(name);
+    }
+
+    private static synchronized Object createNamed(String name, Object... args) {
+        Function<Object[], ?> creator = creators.get(name);
+        if (creator == null) {
+            throw new IllegalStateException("no model registered for " + name);
+        }
+        return creator.apply(args);
+    }
+
+    private static synchronized Object getNamed(String name) {
+        Object instance = namedInstances.get(name);
+        if (instance == null) {
+            instance = createNamed(name);
+            namedInstances.put(name, instance);
+        }
+        return instance;
+    }
+
+    /** A new content info model, telling the info screen. */
+    @SuppressWarnings("unchecked")
+    public static <T> T createInfoModel(Object infoScreenListener) {
+        return (T) createNamed("InfoModel", infoScreenListener);
+    }
+
+    /** A new What to Watch model, telling the listener and the content listener. */
+    @SuppressWarnings("unchecked")
+    public static <T> T createHydraWhatToWatchModel(Object listener, Object contentListener) {
+        return (T) createNamed("HydraWhatToWatchModel", listener, contentListener);
+    }
+
+    /** A new guide (channel and schedule list) model; config may be null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T createMobileGuideModel(Object config) {
+        return (T) createNamed("MobileGuideModel", config);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T createManageModel() {
+        return (T) createNamed("ManageModel");
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T createChannelFilterModel() {
+        return (T) createNamed("ChannelFilterModel");
+    }
+
+    /** The process's settings model. */
+    @SuppressWarnings("unchecked")
+    public static <T> T getSettingsModel() {
+        return (T) getNamed("SettingsModel");
+    }
+
+    public static com.torvatro.uimodels.model.stream.sideload.SideLoadingManager getSideLoadingManager() {
+        return AppModels.getSideLoadingManager();
+    }
+
     public static AnalyticsLogger getMobileRuntimeValues(String userAgent, MobilePlatform platform, RuntimeValuesHandler handler) {
         return new MobileRuntimeValues(userAgent, platform, handler);
     }
