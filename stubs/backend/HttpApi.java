@@ -21,10 +21,18 @@
  * (port 0 picks a free one). It prints "HTTP_PORT=<port>" and writes the port to portFile if
  * given. Point the app's SLS_ENDPOINT_URL setting at http(s)://<host>:<port>. The cloud-core
  * requests of the app use https, so the app needs this server started with --https and a
- * keystore whose certificate it trusts; the SLS lookup follows the scheme of its setting. A
- * keystore for the loopback address can be made with the JDK's keytool:
- *   keytool -genkeypair -keystore build/backend.p12 -storetype PKCS12 -storepass <password>
- *     -alias backend -keyalg RSA -validity 365 -dname CN=localhost -ext SAN=ip:127.0.0.1
+ * keystore whose certificate it trusts; the SLS lookup follows the scheme of its setting. The
+ * app's cloud-core client trusts what the platform trusts and checks the host name, so the
+ * server needs a certificate for the loopback names issued by a root the device (the test JVM:
+ * javax.net.ssl.trustStore) trusts: LOOPBACK_KEYSTORE holds such a server key and certificate
+ * (CN=localhost, SAN dns:localhost, ip:127.0.0.1, ip:::1, issued by "Loopback Test Root CA") and
+ * LOOPBACK_TRUST_STORE that root alone, both PKCS12 with LOOPBACK_PASSWORD. Made with keytool:
+ *   keytool -genkeypair -keystore ca.p12 -alias ca -dname "CN=Loopback Test Root CA, O=Local Test" -ext bc:c ...
+ *   keytool -genkeypair -keystore loopback-server.p12 -alias server -dname "CN=localhost, O=Local Test" ...
+ *   keytool -certreq ... | keytool -gencert -alias ca -ext SAN=dns:localhost,ip:127.0.0.1,ip:::1 -ext EKU=serverAuth ...
+ *   keytool -importcert -keystore loopback-trust.p12 -alias loopback-test-root -file ca.crt
+ * (The app's raw/mindcert.p12 is a client identity without the loopback names, so a client that
+ * checks host names does not accept it as a server certificate.)
  */
 package backend;
 
@@ -60,6 +68,12 @@ import javax.net.ssl.SSLContext;
 public class HttpApi implements AutoCloseable
 {
 	public static final String DEFAULT_DATA_FILE = "stubs/backend/http-data.json";
+
+	public static final String LOOPBACK_KEYSTORE = "stubs/backend/loopback-server.p12";
+
+	public static final String LOOPBACK_TRUST_STORE = "stubs/backend/loopback-trust.p12";
+
+	public static final String LOOPBACK_PASSWORD = "loopback-test";
 
 	public static final long DAY_SECONDS = 24L * 3600L;
 
@@ -273,7 +287,7 @@ public class HttpApi implements AutoCloseable
 			String contentType = str(program.get("contentType"));
 			Map<String, Object> preview = new LinkedHashMap<>();
 			preview.put("offerId", offerId);
-			preview.put("previewType", "Movie".equals(contentType) ? "movie" : "Sports".equals(contentType) ? "sports" : "episode");
+			preview.put("previewType", "Movie".equals(contentType) ? "movie" : "SportsEvent".equals(contentType) ? "sports" : "episode");
 			for (String key : new String[]{"collectionId", "contentId", "title", "description", "episodeTitle", "seasonNumber", "episodeNumber", "movieYear", "isNew", "isAdult", "isPpv", "hasCc", "videoResolution", "credit", "category"})
 				if (program.containsKey(key))
 					preview.put(key, program.get(key));

@@ -290,7 +290,7 @@ public class MindRpcServer implements AutoCloseable
 		if (user != null || password != null)
 			ok = String.valueOf(user).equals(String.valueOf(data.account.get("username"))) && String.valueOf(password).equals(String.valueOf(data.account.get("password")));
 		else
-			ok = token == null || String.valueOf(token).equals(String.valueOf(data.account.get("domainToken")));
+			ok = token != null && String.valueOf(token).equals(String.valueOf(data.account.get("domainToken")));
 		if (!ok)
 			return error("usernamePasswordError", "user name or password not accepted");
 		Map<String, Object> r = new LinkedHashMap<>();
@@ -308,9 +308,15 @@ public class MindRpcServer implements AutoCloseable
 
 	private Map<String, Object> serviceLogin(Map<String, Object> request)
 	{
+		// A service login proves the account with the SAML response of its identity provider (the
+		// app sends it base64-encoded), or with its user name and password.
 		Object user = request.get("username");
-		if (user != null && !String.valueOf(user).equals(String.valueOf(data.account.get("username"))))
-			return error("authenticationFailed", "unknown user");
+		Object saml = request.get("samlTokenValue");
+		boolean ok = saml != null ? decodesTo(String.valueOf(saml), String.valueOf(data.account.get("samlResponse")))
+				: user != null && String.valueOf(user).equals(String.valueOf(data.account.get("username")))
+						&& String.valueOf(request.get("password")).equals(String.valueOf(data.account.get("password")));
+		if (!ok)
+			return error("authenticationFailed", "no account for these credentials");
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("type", "partnerBodyInfo");
 		r.put("bodyId", data.account.get("bodyId"));
@@ -318,6 +324,18 @@ public class MindRpcServer implements AutoCloseable
 		r.put("accessToken", data.account.get("accessToken"));
 		r.put("expiresIn", 3600);
 		return r;
+	}
+
+	private static boolean decodesTo(String base64, String expected)
+	{
+		try
+		{
+			return new String(java.util.Base64.getDecoder().decode(base64.trim()), StandardCharsets.UTF_8).equals(expected);
+		}
+		catch (IllegalArgumentException e)
+		{
+			return false;
+		}
 	}
 
 	@Override

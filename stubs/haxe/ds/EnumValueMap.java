@@ -1,20 +1,15 @@
 // Stand-in for the Haxe runtime (haxe.lang / haxe.root ...), written for this project; only the members its code calls.
 package haxe.ds;
 
-import haxe.lang.HxObject;
-
 /**
- * Map with enum-value keys, kept in enum order (constructor index, then arguments), as Haxe's balanced tree does.
- * get gives null for a missing key; keys() and iterator() return Haxe iterators (hasNext/next)
- * over the keys and the values.
+ * Map with enum-value keys, kept in enum order (constructor index, then arguments), as Haxe's
+ * balanced tree does (see MapBase).
  */
-public class EnumValueMap<K, V> extends HxObject
+public class EnumValueMap<K, V> extends MapBase<K, V>
 {
-	private final java.util.Map<K, V> map;
-
 	public EnumValueMap()
 	{
-		this.map = new java.util.TreeMap<K, V>(EnumValueMap::compareKeys);
+		super(new java.util.TreeMap<K, V>(EnumValueMap::compareKeys));
 	}
 
 	/** Orders enum values by constructor index, then by their arguments. */
@@ -75,27 +70,7 @@ public class EnumValueMap<K, V> extends HxObject
 
 	public boolean remove(K key)
 	{
-		if (!this.map.containsKey(key))
-		{
-			return false;
-		}
-		this.map.remove(key);
-		return true;
-	}
-
-	public haxe.lang.Iterator<K> keys()
-	{
-		return haxe.lang.Iterator.of(new java.util.ArrayList<K>(this.map.keySet()).iterator());
-	}
-
-	public haxe.lang.Iterator<V> iterator()
-	{
-		return haxe.lang.Iterator.of(new java.util.ArrayList<V>(this.map.values()).iterator());
-	}
-
-	public void clear()
-	{
-		this.map.clear();
+		return removeKey(key);
 	}
 
 	public EnumValueMap<K, V> copy()
@@ -126,22 +101,5 @@ public class EnumValueMap<K, V> extends HxObject
 			V value = (V) u.unserialize();
 			this.map.put(key, value);
 		}
-	}
-
-	@Override
-	public String toString()
-	{
-		StringBuilder sb = new StringBuilder("{");
-		boolean first = true;
-		for (java.util.Map.Entry<K, V> e : this.map.entrySet())
-		{
-			if (!first)
-			{
-				sb.append(", ");
-			}
-			first = false;
-			sb.append(haxe.root.Std.string(e.getKey())).append(" => ").append(haxe.root.Std.string(e.getValue()));
-		}
-		return sb.append('}').toString();
 	}
 }

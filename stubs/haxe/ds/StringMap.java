@@ -1,20 +1,14 @@
 // Stand-in for the Haxe runtime (haxe.lang / haxe.root ...), written for this project; only the members its code calls.
 package haxe.ds;
 
-import haxe.lang.HxObject;
-
 /**
- * Map with String keys.
- * get gives null for a missing key; keys() and iterator() return Haxe iterators (hasNext/next)
- * over the keys and the values.
+ * Map with String keys, in insertion order (see MapBase).
  */
-public class StringMap<T> extends HxObject
+public class StringMap<T> extends MapBase<String, T>
 {
-	private final java.util.Map<String, T> map;
-
 	public StringMap()
 	{
-		this.map = new java.util.LinkedHashMap<String, T>();
+		super(new java.util.LinkedHashMap<String, T>());
 	}
 
 	public T get(String key)
@@ -34,27 +28,7 @@ public class StringMap<T> extends HxObject
 
 	public boolean remove(String key)
 	{
-		if (!this.map.containsKey(key))
-		{
-			return false;
-		}
-		this.map.remove(key);
-		return true;
-	}
-
-	public haxe.lang.Iterator<String> keys()
-	{
-		return haxe.lang.Iterator.of(new java.util.ArrayList<String>(this.map.keySet()).iterator());
-	}
-
-	public haxe.lang.Iterator<T> iterator()
-	{
-		return haxe.lang.Iterator.of(new java.util.ArrayList<T>(this.map.values()).iterator());
-	}
-
-	public void clear()
-	{
-		this.map.clear();
+		return removeKey(key);
 	}
 
 	public StringMap<T> copy()
@@ -62,22 +36,5 @@ public class StringMap<T> extends HxObject
 		StringMap<T> out = new StringMap<T>();
 		out.map.putAll(this.map);
 		return out;
-	}
-
-	@Override
-	public String toString()
-	{
-		StringBuilder sb = new StringBuilder("{");
-		boolean first = true;
-		for (java.util.Map.Entry<String, T> e : this.map.entrySet())
-		{
-			if (!first)
-			{
-				sb.append(", ");
-			}
-			first = false;
-			sb.append(haxe.root.Std.string(e.getKey())).append(" => ").append(haxe.root.Std.string(e.getValue()));
-		}
-		return sb.append('}').toString();
 	}
 }

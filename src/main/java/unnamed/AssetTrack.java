@@ -8,4 +8,9 @@ public interface AssetTrack {
     int getAssetIndex();
 
     String getDescription();
+
+    /** Whether the track is a closed-caption service (CEA-608/708) rather than a subtitle. */
+    default boolean isClosedCaption() {
+        return false;
+    }
 }

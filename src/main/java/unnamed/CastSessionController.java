@@ -271,4 +271,19 @@ public final class CastSessionController implements SessionManagerListener<CastS
             TivoLogger.info("CastSessionController", "onApplicationDisconnected");
         }
     }
+
+    /**
+     * A session listener interested only in a cast device becoming connected (the receiver
+     * application launched or rejoined).
+     */
+    public static class ConnectionListener extends CastSessionListener {
+        @Override
+        public void onApplicationConnected(final CastSession castSession) {
+            super.onApplicationConnected(castSession);
+            this.onCastDeviceConnected(castSession);
+        }
+
+        public void onCastDeviceConnected(final CastSession castSession) {
+        }
+    }
 }

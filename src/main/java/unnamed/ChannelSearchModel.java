@@ -13,4 +13,7 @@ public interface ChannelSearchModel
     int getCount();
 
     ChannelItemModel getChannelSearchItem(int index);
+
+    /** Searches the guide's channels for the text (number, call sign or name); empty text clears the results. */
+    void search(String text);
 }

@@ -289,7 +289,7 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
                 }
             }
         };
-        DialogFragmentBase dialog = DialogOverlays.createDialog(allowDownloadListener, dontAllowDownloadListener, this.activity);
+        ActionOverlayDialog dialog = DialogOverlays.createDialog(allowDownloadListener, dontAllowDownloadListener, this.activity);
         dialog.showDialog((FragmentActivity) this.activity, ((FragmentActivity) this.activity).getSupportFragmentManager(), "allowScheduleCellularDownloading");
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import haxe.lang.Function;
 
 public class FastTuneFunction extends Function {
-    public ChannelTuner tuner;
+    public GuideChannelSelection tuner;
 
-    public FastTuneFunction(ChannelTuner channelTuner) {
+    public FastTuneFunction(GuideChannelSelection channelTuner) {
         super(0, 0);
         this.tuner = channelTuner;
     }

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.eastlink.tivostream.R;
+import com.torvatro.android.widget.TivoImageView;
 
 /**
  * Binds the views of layout/overlay_content.xml.
@@ -15,7 +16,14 @@ import com.eastlink.tivostream.R;
 public final class OverlayContentBinding {
     private final LinearLayout rootView;
 
-    public final ImageView posterImage;
+    public final TivoImageView posterImage;
+    public final TextView routeName;
+    public final TextView title;
+    public final TextView subtitle;
+    public final LinearLayout infoGroup;
+    public final LinearLayout subtitleRow;
+    public final TextView episodeText;
+    public final TextView durationText;
     public final TextView posterPlaceholder;
     public final LinearLayout playControls;
     public final ImageView playImage;
@@ -24,9 +32,16 @@ public final class OverlayContentBinding {
     public final SeekBar volumeBar;
     public final Button stopCastingButton;
 
-    private OverlayContentBinding(LinearLayout rootView, ImageView posterImage, TextView posterPlaceholder, LinearLayout playControls, ImageView playImage, TextView playText, LinearLayout volumeRow, SeekBar volumeBar, Button stopCastingButton) {
+    private OverlayContentBinding(LinearLayout rootView, TivoImageView posterImage, TextView routeName, TextView title, TextView subtitle, LinearLayout infoGroup, LinearLayout subtitleRow, TextView episodeText, TextView durationText, TextView posterPlaceholder, LinearLayout playControls, ImageView playImage, TextView playText, LinearLayout volumeRow, SeekBar volumeBar, Button stopCastingButton) {
         this.rootView = rootView;
         this.posterImage = posterImage;
+        this.routeName = routeName;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.infoGroup = infoGroup;
+        this.subtitleRow = subtitleRow;
+        this.episodeText = episodeText;
+        this.durationText = durationText;
         this.posterPlaceholder = posterPlaceholder;
         this.playControls = playControls;
         this.playImage = playImage;
@@ -47,8 +62,50 @@ public final class OverlayContentBinding {
         int id;
         missingId: {
             id = R.id.castOverlayPosterImage;
-            ImageView posterImage = rootView.findViewById(id);
+            TivoImageView posterImage = rootView.findViewById(id);
             if (posterImage == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlayRouteName;
+            TextView routeName = rootView.findViewById(id);
+            if (routeName == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlayTitle;
+            TextView title = rootView.findViewById(id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlaySubtitle;
+            TextView subtitle = rootView.findViewById(id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlayInfoGroup;
+            LinearLayout infoGroup = rootView.findViewById(id);
+            if (infoGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlaySubtitleRow;
+            LinearLayout subtitleRow = rootView.findViewById(id);
+            if (subtitleRow == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlayEpisodeText;
+            TextView episodeText = rootView.findViewById(id);
+            if (episodeText == null) {
+                break missingId;
+            }
+
+            id = R.id.castOverlayDurationText;
+            TextView durationText = rootView.findViewById(id);
+            if (durationText == null) {
                 break missingId;
             }
 
@@ -94,7 +151,7 @@ public final class OverlayContentBinding {
                 break missingId;
             }
 
-            return new OverlayContentBinding((LinearLayout) rootView, posterImage, posterPlaceholder, playControls, playImage, playText, volumeRow, volumeBar, stopCastingButton);
+            return new OverlayContentBinding((LinearLayout) rootView, posterImage, routeName, title, subtitle, infoGroup, subtitleRow, episodeText, durationText, posterPlaceholder, playControls, playImage, playText, volumeRow, volumeBar, stopCastingButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.android.utils.StringUtils;
+
 import haxe.lang.Function;
 
 /**

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.torvatro.core.cloudcore.openapi.previewsservice.OfferPreview;
 import com.torvatro.core.cloudcore.openapi.previewsservice.OfferPreviewGet;
-import com.torvatro.core.ds.Duration;
+import com.torvatro.core.ds.TimeSpan;
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Credit;
@@ -466,7 +466,7 @@ public class PreviewModelImpl extends HxObject implements PreviewModel
   public DurationModel getDuration()
   {
     // 45 * 60 * 1000 = 2,700,000 ms, i.e. 45 minutes.
-    return new DurationModelImpl(Duration.createFromMilliSeconds(45 * (60*1000)));
+    return new DurationModelImpl(TimeSpan.createFromMilliSeconds(45 * (60*1000)));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.torvatro.uimodels.model.ListModelBaseImpl;
+
 import haxe.lang.Function;
 
 /**
@@ -8,9 +10,9 @@ import haxe.lang.Function;
  */
 public class SelectionResetFunction extends Function
 {
-    public ItemSelector	selector;
+    public ListModelBaseImpl	selector;
     
-    public SelectionResetFunction(ItemSelector selector)
+    public SelectionResetFunction(ListModelBaseImpl selector)
     {
         super(0,0);
         this.selector = selector;

@@ -8,7 +8,7 @@ import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
 import com.torvatro.shared.common.NetworkStateMonitor;
-import com.torvatro.shared.util.PropertyStore;
+import com.torvatro.shared.util.Properties;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.net.NetworkConnectionManager;
@@ -223,7 +223,7 @@ public class ServiceConnectionGatekeeperImpl extends HxObject implements Service
             TimerService.get().destroyTimer(this.mGateKeeperConnectTimeTimer);
             this.mGateKeeperConnectTimeTimer = null;
         }
-        PropertyStore properties = CoreImpl.getInstance().getApplicationModel().getProperties();
+        Properties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
         if (properties != null) {
             // Interval is in seconds. It defaults to 20 when the property store is null or the key
             // is missing.

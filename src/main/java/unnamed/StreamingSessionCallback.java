@@ -8,9 +8,9 @@ import haxe.lang.Function;
  */
 public class StreamingSessionCallback extends Function
 {
-    public StreamingSession	session;
+    public AbstractSessionModel	session;
     
-    public StreamingSessionCallback(StreamingSession streamingSession)
+    public StreamingSessionCallback(AbstractSessionModel streamingSession)
     {
         super(0,0);
         this.session = streamingSession;
@@ -19,9 +19,9 @@ public class StreamingSessionCallback extends Function
     @Override
     public Object __hx_invoke0_o()
     {
-        if (session.mStreamingFlowListener != null)
+        if (session.mFlowListener != null)
         {
-            session.mStreamingFlowListener.onStreamingSessionCreated();
+            session.mFlowListener.onStreamingSessionCreated();
         }
         return null;
     }

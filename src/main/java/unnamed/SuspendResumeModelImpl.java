@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torvatro.core.app._SuspendResumeModelImpl.SuspendStateEnum;
-import com.torvatro.core.service.transport.IServiceContext;
+import com.torvatro.core.service.transport.ServiceContext;
 import com.torvatro.core.service.transport.ServiceContextError;
 import com.torvatro.core.service.transport.ServiceContextManager;
 import com.torvatro.core.service.transport.SetupListener;
@@ -81,7 +81,7 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 
 		// When disabled, no app event listener is registered, so platform events never reach
 		// handleAppEvent. The DESKTOP_ONLY methods still call it directly.
-		if (RuntimeValues.getBool(RuntimeValueEnum.DISABLE_SUSPEND_RESUME_MODEL, null, null)) {
+		if (FeatureFlags.getBool(RuntimeValueEnum.DISABLE_SUSPEND_RESUME_MODEL, null, null)) {
 			haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.INFO, "SuspendResumeModelImpl", "Suspend/Resume functionality is disabled."}));
 			return;
 		}
@@ -346,13 +346,13 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 
 		// With the context kept alive, listeners get onResume at once. Otherwise the state stays
 		// SUSPENDED until a context setup callback calls notifyResume.
-		if (RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null))
+		if (FeatureFlags.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null))
 			notifyResume();
 		else{
 			haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.INFO, "SuspendResumeModelImpl", "Resume postponed. Waiting for onContextSetupSuccess signal to continue."}));
 
 			// Add listener and wait for mind
-			IServiceContext context = getContextFromManager();
+			ServiceContext context = getContextFromManager();
 			// This object is registered as a setup listener before context.resume(), so a setup
 			// result reported during that call still reaches it.
 			if (context != null){
@@ -404,8 +404,8 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 
 		// This mirrors resume: the context is suspended only when it will be restored on resume
 		// and waited on through onContextSetupSuccess or onContextSetupFailure.
-		if (!RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)){
-	        IServiceContext context = getContextFromManager();
+		if (!FeatureFlags.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)){
+	        ServiceContext context = getContextFromManager();
 	        if (context != null) context.suspend();
 	    }
 
@@ -579,10 +579,10 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 		AppManager.addAppEventListener(listener);
 	}
 
-	public IServiceContext getContextFromManager(){
+	public ServiceContext getContextFromManager(){
 		// With this flag set, the manager's current context is returned as is. Otherwise a context
 		// is requested with useCurrentMindRpcContext set and no setup listeners attached.
-		if (RuntimeValues.getBool(RuntimeValueEnum.DISABLE_CLOUD_CORE_REMOVE_IN_MOBILE_20205, null, null))
+		if (FeatureFlags.getBool(RuntimeValueEnum.DISABLE_CLOUD_CORE_REMOVE_IN_MOBILE_20205, null, null))
 	        return ServiceContextManager.getInternal().get_currentContext();
 	    else{
 			MindRpcContextParams defaultParams = new MindRpcJsonContextParams(new Array<SetupListener>(new SetupListener[0]), null, null, null, null, null, null, null, null, null);
@@ -595,11 +595,11 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 	@Override
 	public void onContextSetupSuccess(){
 		haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.INFO, "SuspendResumeModelImpl", "onContextSetupSuccess called."}));
-		if (RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)) {
+		if (FeatureFlags.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)) {
 			Asserts.INTERNAL_fail(false, false, "!RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND)", "onContextSetupSuccess shouldn't be called if KEEP_CONTEXT_ALIVE_DURING_BACKGROUND is true", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.core.app.SuspendResumeModelImpl", "SuspendResumeModelImpl.hx", "onContextSetupSuccess"}, new String[]{"lineNumber"}, new double[]{320.0}));
 		}
 
-		IServiceContext context = getContextFromManager();
+		ServiceContext context = getContextFromManager();
 		// Removing the setup listener keeps a later context setup from calling notifyResume again.
 		// The removal goes to the context returned by this call, not to one stored by resume.
 		context.removeSetupListener(this);
@@ -611,7 +611,7 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 		if (gDebugEnv.INTERNAL_checkLevel(1)) ((Function) gDebugEnv.INTERNAL_printVarArgs).__hx_invoke1_o(0.0, "onContextSetupFailure, error: " + Std.string(error)); 
 
 		haxe.lang.Runtime.callField(LogProvider.get(), "log", new Array<Object>(new Object[]{LogLevel.WARNING, "SuspendResumeModelImpl", "onContextSetupFailure called."}));
-		if (RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)) {
+		if (FeatureFlags.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND, null, null)) {
 			Asserts.INTERNAL_fail(false, false, "!RuntimeValues.getBool(RuntimeValueEnum.KEEP_CONTEXT_ALIVE_DURING_BACKGROUND)", "onContextSetupFailure shouldn't be called if KEEP_CONTEXT_ALIVE_DURING_BACKGROUND is true", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.core.app.SuspendResumeModelImpl", "SuspendResumeModelImpl.hx", "onContextSetupFailure"}, new String[]{"lineNumber"}, new double[]{334.0}));
 		}
 
@@ -619,7 +619,7 @@ public class SuspendResumeModelImpl extends HxObject implements SuspendResumeMod
 		// as on success.
 		DiagnosticLogger.logEvent(DiagnosticLogLevel.ERROR, Std.string(error), null);
 
-		IServiceContext context = getContextFromManager();
+		ServiceContext context = getContextFromManager();
 		context.removeSetupListener(this);
 		notifyResume();
 	}

@@ -375,4 +375,21 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
         });
         ActionOverlayDialog.fromBuilder(dialogBuilder).showDialog(getActivity(), getParentFragmentManager(), "ToDoListFragment");
     }
+
+    /**
+     * Back on the tab: the list shows the model's current items.
+     */
+    @Override
+    public void onSaveChanges() {
+        refreshContent();
+    }
+
+    /**
+     * Redraws the list from its model.
+     */
+    protected void refreshContent() {
+        if (this.toDoListAdapter != null) {
+            this.toDoListAdapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -117,7 +117,7 @@ public class VideoProviderRequestBuilder extends haxe.lang.HxObject {
 		
 		// The version is read once and used by both conditions below. The 5908 template and the
 		// extra 1388 entries therefore appear together or not at all.
-		int version = com.torvatro.shared.util.VersionUtil.getVersion(null, null);
+		int version = com.torvatro.shared.util.SchemaVersion.getVersion(null, null);
 		// Requires a non-null device type other than STB and a version of at least 41. For
 		// example, an STB or version 40 gives three templates instead of four.
 		if (( ( deviceType != null ) && ( deviceType != com.torvatro.core.trio.StreamingDeviceType.STB ) && ( version >= 41 ) )) {

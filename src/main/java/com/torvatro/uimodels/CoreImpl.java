@@ -29,7 +29,7 @@ import com.torvatro.platform.logger.LoggerGlobals;
 import com.torvatro.platform.logger.LoggingIdentifiers;
 import com.torvatro.shared.util.AppContext;
 import com.torvatro.shared.util.AppEnvironment;
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shim.db.SqlDataBase;
 import com.torvatro.shim.net.StreamingDeviceTypes;
@@ -667,7 +667,7 @@ public class CoreImpl extends CoreBase implements CoreApp {
         String caDeviceId = AppModels.getGlobalSettingsModel().getDeviceManagementModel().getCaDeviceId();
 
         if (FeatureFlags.getBool(RuntimeValueEnum.STREAMERS_DEV_EARLY_INTEGRATION_DELETE_ME_EVENTUALLY, null, null)) {
-            AppProperties properties = this.getApplicationModel().getProperties();
+            Properties properties = this.getApplicationModel().getProperties();
             // The property key must be spelled exactly as written, including "OVERIDE". A key with
             // a different spelling is not found.
             if (properties.has("CA_DEVICE_ID_OVERIDE")) {

@@ -282,4 +282,16 @@ public final class AndroidDeviceUtils {
         }
         launchImplicitIntent(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    /**
+     * Starts another app from a text: a URI (scheme:...) is viewed, anything else is taken as an
+     * intent action; false when no app handles it.
+     */
+    public static boolean launchImplicitIntent(Context context, String intent) {
+        if (context == null || intent == null || intent.isEmpty()) {
+            return false;
+        }
+        Intent i = intent.contains(":") ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(intent)) : new Intent(intent);
+        return launchImplicitIntent(context, i);
+    }
 }

@@ -21,6 +21,8 @@ public final class TivoDateUtils {
         EEEE_MMMM_DD("EEEEMMMMdd"),
         /** e.g. "Mon 3/5". */
         EEE_M_D("EEEMd"),
+        /** e.g. "Mon 03/05". */
+        EEE_MM_DD("EEEMMdd"),
         /** e.g. "Mon 03/05 7:30 PM". */
         EEE_MM_DD_TIME("EEEMMdd");
 

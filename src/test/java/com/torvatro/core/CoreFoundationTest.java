@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torvatro.core.pf.timers.Timer2;
-import com.torvatro.core.pf.timers.TimerFactory;
+import com.torvatro.core.pf.timers.TimerService;
 import com.torvatro.core.pf.timers.TimerScopeEnum;
 import com.torvatro.core.querypatterns.SimpleDataCache;
 import com.torvatro.core.trio.Offer;
@@ -60,8 +60,8 @@ public class CoreFoundationTest {
                 return null;
             }
         };
-        Timer2 once = TimerFactory.get().createRunningTimer(TimerScopeEnum.values()[0], callback, false, "once", 500, 1);
-        Timer2 repeating = TimerFactory.get().createRunningTimer(TimerScopeEnum.values()[0], callback, true, "repeat", 200, 1);
+        Timer2 once = TimerService.get().createRunningTimer(TimerScopeEnum.values()[0], callback, false, "once", 500, 1);
+        Timer2 repeating = TimerService.get().createRunningTimer(TimerScopeEnum.values()[0], callback, true, "repeat", 200, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(fired.isEmpty());
 
@@ -69,7 +69,7 @@ public class CoreFoundationTest {
         assertEquals(1, fired.stream().filter(t -> t == once).count());
         assertEquals(2, fired.stream().filter(t -> t == repeating).count());
 
-        TimerFactory.get().destroyTimer(repeating);
+        TimerService.get().destroyTimer(repeating);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, fired.stream().filter(t -> t == repeating).count());
         assertFalse(repeating.get_running());

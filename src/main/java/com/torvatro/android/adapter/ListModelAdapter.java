@@ -15,4 +15,9 @@ public abstract class ListModelAdapter extends ModelListAdapter {
     protected ListModelAdapter(Activity activity, AbsListView listView, View emptyView, ProgressBar progressBar, ListModel model) {
         super(activity, listView, emptyView, progressBar, model);
     }
+
+    /** The list the adapter fills. */
+    protected AbsListView getListView() {
+        return listView;
+    }
 }

@@ -135,7 +135,7 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
         model.setCurrentWindowWrappable(first, first + visible - 1, false);
     }
 
-    private void onModelChanged() {
+    public void onModelChanged() {
         // Skipped once the activity is finishing. Otherwise the view changes are posted to the UI
         // thread.
         if (activity != null && !activity.isFinishing()) {

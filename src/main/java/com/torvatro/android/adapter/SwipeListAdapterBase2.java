@@ -61,6 +61,14 @@ public abstract class SwipeListAdapterBase2<T extends SwipeListAdapterBase2.Swip
         this.swipeEnabled = swipeEnabled;
     }
 
+    /**
+     * Whether rows can be swiped open to reveal their delete button.
+     */
+    public void setSwipeDeleteEnabled(boolean enabled) {
+        setSwipeEnabled(enabled);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onSwipeOpened(int pos) {
         // Skip closeOpenItem action if the open item is the one we are interested in.
@@ -200,6 +208,17 @@ public abstract class SwipeListAdapterBase2<T extends SwipeListAdapterBase2.Swip
         public void onDeleteRevealed() {
             if (swipeListener != null) {
                 swipeListener.onSwipeOpened(getAdapterPosition());
+            }
+        }
+
+        /**
+         * A row shown again: open (delete revealed) when it was the open one, closed otherwise.
+         */
+        public void onDeleteRevealed(boolean revealed) {
+            if (revealed) {
+                onDeleteRevealed();
+            } else {
+                closeSwipe();
             }
         }
 

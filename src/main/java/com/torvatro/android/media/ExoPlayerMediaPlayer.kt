@@ -138,6 +138,9 @@ class ExoPlayerMediaPlayer(
 
     var isPendingSubtitleSelection = false
 
+    /** Set when the audio sink reported it is dead (write error -6); the playback is retried. */
+    var audioSinkDead = false
+
     var videoPath: String?
         get() = videoUrl
         set(videoPath) {
@@ -566,7 +569,7 @@ class ExoPlayerMediaPlayer(
                         val position = getCurrentPosition()
                         updatePlayerTime()
                         val playerController = getPlayerListener()
-                        playerController?.onPositionChanged(position)
+                        playerController?.onPlaybackPositionChanged(position)
                         if (isPlaying()) {
                             val streamingModel = getStreamingSessionModel()
                             streamingModel?.onCurrentPlayTime(position, getDuration().toDouble())
@@ -611,7 +614,7 @@ class ExoPlayerMediaPlayer(
                     if (debugMaxBufferDuration > 0) debugMaxBufferDuration else 50000,
                     if (debugMinBufferToPlay > 0) debugMinBufferToPlay else 2500,
                     if (debugMinBufferToPlay > 0) debugMinBufferToPlay else 5000
-                )
+                ).build()
             returnPlayer = playerFactory!!.createPlayer(useExtensionRenderers, false, loadControl)
         } else {
             returnPlayer = playerFactory!!.createPlayer(useExtensionRenderers, false)
@@ -1215,6 +1218,43 @@ class ExoPlayerMediaPlayer(
             // Null when there is no session model or no view model.
             return if (videoPlayerViewModel != null) streamingSessionModel!!.videoPlayerViewModel.streamingDiagnosticsInfoModel else null
         }
+
+    /** Set while the stream loads, until its first frame is drawn. */
+    var isLoading = false
+
+    /** The first frame of the stream was drawn: a renderer error after this is a new one. */
+    fun onFirstFrameRendered() {
+        rendererErrorReported = false
+        startHeartbeatIfNeeded()
+    }
+
+    fun hideLoadingIndicator() {
+        getPlayerListener()?.onBufferingStop()
+    }
+
+    fun onPlaybackStarted() {
+        getPlayerListener()?.onVideoPlaybackStarted()
+    }
+
+    /** The stream has no video track (audio-only profile). */
+    fun isAudioOnly(): Boolean {
+        val p = player ?: return false
+        return p.videoFormat == null && p.audioFormat != null
+    }
+
+    /** A tap on the video: pauses playing content when the content may be paused, else resumes. */
+    fun togglePolicyPausePlay() {
+        if (isPlaying()) {
+            val model = streamingSessionModel?.videoPlayerViewModel
+            if (model == null || model.isPausable) {
+                onPlayPauseButton(true)
+                pause(VideoPlayPauseReason.PAUSED_BY_USER)
+            }
+        } else if (isPaused()) {
+            onPlayPauseButton(false)
+            resume()
+        }
+    }
 
     fun toggleStatsOverlay() {
         if (mOverlay != null) {

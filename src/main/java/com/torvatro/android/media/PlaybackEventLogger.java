@@ -48,7 +48,7 @@ public final class PlaybackEventLogger extends EventLogger {
  }
 
    private final PlaybackAnalytics getAnalytics() {
-      return this.player.getPlaybackAnalytics();
+      return this.player.getDiagnosticsModel();
    }
 
    private final void clearPlayingTimers() {
@@ -78,6 +78,11 @@ public final class PlaybackEventLogger extends EventLogger {
    }
 
    @Override
+   public void onVideoInputFormatChanged(AnalyticsListener.EventTime eventTime, Format format, com.google.android.exoplayer2.decoder.DecoderReuseEvaluation reuse) {
+      super.onVideoInputFormatChanged(eventTime, format, reuse);
+      this.onDecoderInputFormatChanged(eventTime, com.google.android.exoplayer2.C.TRACK_TYPE_VIDEO, format);
+   }
+
    public void onDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, int trackType, Format format) {
       TivoLogger.info("ExoPlayerEventListenerForLogging", " ***** PLAYBACK **** onDecoderInputFormatChanged trackType : " + trackType);
       int bitrate = format.bitrate;
@@ -90,7 +95,7 @@ public final class PlaybackEventLogger extends EventLogger {
             analytics.setIndicatedBitrate(this.lastBitrate);
          }
 
-         this.player.trackAction(TrackerActions.MEDIA_BITRATE_CHANGED, null);
+         this.player.trackAnalyticsEvent(TrackerActions.MEDIA_BITRATE_CHANGED, null);
       }
 
    }
@@ -167,19 +172,19 @@ public final class PlaybackEventLogger extends EventLogger {
             break;
          case 2:
             TivoLogger.info("ExoPlayerEventListenerForLogging", " ***** PLAYBACK **** onPlayerStateChanged STATE_BUFFERING: " + state);
-            MediaPlayerListener listener = this.player.getMediaPlayerListener();
+            MediaPlayerListener listener = this.player.getPlayerListener();
             if (listener != null) {
                listener.onBufferingStart();
             }
 
-            StreamingSessionModel streamingSession = this.player.getStreamingSession();
+            StreamingSessionModel streamingSession = this.player.getStreamingSessionModel();
             if (streamingSession != null) {
                streamingSession.onBufferingStart();
             }
 
             // Buffering start goes to the media listener, the streaming session, the tracker and
             // analytics; the ready case below closes each of these.
-            this.player.trackAction(TrackerActions.MEDIA_BUFFERING_START, null);
+            this.player.trackAnalyticsEvent(TrackerActions.MEDIA_BUFFERING_START, null);
             PlaybackAnalytics analytics = this.getAnalytics();
             if (analytics != null) {
                analytics.stallBegin();
@@ -187,12 +192,12 @@ public final class PlaybackEventLogger extends EventLogger {
             break;
          case 3:
             TivoLogger.info("ExoPlayerEventListenerForLogging", " ***** PLAYBACK **** onPlayerStateChanged STATE_READY: " + state);
-            listener = this.player.getMediaPlayerListener();
+            listener = this.player.getPlayerListener();
             if (listener != null) {
                listener.onBufferingStop();
             }
 
-            StreamingSessionModel session = this.player.getStreamingSession();
+            StreamingSessionModel session = this.player.getStreamingSessionModel();
             if (session != null) {
                session.onBufferingStop();
             }
@@ -202,7 +207,7 @@ public final class PlaybackEventLogger extends EventLogger {
                analytics.stallEnd();
             }
 
-            this.player.trackAction(TrackerActions.MEDIA_BUFFERING_END, null);
+            this.player.trackAnalyticsEvent(TrackerActions.MEDIA_BUFFERING_END, null);
             break;
          // The last case has no break; any case added after it needs one, or ended playback would
          // fall into it.
@@ -211,12 +216,12 @@ public final class PlaybackEventLogger extends EventLogger {
             // Ended content is paused with END_OF_CONTENT before the done event is sent, so the
             // player stays on its final position rather than being torn down.
             this.player.pause(VideoPlayPauseReason.END_OF_CONTENT);
-            session = this.player.getStreamingSession();
+            session = this.player.getStreamingSessionModel();
             if (session != null) {
                session.sendVideoPlayerDoneEvent(VideoPlayDoneReason.END_OF_CONTENT);
             }
 
-            listener = this.player.getMediaPlayerListener();
+            listener = this.player.getPlayerListener();
             if (listener != null) {
                listener.onPlaybackEnded();
             }
@@ -230,7 +235,7 @@ public final class PlaybackEventLogger extends EventLogger {
    }
 
    @Override
-   public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Surface surface) {
+   public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object surface, long renderTimeMs) {
       TivoLogger.info("ExoPlayerEventListenerForLogging", " ***** PLAYBACK **** onRenderedFirstFrame");
       // The first rendered frame marks a successful start: loading state and indicator are cleared
       // and analytics moves to normal-speed playback.
@@ -253,7 +258,7 @@ public final class PlaybackEventLogger extends EventLogger {
          analytics.firstFrameRendered();
       }
 
-      this.player.trackAction(TrackerActions.MEDIA_FIRST_FRAME, null);
+      this.player.trackAnalyticsEvent(TrackerActions.MEDIA_FIRST_FRAME, null);
       // A successful start clears the retry count so later failures count from zero.
       this.retryCount = 0;
       // Any of the four playing-time timers that is still running ends here; the running check
@@ -262,10 +267,10 @@ public final class PlaybackEventLogger extends EventLogger {
    }
 
    @Override
-   public void onTracksChanged(AnalyticsListener.EventTime eventTime, TrackGroupArray ignored, TrackSelectionArray trackSelections) {
+   public void onTracksChanged(AnalyticsListener.EventTime eventTime, com.google.android.exoplayer2.Tracks trackSelections) {
       // The super call keeps EventLogger's own track logging; this override only adds the
       // media-time line.
-      super.onTracksChanged(eventTime, ignored, trackSelections);
+      super.onTracksChanged(eventTime, trackSelections);
       TivoLogger.info("ExoPlayerEventListenerForLogging", " ***** PLAYBACK **** onTracksChanged at media time " + eventTime.eventPlaybackPositionMs);
    }
 

@@ -109,7 +109,7 @@ public final class PlayerErrorHandler {
         // A cleartext cause only logs the playback URL; handling continues below.
         boolean cleartext = StringsKt.contains(String.valueOf(exoPlaybackException.getCause() == null ? null : exoPlaybackException.getCause().getCause()), "cleartext", true);
         if (cleartext) {
-            String uri = exoPlayer.getPlaybackUrl();
+            String uri = exoPlayer.getVideoPath();
             TivoLogger.logCleartextUrl(uri);
         }
 
@@ -172,109 +172,109 @@ public final class PlayerErrorHandler {
                 // geo-location error. The airplane-mode check runs only when this flag is off.
                 if (TivoApplication.getRuntimeValues().onGetBool(RuntimeValueEnum.ENABLE_GEO_FENCING_AT_CDN_LEVEL, -1, null)) {
                     TivoLogger.error(TAG, Intrinsics.stringPlus("HTTP error reason ", message));
-                    if (playbackError.httpStatusCode == 403 && exoPlayer.getCurrentStream() != null && exoPlayer.getCurrentStream() instanceof GeoFencedStream) {
+                    if (playbackError.httpStatusCode == 403 && exoPlayer.getStreamingSessionModel() != null && exoPlayer.getStreamingSessionModel() instanceof GeoFencedStream) {
                         TivoLogger.error(TAG, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
-                        exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_NOT_AUTHORISED_BY_GEO_LOCATION, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
+                        exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_NOT_AUTHORISED_BY_GEO_LOCATION, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                     } else {
-                        exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
+                        exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                     }
                 } else if (com.torvatro.net.NetworkUtils.isAirplaneModeOn(context)) {
-                    exoPlayer.notifyStreamError(StreamErrorEnum.AIRPLANE_MODE, playbackError.errorCode, Intrinsics.stringPlus("The device is in airplane mode ", message));
+                    exoPlayer.sendStreamError(StreamErrorEnum.AIRPLANE_MODE, playbackError.errorCode, Intrinsics.stringPlus("The device is in airplane mode ", message));
                 } else {
-                    exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
+                    exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_RECEIVED_HTTP_ERROR, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received HTTP error ", message));
                 }
                 break;
             case 77:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer Bad input error ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer Bad input error ", message));
                 break;
             case 81:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("Sample queue mapping error ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_STREAM_BAD_INPUT, playbackError.errorCode, Intrinsics.stringPlus("Sample queue mapping error ", message));
                 break;
             case 78:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_PARSE_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Playlist parse error ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_PLAYLIST_PARSE_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Playlist parse error ", message));
                 break;
             case 79:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_STUCK, playbackError.errorCode, Intrinsics.stringPlus("Playlist is stuck ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_PLAYLIST_STUCK, playbackError.errorCode, Intrinsics.stringPlus("Playlist is stuck ", message));
                 break;
             case 80:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_PLAYLIST_RESET, playbackError.errorCode, Intrinsics.stringPlus("Playlist was reset ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_PLAYLIST_RESET, playbackError.errorCode, Intrinsics.stringPlus("Playlist was reset ", message));
                 break;
             case 82:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_SRC_DOWNLOAD_FAILED, playbackError.errorCode, Intrinsics.stringPlus("Source exception ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_SRC_DOWNLOAD_FAILED, playbackError.errorCode, Intrinsics.stringPlus("Source exception ", message));
                 break;
             case 88:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder query failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder query failed ", message));
                 break;
             case 89:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder could not be initialized ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder could not be initialized ", message));
                 break;
             case 90:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder cryptographic operation failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Decoder cryptographic operation failed ", message));
                 break;
             case 91:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Subtitle decoder failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_CODEC_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Subtitle decoder failed ", message));
                 break;
             case 83:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio configuration failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio configuration failed ", message));
                 break;
             case 84:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio intialization failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio intialization failed ", message));
                 break;
             case 85:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio write failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio write failed ", message));
                 break;
             case 86:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio decoder failure ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_AUDIO_FAIL, playbackError.errorCode, Intrinsics.stringPlus("Audio decoder failure ", message));
                 break;
             case 87:
             // These codes restart playback instead of notifying a stream error. No counter limits
             // how often this happens.
             case 92:
                 TivoLogger.error(TAG, "PLAYER_RENDER_FAILED : Retrying playback");
-                exoPlayer.restartPlayback();
+                exoPlayer.restart();
                 TivoLogger.reportException(TAG, "Renderer Exception ", exoPlaybackException, true);
                 break;
             case 15:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus(" Play URL stream exception, Internal error  ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus(" Play URL stream exception, Internal error  ", message));
                 break;
             case 93:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
                 break;
             case 94:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("Illegal seek position state exception ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("Illegal seek position state exception ", message));
                 break;
             case 95:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt failed ", message));
                 break;
             case 96:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt params error ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("TivoCrypt decrypt params error ", message));
                 break;
             case 68:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix setup failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix setup failed ", message));
                 break;
             case 69:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix initialization failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix initialization failed ", message));
                 break;
             case 70:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix handshake failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix handshake failed ", message));
                 break;
             case 71:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set unique identifier failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set unique identifier failed ", message));
                 break;
             case 72:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set settings failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix set settings failed ", message));
                 break;
             case 73:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix connect and provision failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix connect and provision failed ", message));
                 break;
             case 75:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, "Verimatrix decrypt failed " + message + "\n Probably MAX device limit has been reached, check SE tool!");
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, "Verimatrix decrypt failed " + message + "\n Probably MAX device limit has been reached, check SE tool!");
                 break;
             case 74:
-                exoPlayer.notifyStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix reset stream failed ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.STREAMING_DRM_ERROR, playbackError.errorCode, Intrinsics.stringPlus("Verimatrix reset stream failed ", message));
                 break;
             default:
-                exoPlayer.notifyStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
+                exoPlayer.sendStreamError(StreamErrorEnum.PLAYER_ERROR_GENERIC, playbackError.errorCode, Intrinsics.stringPlus("VideoPlayer received:  ", message));
                 break;
         }
 

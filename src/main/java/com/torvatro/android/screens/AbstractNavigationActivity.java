@@ -45,6 +45,8 @@ import unnamed.ActionOverlayDialog;
  */
 public abstract class AbstractNavigationActivity extends OrientationLockActivity {
 
+    private static final String CONFIRMATION_DIALOG_TAG = "confirmationDialog";
+
     private static final String IN_PROGRESS_DIALOG_TAG = "inProgressDialog";
     private static final String PARENTAL_CONTROL_ERROR_TAG = "parentalControlErrorDialog";
 
@@ -62,6 +64,8 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
 
     private FrameLayout sidePanel;
     private LinearLayout navigationBar;
+    /** The navigation bar's entries. */
+    protected final NavigationAdapter navigationAdapter = new NavigationAdapter();
     private BroadcastReceiver localeReceiver;
 
     /**
@@ -119,6 +123,12 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
             return;
         }
         setContentView(createNavigationLayout());
+        if (hasStatusBarPadding()) {
+            // The content draws under a see-through status bar and pads its own toolbar.
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
         setUpActionBar();
         registerLocaleReceiver();
     }
@@ -271,6 +281,147 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         super.onDestroy();
     }
 
+    // region model callbacks
+
+    /**
+     * @return true when the content layout draws under the status bar and pads its own toolbar
+     * (the status bar is then see-through); otherwise the screen is laid out below it.
+     */
+    protected boolean hasStatusBarPadding() {
+        return false;
+    }
+
+    /**
+     * Runs work for a model that became ready (or failed) on the UI thread, once the screen is in
+     * the foreground; dropped when the screen is destroyed first.
+     */
+    public void runOnModelReady(final Runnable work) {
+        runRefreshCallback(new RefreshCallback() {
+            @Override
+            public void onRefresh() {
+                work.run();
+            }
+        });
+    }
+
+    /**
+     * Runs work for list items that arrived on the UI thread, unless the screen is going away.
+     */
+    public void runOnItemsReady(final Runnable work) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!isFinishing() && !isDestroyed()) {
+                    work.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows the navigation bar of the main screens on this screen and the home button as the
+     * navigation indicator.
+     */
+    protected void setupNavigationDrawer() {
+        if (navigationBar != null) {
+            navigationBar.setVisibility(View.VISIBLE);
+        }
+        enableDrawerIndicator();
+    }
+
+    /**
+     * Offers the streaming setup when the signed-in device's streaming still has to be set up
+     * and the user did not put it off during this sign-in; offered once per sign-in.
+     *
+     * @return true when the setup screen was started
+     */
+    protected boolean shouldStartStreamingSetup() {
+        if (isStreamSetupDismissed() || isFinishing()
+                || !com.torvatro.uimodels.model.ModelFactory.has(com.torvatro.uimodels.stream.setup.TranscoderSetupModel.class)) {
+            return false;
+        }
+        setStreamSetupDismissed(true);
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.torvatro.android.screens.setup.streaming.StreamingSetupActivity");
+        startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Marks the navigation entry of a menu item as the current one.
+     */
+    public void selectMenuItem(com.torvatro.uimodels.model.navigation.NavigationMenuItemType type) {
+        navigationAdapter.select(destinationOf(type));
+    }
+
+    private static String destinationOf(com.torvatro.uimodels.model.navigation.NavigationMenuItemType type) {
+        if (type == null) {
+            return null;
+        }
+        switch (type) {
+            case HOME:
+            case WHAT_TO_WATCH:
+            case HYDRA_WHAT_TO_WATCH:
+                return ScreenNavigator.HOME_SCREEN;
+            case GUIDE:
+                return ScreenNavigator.GUIDE_SCREEN;
+            case MY_SHOWS:
+                return ScreenNavigator.MY_SHOWS_SCREEN;
+            case MANAGE:
+                return ScreenNavigator.MANAGE_SCREEN;
+            case SETTINGS:
+                return ScreenNavigator.SETTINGS_SCREEN;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Points the user once at the cast button: casting devices were found on the network.
+     */
+    public void showCastTooltip() {
+        if (isFinishing()) {
+            return;
+        }
+        android.widget.Toast.makeText(this, R.string.CAST_TOOLTIP_MESSAGE, android.widget.Toast.LENGTH_LONG).show();
+        com.torvatro.uimodels.model.AppModels.getSharedPreferences().getEditor().putBool("CastTooltipShown", true).commit();
+    }
+
+    /**
+     * The entries of the navigation bar: which one is the current screen.
+     */
+    protected class NavigationAdapter {
+        private String selected;
+
+        /**
+         * Marks a destination as the current one (null: this screen's own).
+         */
+        void select(String destination) {
+            selected = destination;
+            refresh();
+        }
+
+        /**
+         * Draws the entries again, the current one in bold.
+         */
+        public void refresh() {
+            if (navigationBar == null) {
+                return;
+            }
+            String current = selected != null ? selected : AbstractNavigationActivity.this.getClass().getName();
+            for (int i = 0; i < navigationBar.getChildCount() && i < DESTINATIONS.length; i++) {
+                View child = navigationBar.getChildAt(i);
+                boolean isCurrent = DESTINATIONS[i].equals(current);
+                child.setSelected(isCurrent);
+                if (child instanceof TextView) {
+                    ((TextView) child).setTypeface(null, isCurrent ? Typeface.BOLD : Typeface.NORMAL);
+                }
+            }
+        }
+    }
+
+    // endregion
+
     // region locale and time settings
 
     private void registerLocaleReceiver() {
@@ -366,6 +517,21 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         if (!isFinishing()) {
             refreshContent();
         }
+    }
+
+    /**
+     * Asks the user to confirm signing out (the message names the question); on OK the sign-in
+     * screen opens as the only screen and signs the user out.
+     */
+    public void showConfirmationDialog(int messageResId) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        ActionOverlayDialog.DialogBuilder builder = new ActionOverlayDialog.DialogBuilder();
+        builder.setMessage(messageResId);
+        builder.setPositiveButton(getString(R.string.OK), (dialog, which) -> ScreenNavigator.launchSignIn(this, true, true));
+        builder.setNegativeButton(getString(R.string.CANCEL), null);
+        ActionOverlayDialog.newInstance(builder).showDialog(this, getSupportFragmentManager(), CONFIRMATION_DIALOG_TAG);
     }
 
     /**

@@ -61,6 +61,52 @@ public abstract class BaseScreenFragment extends Fragment {
     }
 
     /**
+     * Runs the work on the main thread once the fragment is resumed.
+     */
+    public void runWhenReady(final Runnable work) {
+        if (work != null) {
+            runWhenReady(new ReadyCallback() {
+                @Override
+                public void run() {
+                    work.run();
+                }
+            });
+        }
+    }
+
+    /**
+     * Runs the work on the main thread while the fragment's activity is alive; it is dropped when
+     * the screen has gone meanwhile (model callbacks arrive on any thread, at any time).
+     */
+    public void runSafely(final Runnable work) {
+        if (work == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isActivityAlive()) {
+                    work.run();
+                }
+            }
+        });
+    }
+
+    /**
+     * Same as {@link #runWhenReady(ReadyCallback)}.
+     */
+    public void whenReady(ReadyCallback callback) {
+        runWhenReady(callback);
+    }
+
+    /**
+     * Same as {@link #runWhenReady(Runnable)}.
+     */
+    public void whenReady(Runnable work) {
+        runWhenReady(work);
+    }
+
+    /**
      * Runs the callback once the fragment is resumed and the device has a network connection.
      */
     public void runWhenConnected(final ReadyCallback callback) {
@@ -84,7 +130,7 @@ public abstract class BaseScreenFragment extends Fragment {
     /**
      * @return true while the fragment is added to an activity that is not finishing or destroyed.
      */
-    public boolean isActivityAlive() {
+    private boolean isActivityAlive() {
         Activity activity = getActivity();
         return isAdded() && activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }

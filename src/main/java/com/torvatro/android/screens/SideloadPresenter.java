@@ -141,7 +141,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 	{
 		SideLoadOptionsDialog dialog = SideLoadOptionsDialog.newInstance( activity, sideloadRecording );
 
-		dialog.setSideLoadActionListener( this );
+		dialog.setActionListener( this );
 		// Unchecked cast; this throws ClassCastException if the activity is not an
 		// AbstractNavigationActivity.
 		if ( ((AbstractNavigationActivity) activity ).isSidePanelEnabled() ){
@@ -268,7 +268,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			return;
 		}
 		
-		// The old dialog gets x3(), as in dismissProgressDialog, before its only reference is
+		// The old dialog gets dismissAllowingStateLoss(), as in dismissProgressDialog, before its only reference is
 		// overwritten.
 		if ( progressDialog != null ) {
 			progressDialog.dismissAllowingStateLoss();
@@ -311,7 +311,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 			public void run() {
 	
 				dismissProgressDialog();
-				// An earlier setup dialog gets dismiss() while J1() holds, before setupDialog may be
+				// An earlier setup dialog gets dismiss() while isVisible() holds, before setupDialog may be
 				// overwritten below.
 				if ( setupDialog != null && setupDialog.isVisible() ) {
 					setupDialog.dismiss();

@@ -433,11 +433,10 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
                 // Once the cast session disconnects, we should play ppv in mobile
                 EventBus.INSTANCE.subscribe(InAppEvent.EVENT_CAST_DEVICE_DISCONNECTED, this, inAppEvent -> {
                     payPerViewModel.playPPVInMobile();
-                    return Unit.INSTANCE;
                 });
                 // The disconnect timing starts just before the disconnect request.
                 Analytics2.startTiming("cast_disconnecting_time");
-                CastManager.getInstance(activity.getApplicationContext()).disconnect();
+                CastManager.getInstance(activity.getApplicationContext()).endCurrentCastSession();
             }
 
         });
@@ -1742,8 +1741,8 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
     private void startCastSession(ChromecastSessionDataModel deviceDataModel) {
         CastManager castManager = CastManager.getInstance(activity.getApplicationContext());
         // Defensive - Client-core and Cast SDK connection are already in sync ideally
-        if (castManager.isConnected()) {
-            castManager.startCasting(deviceDataModel, activity);
+        if (castManager.isCastSessionConnected()) {
+            castManager.loadMedia(deviceDataModel, activity);
         }
         else {
             TivoLogger.error(LOG_TAG, "Client-core and Cast SDK connection state mismatch");

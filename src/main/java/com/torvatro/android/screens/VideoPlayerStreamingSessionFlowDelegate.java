@@ -7,6 +7,8 @@ import com.torvatro.shim.stream.StreamErrorEnum;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.stream.AudioTrackItem;
 import com.torvatro.uimodels.stream.PlaybackErrorCode;
+import com.torvatro.uimodels.model.mediaplayer.VideoPlayerViewModel;
+import com.torvatro.uimodels.stream.StreamingInactivityMonitor;
 import com.torvatro.uimodels.stream.StreamingSessionModel;
 import com.torvatro.uimodels.stream.UserActivityHandler;
 
@@ -108,6 +110,54 @@ public class VideoPlayerStreamingSessionFlowDelegate extends StreamingSessionFlo
 		if (activity != null && !activity.isFinishing()) {
 			// The guard stops finish() being called twice or on a null activity.
 			activity.finish();
+		}
+	}
+
+	// Set once the screen took the session's view model to play it; cleared when the screen stops.
+	private boolean started;
+
+	public VideoPlayerViewModel getVideoPlayerViewModel()
+	{
+		if (streamingSession == null) {
+			return null;
+		}
+		started = true;
+		return streamingSession.getVideoPlayerViewModel();
+	}
+
+	public boolean isStarted()
+	{
+		return started;
+	}
+
+	public void onScreenResumed()
+	{
+		if (streamingSession != null) {
+			streamingSession.onScreenInForegroud();
+		}
+	}
+
+	public void onScreenStopped()
+	{
+		started = false;
+		if (streamingSession != null) {
+			streamingSession.onScreenInBackground();
+		}
+	}
+
+	/** The inactivity monitor of the session, when its user activity handler is one. */
+	public StreamingInactivityMonitor getInactivityMonitor()
+	{
+		UserActivityHandler handler = getUserActivityHandler();
+		return handler instanceof StreamingInactivityMonitor ? (StreamingInactivityMonitor) handler : null;
+	}
+
+	/** The video shows again after being blanked; that counts as user activity. */
+	public void onVideoVisible()
+	{
+		UserActivityHandler handler = getUserActivityHandler();
+		if (handler != null) {
+			handler.onUserActivity();
 		}
 	}
 }

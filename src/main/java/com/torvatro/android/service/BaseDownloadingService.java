@@ -343,4 +343,16 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
             }
         }
     }
+
+    /**
+     * Hands a request (requestType and its extras) to the downloading service; without a service
+     * class or context the request is dropped and logged.
+     */
+    public static void sendRequest(Intent intent) {
+        if (appContext == null || intent == null || intent.getComponent() == null) {
+            TivoLogger.error(LOG_TAG, "sendRequest: no downloading service for " + (intent == null ? null : intent.getStringExtra("requestType")));
+            return;
+        }
+        appContext.startService(intent);
+    }
 }

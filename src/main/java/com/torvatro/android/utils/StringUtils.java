@@ -92,4 +92,25 @@ public final class StringUtils {
     public static boolean isValidUrl(String url) {
         return url != null && !url.trim().isEmpty() && Patterns.WEB_URL.matcher(url.trim()).matches();
     }
+
+    /**
+     * The name of an episode list filter of the content screen, e.g. "My episodes".
+     */
+    public static String getFilterLabel(android.content.Context context, com.torvatro.uimodels.model.explore.ExploreActionsFilter filter) {
+        if (filter == null) {
+            return "";
+        }
+        switch (filter) {
+            case EPISODES:
+                return context.getString(com.eastlink.tivostream.R.string.EXPLORE_FILTER_EPISODES);
+            case MY_EPISODES:
+                return context.getString(com.eastlink.tivostream.R.string.EXPLORE_FILTER_MY_EPISODES);
+            case RECORDINGS:
+                return context.getString(com.eastlink.tivostream.R.string.EXPLORE_FILTER_RECORDINGS);
+            case DOWNLOADS:
+                return context.getString(com.eastlink.tivostream.R.string.EXPLORE_FILTER_DOWNLOADS);
+            default:
+                return filter.name();
+        }
+    }
 }

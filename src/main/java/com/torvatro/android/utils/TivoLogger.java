@@ -179,4 +179,9 @@ public final class TivoLogger {
             Log.w(tag(tag), "crash report not sent: " + notReady);
         }
     }
+
+    /** Logs an exception; sample tells whether the crash reporter may sample it rather than send each one. */
+    public static void logException(String tag, String msg, Throwable tr, boolean sample) {
+        logExceptionWithProperties(tag, msg, tr, sample, null);
+    }
 }

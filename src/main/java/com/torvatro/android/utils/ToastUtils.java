@@ -67,4 +67,21 @@ public final class ToastUtils {
     public static void showConfirmationToast(Context context, CharSequence text, int duration) {
         showToast(context, text, duration);
     }
+
+    /**
+     * A whisper with an icon: the drawable iconResId is shown at the start of the text.
+     */
+    public static void showToast(final Context context, final CharSequence text, final int iconResId, final int duration) {
+        if (context == null || text == null || iconResId == 0) {
+            showToast(context, text, duration);
+            return;
+        }
+        android.text.SpannableStringBuilder sb = new android.text.SpannableStringBuilder("  ").append(text);
+        android.graphics.drawable.Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, iconResId);
+        if (icon != null) {
+            icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
+            sb.setSpan(new android.text.style.ImageSpan(icon), 0, 1, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        showToast(context, sb, duration);
+    }
 }

@@ -61,6 +61,7 @@ public class BasePopupView {
     protected BasePopupView(ImageView anchorView, SubtitleAudioListener listener, Context context) {
         this.anchorView = anchorView;
         this.subtitleAudioListener = listener;
+        this.popupStateListener = listener;
         this.context = context;
     }
 

@@ -44,7 +44,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     private TivoVerticalRecyclerView channelListView;
     private ChannelGuideAdapter channelAdapter;
     protected ProgressBar progressBar;
-    private OverlayCloseListener topControlsListener;
+    private PlayerControlsListener topControlsListener;
     private VideoPlayerViewModel videoPlayerViewModel;
 
     // When true, selecting the already selected channel just closes the list
@@ -301,7 +301,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
                     // Closing also reports onOverlayClosed(false) to the listener, if one is set.
                     dismiss();
                     if (topControlsListener != null) {
-                        topControlsListener.onOverlayClosed(false);
+                        topControlsListener.setMuted(false);
                     }
                 }
             });
@@ -316,7 +316,7 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
     //region Models
     public void setModels(VideoPlayerViewModel videoPlayerViewModel,
                           GuideListModel model,
-                          OverlayCloseListener topControlsListener) {
+                          PlayerControlsListener topControlsListener) {
         this.videoPlayerViewModel = videoPlayerViewModel;
         this.guideModel = model;
         this.topControlsListener = topControlsListener;

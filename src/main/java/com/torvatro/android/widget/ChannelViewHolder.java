@@ -243,7 +243,8 @@ public class ChannelViewHolder extends RecyclerViewBaseAdapter.ClickableViewHold
                     } else {
                         // A movie year takes precedence over season and episode text; "(1999)" is
                         // shown as "1999".
-                        String movieYear = offerModel.getProgramTitle().getMovieYear();
+                        int year = offerModel.getProgramTitle().getMovieYear();
+                        String movieYear = year > 0 ? String.valueOf(year) : null;
                         if (movieYear == null || movieYear.isEmpty()) {
                             // Season and episode stay 0 when the offer has no season info.
                             int seasonNumber = 0;

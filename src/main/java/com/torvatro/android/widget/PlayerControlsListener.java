@@ -14,17 +14,20 @@ public interface PlayerControlsListener {
 
    void onClose();
 
-   void onStop();
+   /** The start-over button: play the content again from its start. */
+   void onStartOver();
 
    void onReplay();
 
-   void onPrevious();
+   default void onPrevious() {
+   }
 
    void onNext();
 
    void onSkip(int i);
 
-   void setControlsVisible(boolean visible);
+   default void setControlsVisible(boolean visible) {
+   }
 
    void setFullscreen(boolean isFullscreen);
 
@@ -32,9 +35,20 @@ public interface PlayerControlsListener {
 
    void setMuted(boolean isMuted);
    
-   void setPlaying(boolean playing);
+   /** The info panel is shown (true) or hidden over the playing video. */
+   default void setPlaying(boolean playing) {
+   }
 
    void setQualityWidget(VideoQualityWidget qualityWidget);
 
    VideoPlayPauseReason getPlayPauseReason();
+
+   /** The subtitle/audio popup paused (true) or resumes (false) playback. */
+   default void setPausedForPopup(boolean paused) {
+   }
+
+   /** Whether the audio track at this row may be chosen now. */
+   default boolean canSelectAudioTrack(int index) {
+      return true;
+   }
 }

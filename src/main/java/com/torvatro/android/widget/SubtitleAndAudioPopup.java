@@ -105,7 +105,7 @@ public class SubtitleAndAudioPopup extends BasePopupView {
         // the row position.
         this.audioListener.onSubtitleTrackSelected(subtitlesList.get(position).getAssetIndex());
         // The adapter records the choice so that the next opening marks the new track.
-        this.subtitleAdapter.setSelectedAssetIndex(subtitlesList.get(position).getAssetIndex());
+        this.subtitleAdapter.setSelectedIndex(subtitlesList.get(position).getAssetIndex());
         if (this.popupWindow != null) {
             this.popupWindow.dismiss();
         }
@@ -129,7 +129,7 @@ public class SubtitleAndAudioPopup extends BasePopupView {
         super.setPopupShown(isPopupShown);
     }
 
-    public void setAudioAdapter(final AudioTrackAdapter adapter,
+    public void setAudioAdapter(final com.torvatro.android.adapter.TrackListAdapter adapter,
                                 final AudioSelectionListener listener) {
         this.channelListener = listener;
         int padding = this.context.getResources()

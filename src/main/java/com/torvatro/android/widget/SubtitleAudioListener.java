@@ -1,10 +1,13 @@
 package com.torvatro.android.widget;
 
 /**
- * Callbacks fired when a subtitle or audio track is chosen.
+ * Callbacks fired when a subtitle or audio track is chosen, and (as a popup state listener) when
+ * the popup showing the tracks opens and closes.
  */
-public interface SubtitleAudioListener {
-    void onSubtitleSelected();
+public interface SubtitleAudioListener extends BasePopupView.PopupStateListener {
+    default void onSubtitleSelected() {
+    }
 
-    void onAudioSelected(boolean isSpatialAudio);
+    default void onAudioSelected(boolean isSpatialAudio) {
+    }
 }

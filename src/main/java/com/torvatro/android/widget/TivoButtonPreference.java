@@ -21,6 +21,13 @@ public class TivoButtonPreference extends TivoGenericPreference {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * @param text what a tap on the row does (e.g. "Connect"), shown under its title
+     */
+    public void setButtonText(String text) {
+        setSummary(text);
+    }
+
     @Override
     protected void onClick() {
         super.onClick();

@@ -2,6 +2,7 @@ package com.torvatro.android.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
@@ -15,6 +16,7 @@ public class TivoGenericPreference extends Preference {
 
     private String contentDescription;
     private String accessibilityHint;
+    private View.OnLongClickListener longClickListener;
 
     public TivoGenericPreference(Context context) {
         super(context);
@@ -44,9 +46,19 @@ public class TivoGenericPreference extends Preference {
         notifyChanged();
     }
 
+    /**
+     * @param listener told when the row is pressed long (e.g. to copy its value); null for none
+     */
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        this.longClickListener = listener;
+        notifyChanged();
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
+        holder.itemView.setOnLongClickListener(longClickListener);
+        holder.itemView.setLongClickable(longClickListener != null);
         holder.itemView.setContentDescription(contentDescription);
         if (accessibilityHint != null) {
             AccessibilityUtils.setActionHint(holder.itemView, accessibilityHint);

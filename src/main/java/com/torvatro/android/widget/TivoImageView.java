@@ -53,6 +53,19 @@ public class TivoImageView extends AppCompatImageView {
 
     /** An {@link ImageResultListener}. */
     public interface ImageLoadListener extends ImageResultListener {
+        /** The image is shown: reported as {@link #onLoadSuccess}, then {@link #onImageReady()}. */
+        @Override
+        default void onImageLoaded(Bitmap bitmap) {
+            onLoadSuccess(bitmap);
+            onImageReady();
+            onImageLoaded();
+        }
+
+        default void onLoadSuccess(Bitmap bitmap) {
+        }
+
+        default void onImageReady() {
+        }
     }
 
     /** An {@link ImageResultListener}. */

@@ -83,6 +83,13 @@ public class TivoTextView extends AppCompatTextView {
     }
 
     /**
+     * Same as {@link #setTitleAndYear(String, String)} for a numeric year; 0 or less means none.
+     */
+    public void setTitleAndYear(String title, int year) {
+        setTitleAndYear(title, year > 0 ? String.valueOf(year) : null);
+    }
+
+    /**
      * Formats the text with {@link String#format(String, Object...)} and the format given.
      */
     public void setFormattedText(String text, String format) {

@@ -163,7 +163,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
     private PlayerControlsListener bottomControlsListener;
     private AudioTrackAdapter audioTrackAdapter;
     private TrackListAdapter currentAudioAdapter;
-    private androidx.mediarouter.app.a mediaRouteButton;
+    private androidx.mediarouter.app.MediaRouteButton mediaRouteButton;
     private VideoPlayerAudioTrackAdapter videoPlayerAudioTrackAdapter;
 
     private final SubtitleAudioListener popupListener = new SubtitleAudioListener() {
@@ -720,7 +720,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
         scrubPreviewLayout.setX(realOffset);
     }
 
-    private void onControlsVisibilityChanged(boolean isVisible) {
+    public void onControlsVisibilityChanged(boolean isVisible) {
         if (!isVisible) {
             dispatchBottomControlsEvent(MotionEvent.ACTION_UP);
         }
@@ -1246,7 +1246,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
                 break;
             case R.id.startOverButton:
                 if (topControlsListener != null) {
-                    topControlsListener.onStop();
+                    topControlsListener.onStartOver();
                     Analytics2.startTimer("video_player_start_over_playing_time");
                 }
                 break;
@@ -1257,7 +1257,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
             case R.id.channelInfo:
                 if ((videoPlayerViewModel != null) && videoPlayerViewModel.supportChannelChange()) {
                     if (topControlsListener != null) {
-                        topControlsListener.showChannelGuide(true);
+                        topControlsListener.setMuted(true);
                     }
                     if (PlayerViewUtils.isLogoOnlyChannel(videoPlayerViewModel)) {
                         if (videoPlayerInfoWidget != null && videoPlayerInfoWidget.getVisibility() == View.VISIBLE) {
@@ -1495,7 +1495,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
         // Only ExoPlayerMediaPlayer receives the callbacks. Any other controller is still stored,
         // and the case is logged.
         if (m_videoPlayerController instanceof ExoPlayerMediaPlayer) {
-            ((ExoPlayerMediaPlayer) m_videoPlayerController).setVideoPlayerCallbacks(this);
+            ((ExoPlayerMediaPlayer) m_videoPlayerController).setBitrateListener(this);
         } else {
             TivoLogger.error(TAG, "VisualOn is not supported with new player UI");
         }

@@ -190,4 +190,125 @@ public class VideoPlayerOverlayView extends RelativeLayout implements StreamingS
     public void setSocuOfferAvailable(boolean value) {
         MIsSocuOfferAvailable = value;
     }
+
+    // What the player screen drives through the overlay; the controls override what they show.
+
+    /** Milliseconds the controls stay up after the last touch. */
+    public static final int HIDE_DELAY_MS = 7000;
+    /** The volume control of the overlay (set by the subclass's layout). */
+    protected View volumeWidget;
+    /** Set while the volume popup is open. */
+    protected boolean volumePopupShown;
+    /** Set while the whole control panel is shown. */
+    public boolean allControlsVisible;
+
+    public void initControls() {
+    }
+
+    public void onVideoStarted() {
+    }
+
+    public void onPlaybackResumed() {
+    }
+
+    public void onPlaybackPaused() {
+    }
+
+    public void onControlsVisibilityChanged(boolean isVisible) {
+    }
+
+    public void showControlPanel() {
+        this.allControlsVisible = true;
+        setControlsVisible(true);
+    }
+
+    public void hideControlPanel() {
+        this.allControlsVisible = false;
+        setControlsVisible(false);
+    }
+
+    /** Pauses playing content (by the user) or resumes paused content. */
+    public void togglePlayPause() {
+        if (this.videoPlayerController == null) {
+            return;
+        }
+        if (this.videoPlayerController.isPlaying()) {
+            this.videoPlayerController.pause(com.torvatro.uimodels.model.mediaplayer.VideoPlayPauseReason.PAUSED_BY_USER);
+            onPlaybackPaused();
+        } else {
+            this.videoPlayerController.resume();
+            onPlaybackResumed();
+        }
+    }
+
+    /**
+     * Skips ahead: 30 s, or 60 s for a long press; nothing when the content forbids fast forward.
+     */
+    public void fastForward(boolean longPress, boolean fromKey) {
+        if (this.videoPlayerViewModel != null && !this.videoPlayerViewModel.isFastForwardable()) {
+            return;
+        }
+        skipBy(longPress ? 60000 : 30000);
+    }
+
+    /**
+     * Skips back: 8 s, or 30 s for a long press; nothing when the content forbids rewind.
+     */
+    public void rewind(boolean longPress, boolean fromKey) {
+        if (this.videoPlayerViewModel != null && !this.videoPlayerViewModel.isRewindable()) {
+            return;
+        }
+        skipBy(longPress ? -30000 : -8000);
+    }
+
+    private void skipBy(int deltaMs) {
+        if (this.videoPlayerController == null) {
+            return;
+        }
+        int target = Math.max(0, this.videoPlayerController.getCurrentPosition() + deltaMs);
+        int duration = this.videoPlayerController.getDuration();
+        if (duration > 0) {
+            target = Math.min(target, duration);
+        }
+        this.videoPlayerController.seekTo(target, true, false);
+    }
+
+    public void refreshVolume() {
+        if (this.audioManager != null) {
+            setVolumeIcon(this.audioManager);
+        }
+    }
+
+    public void showVolumeOverlay(@NotNull AudioManager audioManager) {
+        setVolumeIcon(audioManager);
+        if (this.volumeWidget != null) {
+            this.volumeWidget.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Closes the subtitle/audio and volume popups; finishing tells that the screen goes away. */
+    public void dismissPopups(boolean finishing) {
+        hideSubtitleControls();
+        this.volumePopupShown = false;
+    }
+
+    public void updateViewModel(@Nullable VideoPlayerViewModel viewModel, boolean showControlForPiP) {
+        bindViewModel(viewModel, showControlForPiP);
+    }
+
+    public void refreshViewModel(@Nullable VideoPlayerViewModel viewModel) {
+        onViewModelChanged(viewModel);
+    }
+
+    /** The playback position (milliseconds) moved. */
+    public void updateProgress(int position) {
+    }
+
+    public void refreshControls() {
+        onViewModelChanged(this.videoPlayerViewModel);
+    }
+
+    /** Measured download speed of the stream (PlaybackEventLogger.DownloadListener). */
+    public void onDownloadSpeed(int sizeInBytesPerSec) {
+    }
 }

@@ -260,13 +260,20 @@ public class ResultSetMinderBase extends HxObject implements Minder, QueryCaller
 	{
 		mBatches.remove(batch);
 		examineFetchResults(batch);
-		batch.destroy();
+		deleteFetch(batch);
 	}
 
 	public void onBatchError(FetchBatch batch, IQueryPattern query)
 	{
 		mBatches.remove(batch);
 		fetchError(batch, query);
+		deleteFetch(batch);
+	}
+
+	/** Forgets a batch: it is no longer in progress and its queries end. */
+	public void deleteFetch(FetchBatch batch)
+	{
+		mBatches.remove(batch);
 		batch.destroy();
 	}
 

@@ -266,14 +266,15 @@ public class SimpleExoPlayerFactory {
         return list;
     }
 
-    /** Plays the track instead of the one selected of its type. */
-    public void selectTrack(TrackInfo track) {
+    /** Plays the track instead of the one selected of its type; false when there is no player or track. */
+    public boolean selectTrack(TrackInfo track) {
         if (this.mTrackSelector == null || track == null) {
-            return;
+            return false;
         }
         this.mTrackSelector.setParameters(this.mTrackSelector.buildUponParameters()
                 .setRendererDisabled(rendererIndexOfType(track.type), false)
                 .setOverrideForType(new TrackSelectionOverride(track.group, track.indexInGroup)));
+        return true;
     }
 
     /** Disables (or enables again) a renderer, e.g. the text renderer to hide captions. */

@@ -5,7 +5,7 @@ import com.torvatro.uimodels.model.Device;
 /**
  * Holds the app's current device (the device the user is signed in with). The device manager
  * sets it when the current device changes; readers get it typed as whatever Device view they
- * assign it to (AppContext, DeviceContext, TivoDevice, ...: names of the same device).
+ * assign it to (Device, AppContext).
  */
 public final class AppContextProvider {
 

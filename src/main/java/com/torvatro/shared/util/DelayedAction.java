@@ -6,7 +6,7 @@ import haxe.lang.Function;
 
 /**
  * Runs an action (a function of no arguments) once on the core thread, delayMillis after it was
- * created, unless destroyed before. Some split classes name it DelayedCall or DelayedRunner.
+ * created, unless destroyed before.
  */
 public class DelayedAction {
 

@@ -7,10 +7,9 @@ import java.util.Map;
 /**
  * The application properties: named values (strings, numbers, booleans or lists) that tune the
  * app, e.g. back-off intervals. The application model fills them (set); readers give a default
- * for a missing or unreadable value. AppProperties, ConfigProperties and PropertyStore are the
- * names some classes use for this type.
+ * for a missing or unreadable value.
  */
-public class Properties implements AppProperties {
+public class Properties {
 
     private final Map<String, Object> mValues = new HashMap<>();
 
@@ -26,18 +25,15 @@ public class Properties implements AppProperties {
         }
     }
 
-    @Override
     public synchronized boolean has(String key) {
         return this.mValues.containsKey(key);
     }
 
-    @Override
     public synchronized String getString(String key, String defaultValue) {
         Object value = this.mValues.get(key);
         return value == null ? defaultValue : String.valueOf(value);
     }
 
-    @Override
     public synchronized int getInt(String key, int defaultValue) {
         Object value = this.mValues.get(key);
         if (value instanceof Number) {
@@ -53,7 +49,6 @@ public class Properties implements AppProperties {
         return defaultValue;
     }
 
-    @Override
     public synchronized boolean getBool(String key, boolean defaultValue) {
         Object value = this.mValues.get(key);
         if (value instanceof Boolean) {
@@ -75,7 +70,6 @@ public class Properties implements AppProperties {
      * A list property as one string, its items joined with separator (a plain value as it is);
      * empty (no items) when missing, so callers can split the result as it is.
      */
-    @Override
     public synchronized String getArrayAsString(String key, String separator) {
         Object value = this.mValues.get(key);
         if (value == null) {

@@ -17,7 +17,7 @@ import haxe.root.Date;
  * this monitor's SoftwareUpdateListener methods); with no source there is no published version
  * to compare with, and the check ends as "up to date". bypassCheck() skips a check that is not
  * due and tells the listeners the last outcome again. Outcomes reach the listeners on the core
- * thread. SoftwareUpgradeChecker is the same monitor under another name.
+ * thread.
  */
 public class SoftwareUpgradeMonitor implements SoftwareUpdateListener {
 
@@ -28,11 +28,17 @@ public class SoftwareUpgradeMonitor implements SoftwareUpdateListener {
     private Function mCheckSource;
     private Function mLastOutcome;
 
+    private static SoftwareUpgradeMonitor sInstance;
+
     protected SoftwareUpgradeMonitor() {
     }
 
-    public static SoftwareUpgradeMonitor get() {
-        return SoftwareUpgradeChecker.get();
+    /** The app's monitor (one per process). */
+    public static synchronized SoftwareUpgradeMonitor get() {
+        if (sInstance == null) {
+            sInstance = new SoftwareUpgradeMonitor();
+        }
+        return sInstance;
     }
 
     public void addListener(SoftwareUpdateListener listener) {

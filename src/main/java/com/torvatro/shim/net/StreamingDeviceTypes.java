@@ -40,8 +40,8 @@ public final class StreamingDeviceTypes {
     }
 
     /** The type a streaming session is opened for. */
-    public static StreamingDeviceType geSessionDeviceType() {
-        return getStreamingDeviceTypeForUi();
+    public static com.torvatro.core.trio.SessionDeviceType geSessionDeviceType() {
+        return com.torvatro.core.trio.SessionDeviceType.valueOf(getStreamingDeviceTypeForUi().name());
     }
 
     public static boolean isMobileDevice() {

@@ -33,4 +33,8 @@ public interface MediaPlayerListener {
     /** Measured download speed, bits per second. */
     default void onDownloadSpeed(int bitsPerSecond) {
     }
+
+    /** The player found the stream's audio tracks; a listener showing an audio choice refreshes it. */
+    default void onAudioTrackListUpdated() {
+    }
 }

@@ -61,6 +61,12 @@ public final class AssetSubtitleFactory
 		}
 
 		@Override
+		public boolean isClosedCaption()
+		{
+			return this.caption;
+		}
+
+		@Override
 		public String toString()
 		{
 			return (this.caption ? "caption " : "subtitle ") + this.index + " " + this.description;

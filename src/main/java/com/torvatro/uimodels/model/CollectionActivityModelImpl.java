@@ -23,7 +23,7 @@ import com.torvatro.core.trio.WalledGardenEpisodeGuideContentSearch;
 import com.torvatro.core.util.Asserts;
 import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
-import com.torvatro.shared.util.Logging;
+import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.uimodels.CoreImpl;
@@ -235,7 +235,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
         }
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "start: Bad argument passed [" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "/ " + this.mCurrentShowingOffset + "]");
+        Logger.feedLogger(LogLevel.INFO, tag, "start: Bad argument passed [" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "/ " + this.mCurrentShowingOffset + "]");
     }
 
     /**
@@ -302,7 +302,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
         // The log line is written before the null check, so attempts with no item still show up in
         // the log.
-        Logging.feedLogger(LogLevel.INFO, tag, "set key (" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "), value (" + Std.string(itemId) + ").");
+        Logger.feedLogger(LogLevel.INFO, tag, "set key (" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "), value (" + Std.string(itemId) + ").");
         // A null item sends nothing and leaves the maps and the active list type untouched.
         if (itemId == null) {
             return;
@@ -349,7 +349,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
         ItemId itemId = this.mStickinessMap.get(this.mViewType);
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "get key (" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "), value (" + Std.string(itemId) + ").");
+        Logger.feedLogger(LogLevel.INFO, tag, "get key (" + Std.string(this.mCollectionId) + "/ " + Std.string(this.mPartnerId) + "/ " + Std.string(this.mViewType) + "), value (" + Std.string(itemId) + ").");
         return itemId;
     }
 
@@ -393,7 +393,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
     public void onCollectionActivitySearchError() {
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "CollectionActivitySearch failed: " + this.mCollectionActivitySearchQuestionAnswer.get_response().toString());
+        Logger.feedLogger(LogLevel.INFO, tag, "CollectionActivitySearch failed: " + this.mCollectionActivitySearchQuestionAnswer.get_response().toString());
         if (this.mListener == null) {
             Asserts.INTERNAL_fail(false, false, "mListener != null", "Missing listener, shouldn't be listening to HTTP client", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.CollectionActivityModelImpl", "CollectionActivityModelImpl.hx", "onCollectionActivitySearchError"}, new String[]{"lineNumber"}, new double[]{465.0}));
         }
@@ -413,7 +413,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
     public void onCollectionActivitySearchResponse() {
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "CollectionActivitySearch success, response: " + this.mCollectionActivitySearchQuestionAnswer.get_response().toString());
+        Logger.feedLogger(LogLevel.INFO, tag, "CollectionActivitySearch success, response: " + this.mCollectionActivitySearchQuestionAnswer.get_response().toString());
         // Only a list response updates the maps and notifies the listener. Any other response
         // still sets READY and releases the requests.
         if (this.mCollectionActivitySearchQuestionAnswer.get_response() instanceof CollectionActivityList) {
@@ -467,14 +467,14 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
     public void onCollectionActivityStoreError() {
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "CollectionActivityStore failed: " + this.mCollectionActivityStoreQuestionAnswer.get_response().toString());
+        Logger.feedLogger(LogLevel.INFO, tag, "CollectionActivityStore failed: " + this.mCollectionActivityStoreQuestionAnswer.get_response().toString());
         this.destroyQueries();
     }
 
     public void onCollectionActivityStoreResponse() {
         String className = Type.getClassName(Type.getClass(this));
         String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        Logging.feedLogger(LogLevel.INFO, tag, "CollectionActivityStore success");
+        Logger.feedLogger(LogLevel.INFO, tag, "CollectionActivityStore success");
         this.destroyQueries();
     }
 
@@ -487,11 +487,11 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
         if (queryIndex == this.mContentSearchIdSequenceIndex) {
             String className = Type.getClassName(Type.getClass(this));
             String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            Logging.feedLogger(LogLevel.ERROR, tag, "CollectionActivityModelImpl: EpisodeGuide1ContentSearch idSequence failed: " + Std.string(result));
+            Logger.feedLogger(LogLevel.ERROR, tag, "CollectionActivityModelImpl: EpisodeGuide1ContentSearch idSequence failed: " + Std.string(result));
         } else if (queryIndex == this.mContentSearchIndex) {
             String className = Type.getClassName(Type.getClass(this));
             String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            Logging.feedLogger(LogLevel.ERROR, tag, "CollectionActivityModelImpl: EpisodeGuide1ContentSearch failed: " + Std.string(result));
+            Logger.feedLogger(LogLevel.ERROR, tag, "CollectionActivityModelImpl: EpisodeGuide1ContentSearch failed: " + Std.string(result));
         }
         handleQueryBagResult(true);
     }
@@ -511,7 +511,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
                 if (array == null || array.length <= 0) {
                     String className = Type.getClassName(Type.getClass(this));
                     String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-                    Logging.feedLogger(LogLevel.ERROR, tag, "episodeGuide1ContentSearch returned empty objectIdAndType array");
+                    Logger.feedLogger(LogLevel.ERROR, tag, "episodeGuide1ContentSearch returned empty objectIdAndType array");
                 } else {
                     // The first id is at the current offset, because the request starts there.
                     this.mCurrentShowingObjectIdAndType = (ItemId) array.__get(0);

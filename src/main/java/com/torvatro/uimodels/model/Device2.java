@@ -17,15 +17,11 @@ import com.torvatro.core.util.LogLevel;
 import com.torvatro.shared.util.AppContext;
 import com.torvatro.shared.util.AppLaunchPointType;
 import com.torvatro.shared.util.ConfigurationListener;
-import com.torvatro.shared.util.DeviceContext;
-import com.torvatro.shared.util.DeviceIdentity;
 import com.torvatro.shared.util.FeatureAvailability;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.MindVersionSource;
-import com.torvatro.shared.util.SharedDevice;
 import com.torvatro.shared.util.SupportedPpvFeatureType;
 import com.torvatro.shared.util.TimerListener;
-import com.torvatro.shared.util.TivoDevice;
 import com.torvatro.uimodels.common.DeviceModelsAccessor;
 import com.torvatro.uimodels.common.FeatureKeys;
 import com.torvatro.uimodels.model.channel.ChannelModel;
@@ -52,7 +48,7 @@ import java.util.Map;
  * attached models (runModelStep calls their method of the same name through the Haxe runtime)
  * and then tells the global info listeners.
  */
-public class Device2 extends HxObject implements Device, AppContext, DeviceContext, DeviceIdentity, SharedDevice, TivoDevice {
+public class Device2 extends HxObject implements Device, AppContext {
 
     private final Map<String, Boolean> mCapabilities = new HashMap<>();
     private final Map<String, Object> mValues = new HashMap<>();

@@ -15,6 +15,10 @@ public interface ListModel2 extends IHxObject
 
 	int getHighestKnownIndex();
 
+	ListItemModel2 getItem(int index, boolean fetch);
+
+	ModelRunningState getRunningState();
+
 	void setCurrentWindowWrappable(int windowStart, int windowSize, boolean wrap);
 
 	void setCurrentWindows(Array<ListWindow> windows, boolean reframe);

@@ -595,6 +595,12 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 		}
 	}
 
+	/** The selected index, -1 when nothing is selected. */
+	public int getSelectedIndex()
+	{
+		return this.mSelectedItemIndex;
+	}
+
 	public void resetSelection()
 	{
 		this.mSelectedItem = null;

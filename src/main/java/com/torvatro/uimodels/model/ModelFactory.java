@@ -26,6 +26,38 @@ public final class ModelFactory {
     private ModelFactory() {
     }
 
+    static {
+        registerCreator("SettingsModel", args -> new SettingsModelImpl());
+        registerCreator("ChannelFilterModel", args -> new com.torvatro.uimodels.model.channel.ChannelFilterModelImpl());
+        registerCreator("ManageModel", args -> byName("unnamed.ManageModel2"));
+        registerCreator("InfoModel", args -> byName("unnamed.InfoModelImpl", args));
+        registerCreator("MobileGuideModel", args -> new com.torvatro.uimodels.model.guide.MobileGuideModelImpl());
+    }
+
+    /**
+     * A new instance of the named class made by its public constructor that takes the arguments
+     * (looked up by name, so the factory does not depend on the implementation's code).
+     */
+    private static Object byName(String className, Object... args) {
+        try {
+            for (java.lang.reflect.Constructor<?> c : Class.forName(className).getConstructors()) {
+                Class<?>[] types = c.getParameterTypes();
+                boolean fits = types.length == args.length;
+                for (int i = 0; fits && i < types.length; i++) {
+                    fits = args[i] == null ? !types[i].isPrimitive() : types[i].isInstance(args[i]);
+                }
+                if (fits) {
+                    return c.newInstance(args);
+                }
+            }
+            throw new NoSuchMethodException(className + " has no public constructor for " + args.length + " arguments");
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw new IllegalStateException("cannot create " + className, e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot create " + className, e);
+        }
+    }
+
     /** Registers how the model of a type is created; a model already created is replaced. */
     public static synchronized <T> void register(Class<T> type, Supplier<? extends T> provider) {
         providers.put(type, provider);

@@ -43,7 +43,7 @@ import com.torvatro.shared.common.ModelError;
 import com.torvatro.shared.common.ModelErrorCode;
 import com.torvatro.shared.common.ModelErrorImpl;
 import com.torvatro.shared.util.RuntimeValueEnum;
-import com.torvatro.shared.util.VersionUtil;
+import com.torvatro.shared.util.SchemaVersion;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.common.BackoffCompletionListener;
@@ -256,7 +256,7 @@ public class ProvisioningInfoModelImpl extends HxObject implements PersistentQue
 		ProvisioningInfoSearch search = ProvisioningInfoSearch.create(new Id(haxe.lang.Runtime.toString(bodyId)), StreamingDeviceTypes.getStreamingDeviceTypeForUi());
 		// Info types are requested only when the server's version knows field 1785, and each one
 		// only when its feature flag is on. An older server gets no type list at all.
-		boolean supportsInfoTypes = search.checkFieldVersion(1785, VersionUtil.getVersion(null, null));
+		boolean supportsInfoTypes = search.checkFieldVersion(1785, SchemaVersion.getVersion(null, null));
 		String requestDescription = "";
 		if (supportsInfoTypes)
 		{
@@ -285,7 +285,7 @@ public class ProvisioningInfoModelImpl extends HxObject implements PersistentQue
 		
 		// DRM and transport types are sent only when the server version supports the field and the
 		// caller supplied a list. A null list leaves the field unset.
-		if (search.checkFieldVersion(631, VersionUtil.getVersion(null, null)))
+		if (search.checkFieldVersion(631, SchemaVersion.getVersion(null, null)))
 		{
 			Array<DrmType> drmTypes = this.mDrmTypes;
 			if (drmTypes != null)
@@ -297,7 +297,7 @@ public class ProvisioningInfoModelImpl extends HxObject implements PersistentQue
 			
 		}
 		
-		if (search.checkFieldVersion(632, VersionUtil.getVersion(null, null)))
+		if (search.checkFieldVersion(632, SchemaVersion.getVersion(null, null)))
 		{
 			Array<TransportEncodingType> drmTransportTypes = this.mDrmTransportTypes;
 			if (drmTransportTypes != null)

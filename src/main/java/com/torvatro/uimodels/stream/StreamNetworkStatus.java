@@ -6,5 +6,7 @@ package com.torvatro.uimodels.stream;
 public enum StreamNetworkStatus {
     NETWORK_AVAILABLE,
     NETWORK_LOST,
-    NETWORK_CHANGED
+    NETWORK_CHANGED,
+    IN_AIRPLANE_MODE,
+    RESTARTING_VIDEO_NETWORK_CHANGED
 }

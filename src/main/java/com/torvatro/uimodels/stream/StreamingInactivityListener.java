@@ -5,4 +5,8 @@ package com.torvatro.uimodels.stream;
  */
 public interface StreamingInactivityListener {
     void onStreamingInactivity();
+
+    /** Streaming stopped because the device is away from home (out of the home network). */
+    default void onAwayFromHome() {
+    }
 }

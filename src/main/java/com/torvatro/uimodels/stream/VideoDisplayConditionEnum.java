@@ -5,5 +5,6 @@ package com.torvatro.uimodels.stream;
  */
 public enum VideoDisplayConditionEnum {
     BLANKED_NOT_ENTITLED,
-    BLANKED_PARENTAL_CONTROL
+    BLANKED_PARENTAL_CONTROL,
+    NOT_BLANKED
 }

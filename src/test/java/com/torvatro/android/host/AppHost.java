@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The start command's host: runs the app as Android would, under Robolectric. The manifest's
+ * The start command's host: runs the app as Android would, under Robolectric, with the back-end
+ * stand-ins started and the app's settings pointed at them (Backends). The manifest's
  * Application is created with its real onCreate by Robolectric, then the MAIN/LAUNCHER activity
  * (or the activity named by -Dactivity=, with -Dextras=key=value,...) is started and the main
  * looper idled until the screen settles. Prints the texts shown and writes a PNG screenshot to
@@ -38,9 +42,25 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
+    /**
+     * Gives the device a Wi-Fi network with internet access (Robolectric's default network has no
+     * capabilities, which the sign-in screens read as offline), or takes it away.
+     */
+    public static void online(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (connected) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /** Starts an activity the way the launcher would, and lets its posted work run. */
     public static Activity launch(String activityName, String extras) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        online(true);
         Intent intent;
         if (activityName == null || activityName.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -118,6 +138,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        Backends.start();
         Activity activity = launch(System.getProperty("activity"), System.getProperty("extras"));
         System.out.println("== " + activity.getClass().getName() + " shows:");
         System.out.print(texts(activity.getWindow().getDecorView(), new StringBuilder()));

@@ -244,7 +244,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
     fun showNetworkError() {
         val builder = ActionOverlayDialog.DialogBuilder()
         builder.setTitle(getString(R.string.DVR_SETUP_NETWORK_CONNECTION_ERROR_TITLE))
-        if (AppContext.hasCurrentDevice() && AppContext.get().getUiMessageType() === UiMessageType.NON_TIVO) {
+        if (AppContext.hasCurrentDevice() && AppContext.get<com.torvatro.uimodels.model.Device>().getUiMessageType() === UiMessageType.NON_TIVO) {
             builder.setMessage(getString(R.string.STANDALONE_MODE_DISCONNECTED_ERROR))
         } else {
             builder.setMessage(getString(R.string.SERVER_TIMEOUT_ERROR))

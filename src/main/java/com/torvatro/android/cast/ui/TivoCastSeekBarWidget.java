@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.eastlink.tivostream.R;
-import com.torvatro.core.ds.MediaTime;
+import com.torvatro.core.ds.TimeSpan;
 import com.torvatro.util.AndroidDeviceUtils;
 import com.torvatro.util.EpisodeTextUtils;
 
@@ -87,9 +87,9 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
      */
     private final void setContentDescription(SeekableMediaController controller) {
         if (!controller.isLinear()) {
-            MediaTime createFromMilliSeconds = MediaTime.createFromMilliSeconds(progressToDuration(getProgress()));
+            TimeSpan createFromMilliSeconds = TimeSpan.createFromMilliSeconds(progressToDuration(getProgress()));
             Intrinsics.checkNotNullExpressionValue(createFromMilliSeconds, "createFromMilliSeconds(g…ion(progress).toDouble())");
-            MediaTime createFromMilliSeconds2 = MediaTime.createFromMilliSeconds(getMTotalShowDuration());
+            TimeSpan createFromMilliSeconds2 = TimeSpan.createFromMilliSeconds(getMTotalShowDuration());
             Intrinsics.checkNotNullExpressionValue(createFromMilliSeconds2, "createFromMilliSeconds(m…lShowDuration.toDouble())");
             setContentDescription(getResources().getString(R.string.ACCESSIBILITY_TRICKBAR_TIME_FOR_NON_LINEAR_CONTENT, new Object[]{EpisodeTextUtils.formatDuration(createFromMilliSeconds, getContext(), false), EpisodeTextUtils.formatDuration(createFromMilliSeconds2, getContext(), false)}));
         }

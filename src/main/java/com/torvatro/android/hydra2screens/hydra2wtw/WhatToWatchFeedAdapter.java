@@ -29,7 +29,7 @@ public class WhatToWatchFeedAdapter extends RecyclerViewBaseAdapter<WhatToWatchF
     }
 
     @Override
-    protected TivoImageView[] getHolderImageViews(FeedItemViewHolder viewHolder) {
+    protected TivoImageView[] getImageViews(FeedItemViewHolder viewHolder) {
         return new TivoImageView[]{viewHolder.getImageView()};
     }
 

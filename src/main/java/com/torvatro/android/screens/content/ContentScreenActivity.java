@@ -489,10 +489,10 @@ public class ContentScreenActivity
 	private boolean updateTitleVisibility()
 	{
 		Rect scrollBounds = new Rect();
-		if (infoPaneFragment != null && infoPaneFragment.getTitleView2() != null) {
+		if (infoPaneFragment != null && infoPaneFragment.getTitleView() != null) {
 			// getLocalVisibleRect is false once the title view is fully out of view, and that is
 			// when the toolbar takes over the title.
-			boolean titleVisible = infoPaneFragment.getTitleView2().getLocalVisibleRect(scrollBounds);
+			boolean titleVisible = infoPaneFragment.getTitleView().getLocalVisibleRect(scrollBounds);
 			if (titleVisible) {
 				titleTextView.setText("");
 				toolbar.setTag("toolbarTitleHidden");
@@ -647,7 +647,7 @@ public class ContentScreenActivity
 			// Clear the background of the lists container.
 			if (contentViewModel.isSeriesEpisode() == true || getResources().getBoolean(R.bool.USE_ATMOSPHERIC_IMAGES_FOR_SERIES_POSTER) == false) {
 				// Throws if the layout has no lists container.
-				Objects.requireNonNull(findViewById(R.id.listsContainer)).setBackground(null);
+				Objects.requireNonNull(this.<View>findViewById(R.id.listsContainer)).setBackground(null);
 			}
 		}
 	}

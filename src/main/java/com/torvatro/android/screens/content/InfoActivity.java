@@ -53,7 +53,7 @@ public class InfoActivity extends ContentScreenActivity implements InfoScreenLis
 			public void onRefresh()
 			{
 				ContentModelError error = new ContentModelError(ActionsErrorType.CONTENT_NOT_FOUND_ERROR);
-				onModelErrorUi(error);
+				showModelErrorUi(error);
 				Analytics2.stopTiming("info_screen_loading_time", false);
 			}
 		};
@@ -82,7 +82,7 @@ public class InfoActivity extends ContentScreenActivity implements InfoScreenLis
 			public void onRefresh()
 			{
 				ContentModelError error = new ContentModelError(ActionsErrorType.INFO_NOT_AVAILABLE);
-				onModelErrorUi(error);
+				showModelErrorUi(error);
 				Analytics2.stopTiming("info_screen_loading_time", false);
 			}
 		};

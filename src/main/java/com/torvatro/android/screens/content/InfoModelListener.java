@@ -37,7 +37,7 @@ class InfoModelListener implements ContentModelListener
 	@Override
 	public void onModelError(ModelError error)
 	{
-		activity.onModelErrorUi(error);
+		activity.showModelErrorUi(error);
 		// Cleared so that a later ready event runs the first-time setup again.
 		activity.modelInitialized = false;
 		Analytics2.stopTiming("info_screen_loading_time", false);

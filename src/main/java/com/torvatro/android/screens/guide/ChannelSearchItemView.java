@@ -88,10 +88,10 @@ public class ChannelSearchItemView extends RelativeLayout {
     void inflateLayout(Context context) {
         ChannelSearchRowBinding binding =
             ChannelSearchRowBinding.inflate(LayoutInflater.from(context), this, true);
-        channelNumberText = binding.channelNumberText;
-        callSignText = binding.callSignText;
-        logoImage = binding.logoImage;
-        resolutionImage = binding.resolutionImage;
-        channelNameText = binding.channelNameText;
+        channelNumberText = binding.channelNoTextView;
+        callSignText = binding.callSignTextView;
+        logoImage = binding.channelIconImageView;
+        resolutionImage = binding.resolutionIconImageView;
+        channelNameText = binding.channelNameTextView;
     }
 }

@@ -129,13 +129,13 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     
     private void refreshOnDateTimeChange() {
         if (channelListFragment.isVisible()) {
-            channelListFragment.refreshChannels();
+            channelListFragment.refreshAdapter();
         }
         if (scheduleListFragment.isVisible()) {
-            scheduleListFragment.refreshSchedule();
+            scheduleListFragment.refreshDisplay();
         }
         if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
-            infoPaneFragment.refreshDateTime();
+            infoPaneFragment.onTimeUpdate();
         }
         // Redrawn from guideCalendar so the new date/time format shows without waiting for the
         // next time change.
@@ -147,7 +147,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         // The info pane refreshes whenever it passes J1().
         if (!channelListFragment.isVisible() || guideModel == null) {
             if (scheduleListFragment.isVisible()) {
-                scheduleListFragment.reloadSchedule();
+                scheduleListFragment.refreshDisplay();
             }
         }
         if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
@@ -176,7 +176,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
      */
     private void showContent(final GuideOfferModel offer, final GuideChannelSelection channel, final boolean isCastToastShowing) {
         if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
-            infoPaneFragment.setContent(offer.createContentViewModel(), false, false, false, null);
+            infoPaneFragment.setModel(offer.createContentViewModel(), false, false, false, null);
             if (channel == null || !(dualPane || triplePane)) {
                 return;
             }
@@ -197,13 +197,13 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                 transaction.hide(scheduleListFragment);
             }
             if (infoPaneFragment != null) {
-                infoPaneFragment.clearContent();
+                infoPaneFragment.showPlaceholder();
                 transaction.show(infoPaneFragment);
             }
             transaction.addToBackStack("showContent");
             transaction.commit();
             if (infoPaneFragment != null) {
-                infoPaneFragment.setContent(offer.createContentViewModel(), false, false, false, null);
+                infoPaneFragment.setModel(offer.createContentViewModel(), false, false, false, null);
             }
         }
     }
@@ -307,7 +307,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                     if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
                         infoPaneFragment.refresh();
                     } else if (scheduleListFragment.isVisible()) {
-                        scheduleListFragment.reloadSchedule();
+                        scheduleListFragment.refreshDisplay();
                     }
                 }
             }
@@ -476,15 +476,15 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
             }
 
             if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
-                infoPaneFragment.clearContent();
+                infoPaneFragment.showPlaceholder();
             }
         }
         // filterModel and guideModel must be non-null here. Both are dereferenced without a check.
         if (filterModel.getCurrentFilter() == GuideChannelFilterType.STREAMABLE_CHANNELS
                 && guideModel.foundIHStreamableChannels()) {
-            channelListFragment.showEmptyMessage(getResources().getString(R.string.GUIDE_IH_STREAMABLE_CHANNELS));
+            channelListFragment.setEmptyMessage(getResources().getString(R.string.GUIDE_IH_STREAMABLE_CHANNELS));
         } else {
-            channelListFragment.showEmptyMessage(getResources().getString(R.string.GUIDE_NO_CHANNELS));
+            channelListFragment.setEmptyMessage(getResources().getString(R.string.GUIDE_NO_CHANNELS));
         }
     }
 
@@ -504,10 +504,10 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
     public void refreshPanes() {
         if (channelListFragment.isVisible()) {
-            channelListFragment.refreshChannels();
+            channelListFragment.refreshAdapter();
         }
         if (scheduleListFragment.isVisible()) {
-            scheduleListFragment.refreshSchedule();
+            scheduleListFragment.refreshDisplay();
         }
         if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
             infoPaneFragment.refresh();
@@ -539,6 +539,11 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         }
     }
 
+    /** An action overlay opened from the info pane was cancelled: the guide stays as it was. */
+    @Override
+    public void onCancelled() {
+    }
+
     public void setSelectedChannel(ChannelItem channelItem) {
         if (guideModel != null) {
             guideModel.setSelectedChannel(channelItem);
@@ -567,7 +572,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                         // matches.
                         filterModel.setCurrentFilter(filterAdapter.getItem(position).getFilterType());
                         filterAdapter.setCurrentPosition(position);
-                        channelListFragment.onFilterChanged();
+                        channelListFragment.refreshAdapter();
                         scheduleListFragment.clearSchedule();
                     }
                 }
@@ -677,7 +682,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         guideModel.setStreamingSetupListener((StreamingSetupHandler) streamingHelper);
         guideModel.setTimeChangeListener(this);
 
-        channelListFragment.setGuideModel(guideModel);
+        channelListFragment.showChannels(guideModel);
 
         timeSlotPicker.setOnClickListener(new ScrollPickerListener() {
 
@@ -738,7 +743,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         guideModel.setDateAndTime(c.getTimeInMillis());
 
         if (scheduleListFragment != null && scheduleListFragment.isVisible()) {
-            scheduleListFragment.setSelectedDate(c);
+            scheduleListFragment.setDate(c);
         }
     }
 
@@ -800,7 +805,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
                 // Coming back from the player resets the schedule's selected date instead of
                 // refreshing every pane.
                 if (scheduleListFragment != null && scheduleListFragment.isVisible()) {
-                    scheduleListFragment.setSelectedDate(null);
+                    scheduleListFragment.setDate(null);
                 }
             } else {
                 refreshPanes();

@@ -288,6 +288,11 @@ public class GuideListAdapter extends ListModelAdapter {
         });
     }
 
+    /** Redraws the rows, e.g. after the guide's time moved. */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     public void setAnimation(Animation anim) {
         this.animation = anim;
     }

@@ -92,9 +92,9 @@ public class OfferListItemView extends LinearLayout {
                 titleView.setTextNoMeasure(offerModel.getProgramTitle().getTitle());
 
                 // Show the movie year when there is one
-                if (offerModel.getProgramTitle().getMovieYear() != null) {
+                if (offerModel.getProgramTitle().getMovieYear() > 0) {
                     yearView.setVisibility(View.VISIBLE);
-                    yearView.setText(offerModel.getProgramTitle().getMovieYear());
+                    yearView.setText(String.valueOf(offerModel.getProgramTitle().getMovieYear()));
                 }
             }
         }

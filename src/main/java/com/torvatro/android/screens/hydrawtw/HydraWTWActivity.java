@@ -336,7 +336,7 @@ public class HydraWTWActivity extends AbstractNavigationActivity implements WtwT
         if (!AndroidDeviceUtils.isPhone(this))
         {
             InfoPaneFragment infoPaneFragment = (InfoPaneFragment) detailsFragment;
-            infoPaneFragment.resetView();
+            infoPaneFragment.showPlaceholder();
         }
         infoPane.restore();
         tabsContainer.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class HydraWTWActivity extends AbstractNavigationActivity implements WtwT
                 else
                 {
                     InfoPaneFragment infoPaneFragment = (InfoPaneFragment) detailsFragment;
-                    infoPaneFragment.showContent(content, false, false, false, null);
+                    infoPaneFragment.setModel(content, false, false, false, null);
                     showItemDetails(getTabIndex(), getItemIndex());
                 }
             }

@@ -682,7 +682,7 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
         // keep task actions blocked.
         activeTaskId = -1;
         // The receiver is not exported, so only this app's broadcasts reach it.
-        ContextCompat.registerReceiver(this, sideLoadReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(sideLoadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

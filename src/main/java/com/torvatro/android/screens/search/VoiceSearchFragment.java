@@ -633,7 +633,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
         super.onPause();
 
         // Recognition is cancelled only while the widget shows LISTENING. The model is stopped in
-        // every case, and m2 starts it again.
+        // every case, and onResume starts it again.
         if (VoiceWidget.State.LISTENING.equals(voiceWidget.getState())) {
             voiceModel.cancelVoiceRecognition();
         }
@@ -718,7 +718,7 @@ public class VoiceSearchFragment extends BaseScreenFragment implements SearchAct
     @Override
     public void onResume() {
         super.onResume();
-        // Pairs with the stop in h2.
+        // Pairs with the stop in onPause.
         voiceModel.start();
     }
 

@@ -39,7 +39,7 @@ import com.torvatro.android.widget.TivoSwitchPreference;
 import com.torvatro.platform.deviceimpl.DeviceAndroidJava;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shared.util.AppContext;
-import com.torvatro.shared.util.TivoDevice;
+import com.torvatro.uimodels.model.Device;
 import com.torvatro.uimodels.model.guide.GuideChannelFilterType;
 import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.parentalcontrol.ParentalControlState;
@@ -101,7 +101,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     private TivoGenericPreference ihStreamQualityPreference;
 
     /**
-     * This stays true until C3 replaces it with the SILVER_STREAK_STREAMING_ENABLED runtime value.
+     * This stays true until onCreatePreferences replaces it with the SILVER_STREAK_STREAMING_ENABLED runtime value.
      */
     private boolean streamingEnabled = true;
 
@@ -123,7 +123,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
     private TivoGenericPreference streamSetupPreference;
 
     private TivoGenericPreference streamingTestPreference;
-    private TivoDevice currentDevice = null;
+    private Device currentDevice = null;
 
     /**
      * This method starts the DeviceRegistrationActivity for
@@ -162,7 +162,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
      */
     private boolean openUrl(String url)
     {
-        // This always returns true, so k0 can return its result directly.
+        // This always returns true, so onPreferenceTreeClick can return its result directly.
         ScreenNavigator.openUrl(activity, url);
         return true;
     }
@@ -379,7 +379,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private boolean isLocalStreamingAvailable()
     {
-        // Local streaming needs all of these: the runtime flag read in C3, a current device,
+        // Local streaming needs all of these: the runtime flag read in onCreatePreferences, a current device,
         // recording ability, isTivoHH, and a mind host that is not remote. With no current device
         // the result is always false.
         return streamingEnabled && currentDevice != null && currentDevice.canRecord() && currentDevice.isTivoHH() && !currentDevice.isLocalMindHostRemote();
@@ -405,7 +405,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         if ( activity != null )
         {
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            // The text copied is caDeviceIdPreference.H(). When there is no clipboard service
+            // The text copied is caDeviceIdPreference.getSummary(). When there is no clipboard service
             // nothing is copied, but the toast is still shown.
             ClipData clip = ClipData.newPlainText(getResources().getString(R.string.SETTINGS_SUBLABEL_CA_DEVICE_ID), caDeviceIdPreference.getSummary());
             if ( clipboard != null )
@@ -487,7 +487,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     private boolean onDevicePcClick(Preference preference)
     {
-        // parentalControlsModel is created only in the same C3 branch that attaches this click
+        // parentalControlsModel is created only in the same onCreatePreferences branch that attaches this click
         // handler, so it is non-null here.
         ParentalControlState state = parentalControlsModel.getState();
         // Only OFF opens the screen directly. Every other state, including ON and TEMP_OFF, goes
@@ -611,7 +611,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         deviceListModel = AppModels.createDeviceListModel();
         signInManager = AppModels.getSignInManager();
 
-        // Every preference field is read only after this call, and nothing in C3 checks them for
+        // Every preference field is read only after this call, and nothing in onCreatePreferences checks them for
         // null except streamingCategory, tsnPreference and versionPreference.
         bindPreferences();
 
@@ -659,7 +659,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
                 cellularSwitchPreference = (TivoSwitchPreference) findPreference(activity.getResources().getString(R.string.SWITCH_CELLULAR_PREFERENCE_KEY));
 
                 // The cellular switch gets a value and a listener only when the phone has a
-                // cellular network and isStreamingAvailable passes. Otherwise it is passed to c1
+                // cellular network and isStreamingAvailable passes. Otherwise it is removed from the category
                 // unwired.
                 if ( !AndroidDeviceUtils.hasCellularNetwork( activity.getApplicationContext()) || !isStreamingAvailable())
                 {
@@ -709,9 +709,9 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
                 if ( streamingCategory != null )
                 {
-                    // With local streaming, the test entry is passed to c1 only for a current
+                    // With local streaming, the test entry is removed from the category only for a current
                     // device that is not in local mode and not OOH enabled. Without local
-                    // streaming, the test, how-to and support entries are all passed to c1.
+                    // streaming, the test, how-to and support entries are all removed from the category.
                     if ( isLocalStreamingAvailable())
                     {
                             if ( AppContext.hasCurrentDevice() && !AppContext.get().isLocalMode() && !isOohDeviceEnabled )
@@ -802,7 +802,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         }
 
         // The listener and model exist only when not offline and device-level settings are shown.
-        // W1 checks for null before it removes the listener.
+        // onDestroy checks for null before it removes the listener.
         if (!offlineMode && globalSettingsModel.shouldShowDeviceLevelParentalControlSettings())
         {
             parentalControlsListener = new ParentalControlsListener();
@@ -841,11 +841,11 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         }
 
         // The quality entries need local streaming, online mode, a current device with localmind,
-        // and HLS adaptive bitrate support. When any of these fails, both entries are passed to
-        // c1.
+        // and HLS adaptive bitrate support. When any of these fails, both entries are removed
+        // from the category.
         if (isLocalStreamingAvailable() && !offlineMode && currentDevice != null && currentDevice.hasLocalmind() && isHlsDevice)
         {
-            // When the device is not OOH enabled, the out-of-home entry is passed to c1, but its
+            // When the device is not OOH enabled, the out-of-home entry is removed from the category, but its
             // click handler and label are still set just below.
             if ( !isOohDeviceEnabled )
             {
@@ -881,7 +881,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
 
     public void updateStreamingQualityLabel(boolean isInHomeQuality)
     {
-        // globalSettingsModel is assigned in C3, so this method must not run before C3.
+        // globalSettingsModel is assigned in onCreatePreferences, so this method must not run before onCreatePreferences.
         VideoModeEnum quality = globalSettingsModel.getStreamingQuality(isInHomeQuality);
         String stringQuality = EpisodeTextUtils.getStreamingQualityText(activity, quality);
         if (isInHomeQuality)
@@ -936,7 +936,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         String key = preference.getKey();
 
         // Keys are compared in this order until one matches. Each compared preference must have
-        // been bound, because v() is called on it. Unmatched keys go to super.k0.
+        // been bound, because getKey() is called on it. Unmatched keys go to super.onPreferenceTreeClick.
         if(key.equals(openSourceNoticesPreference.getKey()))
         {
             return openUrl(ResourceUrlUtil.getUrl(getActivity(), ResourceUrlUtil.ResourceFlagName.LEGAL_NOTICES_URL));

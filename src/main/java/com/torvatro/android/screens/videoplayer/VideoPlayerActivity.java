@@ -43,6 +43,7 @@ import com.torvatro.android.framework.events.EventBus;
 import com.torvatro.android.framework.events.InAppEvent;
 import com.torvatro.android.media.ExoPlayerMediaPlayer;
 import com.torvatro.android.screens.BaseScreenActivity;
+import com.torvatro.android.screens.VideoPlayerStreamingSessionFlowDelegate;
 import com.torvatro.android.utils.Analytics2;
 import com.torvatro.android.utils.BluetoothUtils;
 import com.torvatro.android.utils.DialogFactory;
@@ -79,6 +80,7 @@ import com.torvatro.uimodels.model.payperview.PayPerViewVideoPromptActionType;
 import com.torvatro.uimodels.model.payperview.PayPerViewVideoPromptType;
 import com.torvatro.uimodels.model.watchvideo.TrackLabels;
 import com.torvatro.uimodels.model.watchvideo.WatchVideoDrmType;
+import com.torvatro.uimodels.model.ModelListener;
 import com.torvatro.uimodels.net.SessionErrors;
 import com.torvatro.uimodels.stream.AppStatus;
 import com.torvatro.uimodels.stream.AudioTrackItem;
@@ -108,7 +110,7 @@ import unnamed.PayPerViewOverlayFragment;
 import unnamed.PhoneCallStateListener;
 import unnamed.PhoneCallStateMonitor;
 
-public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlayerListener, BasePlayerFragment.Listener, VideoPlayerViewModelListener, BottomControlsEventListener, ProgressDialogFragment.BackKeyListener, SessionErrors, StreamingInactivityListener, AudioManager.OnAudioFocusChangeListener, TrickplayRestrictions, PayPerViewVideoPromptListener, ConditionalVideoDisplayListener, PlayerControlsListener, CastMediaRouteControllerListener
+public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlayerListener, BasePlayerFragment.Listener, VideoPlayerViewModelListener, BottomControlsEventListener, ProgressDialogFragment.BackKeyListener, SessionErrors, ModelListener, StreamingInactivityListener, AudioManager.OnAudioFocusChangeListener, TrickplayRestrictions, PayPerViewVideoPromptListener, ConditionalVideoDisplayListener, PlayerControlsListener, CastMediaRouteControllerListener
 {
     /**
      * Used both as the intent extra name and as the saved-state key.
@@ -331,7 +333,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
                 TimeOutType.TIMEOUT_SHORT);
         setupGestureDetector();
         if (videoPlayerController instanceof ExoPlayerMediaPlayer) {
-            ((ExoPlayerMediaPlayer) videoPlayerController).setStatsLayout(findViewById(R.id.geeks_stats_layout));
+            ((ExoPlayerMediaPlayer) videoPlayerController).attachGeekStatsOverlay(findViewById(R.id.geeks_stats_layout));
         }
     }
 
@@ -881,7 +883,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
 
     @Override
     public void setVideoQuality(AudioTrackItem videoQuality) {
-        streamingModel.setVideoQuality(videoQuality);
+        streamingModel.setPreferredAudioTrack(videoQuality);
     }
 
     @Override
@@ -1010,7 +1012,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
         super.onLowMemory();
 
         if (videoPlayerController instanceof ExoPlayerMediaPlayer) {
-            ((ExoPlayerMediaPlayer) videoPlayerController).onAppStatusChanged(AppStatus.MEMORYWARNING);
+            ((ExoPlayerMediaPlayer) videoPlayerController).trackApplicationEvent(AppStatus.MEMORYWARNING);
         }
     }
 
@@ -1842,7 +1844,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
      */
     private final CastSessionController.ConnectionListener castConnectionListener = new CastSessionController.ConnectionListener() {
         @Override
-        public void onCastDeviceConnected(com.google.android.gms.cast.framework.d castSession) {
+        public void onCastDeviceConnected(com.google.android.gms.cast.framework.CastSession castSession) {
             TivoLogger.debug("VideoPlayerActivity", "onCastDeviceConnected: ");
             playOnCastDevice();
         }
@@ -1897,5 +1899,47 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
                 userActivityMonitor.fireUserActivity();
             }
         }
+    }
+
+    /** The trick bar reports its touch state (MotionEvent.ACTION_DOWN / ACTION_UP) as onSeek does. */
+    @Override
+    public void onSeekTo(int action) {
+        onSeek(action);
+    }
+
+    /** The start-over button plays the content again from its start. */
+    @Override
+    public void onStartOver() {
+        if (videoPlayerController != null) {
+            videoPlayerController.restart();
+        }
+        setControlsVisible(true, TimeOutType.TIMEOUT_SHORT);
+    }
+
+    /** The download icon of the controls. */
+    @Override
+    public void onReplay() {
+        onDownloadActionSelected();
+    }
+
+    /** The intent extra holding the streaming session id; onCreate reads it under this name. */
+    public static final String EXTRA_STREAMING_SESSION_ID = STREAMING_SESSION_ID_KEY;
+
+    /**
+     * A player started from a running player (a channel change) gets extra launch flags, so the
+     * new screen replaces the old one without an animation; the old one stops itself on the
+     * player-started event.
+     */
+    public static boolean shouldAddLaunchFlags(Activity activity) {
+        return activity instanceof VideoPlayerActivity;
+    }
+
+    public static int getLaunchFlags() {
+        return Intent.FLAG_ACTIVITY_NO_ANIMATION;
+    }
+
+    /** Redraws the controls for the current view model. */
+    public void refreshControls() {
+        onControlsUpdateRequested();
     }
 }

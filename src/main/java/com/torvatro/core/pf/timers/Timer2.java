@@ -11,7 +11,7 @@ import haxe.lang.Function;
  * gets the timer as its only argument (a callback of no arguments is called without it). A
  * non-repeating timer fires maxFires times (normally once), a repeating one until stopped.
  */
-public class Timer2 implements TimerFunction {
+public class Timer2 {
 
     private static final String TAG = "Timer2";
 
@@ -45,14 +45,12 @@ public class Timer2 implements TimerFunction {
         this.mPosted = CoreThreadDispatcher.transferToCoreThreadDelayed(new Fire(this), this.mIntervalMillis);
     }
 
-    @Override
     public synchronized void stop() {
         this.mRunning = false;
         CoreThreadDispatcher.cancel(this.mPosted);
         this.mPosted = null;
     }
 
-    @Override
     public synchronized boolean get_running() {
         return this.mRunning;
     }

@@ -12,7 +12,7 @@ import com.torvatro.core.util.Asserts;
 import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.AppModels;
 
@@ -400,7 +400,7 @@ public class MindRpcContextManagerDelegate extends HxObject implements SetupList
 	 */
 	public void updateConfigFromProps(MindRpcConfig mrpcConfig)
 	{
-		AppProperties faultProps = AppModels.getCore().getApplicationModel().getProperties();
+		Properties faultProps = AppModels.getCore().getApplicationModel().getProperties();
 		if (mrpcConfig != null && faultProps != null)
 		{
 			mrpcConfig.set_QueryFailureType(faultProps.getString("QUERY_FAILURE_TYPE", ""));

@@ -75,6 +75,40 @@ public class HttpClientAndroidJava extends HttpClient
 	}
 
 
+	public static SSLSocketFactory sPlatformSocketFactory;
+
+	public static String sPlatformTrustStore;
+
+	/**
+	 * TLS with the platform's trusted authorities as they are now (the device's store, which may
+	 * change while the app runs: re-read when the javax.net.ssl.trustStore setting changes), the
+	 * host name checked by HttpsURLConnection as usual.
+	 */
+	public static synchronized SSLSocketFactory platformSocketFactory() throws IOException
+	{
+		String trustStore = System.getProperty("javax.net.ssl.trustStore", "");
+		if ( sPlatformSocketFactory == null || !trustStore.equals(sPlatformTrustStore) )
+		{
+			try
+			{
+				javax.net.ssl.TrustManagerFactory trust = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+				trust.init((java.security.KeyStore) null);
+				javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+				context.init(null, trust.getTrustManagers(), null);
+				sPlatformSocketFactory = context.getSocketFactory();
+				sPlatformTrustStore = trustStore;
+			}
+			catch ( java.security.GeneralSecurityException e )
+			{
+				throw new javax.net.ssl.SSLException("No platform TLS: " + e, e);
+			}
+
+		}
+
+		return sPlatformSocketFactory;
+	}
+
+
 	public HttpClientAndroidJava()
 	{
 	}
@@ -158,9 +192,9 @@ public class HttpClientAndroidJava extends HttpClient
 		{
 			connection = (HttpURLConnection) new URL(request.requestUrl).openConnection();
 			this.mConnection = connection;
-			if ( connection instanceof HttpsURLConnection && this.mSslSocketFactory != null )
+			if ( connection instanceof HttpsURLConnection )
 			{
-				((HttpsURLConnection) connection).setSSLSocketFactory(this.mSslSocketFactory);
+				((HttpsURLConnection) connection).setSSLSocketFactory(( this.mSslSocketFactory != null ) ? this.mSslSocketFactory : HttpClientAndroidJava.platformSocketFactory());
 			}
 
 			String method = request.requestMethod;

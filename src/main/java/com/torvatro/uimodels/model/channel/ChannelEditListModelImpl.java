@@ -9,7 +9,7 @@ import com.torvatro.core.trio.ITrioObject;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.SyncRequest;
 import com.torvatro.core.trio.TrioError;
-import com.torvatro.core.util.ThreadUtil;
+import com.torvatro.core.util.CoreThreadDispatcher;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.ListItemModel;
@@ -202,7 +202,7 @@ public class ChannelEditListModelImpl extends ListModelBaseImpl implements Chann
         Function function;
         if (this.mChannelModel.isAllChannelDataReady())
         {
-            ThreadUtil.transferToCoreThread(new ChannelEditListBeforeStartTask(this));
+            CoreThreadDispatcher.transferToCoreThread(new ChannelEditListBeforeStartTask(this));
             super.start();
             function = new ChannelEditListAfterStartTask(this);
         }
@@ -211,7 +211,7 @@ public class ChannelEditListModelImpl extends ListModelBaseImpl implements Chann
             // channel data is not ready yet
             function = new ChannelEditListDataPendingTask(this);
         }
-        ThreadUtil.transferToCoreThread(function);
+        CoreThreadDispatcher.transferToCoreThread(function);
     }
 
 
@@ -224,7 +224,7 @@ public class ChannelEditListModelImpl extends ListModelBaseImpl implements Chann
         this.mChannelModel.removeListener(((ChannelModelListener)(this) ));
         if (!this.mStarted)
         {
-            ThreadUtil.transferToCoreThread(new ChannelEditListFirstStartTask(this));
+            CoreThreadDispatcher.transferToCoreThread(new ChannelEditListFirstStartTask(this));
 
             // mStarted is set only after start returns, so a reentrant call during start would
             // start the list again.
@@ -243,7 +243,7 @@ public class ChannelEditListModelImpl extends ListModelBaseImpl implements Chann
     {
 
         // tell the list to notify the updated item
-        ThreadUtil.transferToCoreThread(new NotifyItemsReadyTask(new Closure(this, "notifyItemsReady"), index));
+        CoreThreadDispatcher.transferToCoreThread(new NotifyItemsReadyTask(new Closure(this, "notifyItemsReady"), index));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.torvatro.core.cloudcore.openapi.channelsiptv.ChannelNetworkInfo2;
 import com.torvatro.core.cloudcore.openapi.channelsiptv.LinearChannelSprintfUriParam2;
 import com.torvatro.core.cloudcore.openapi.channelsiptv.SourceType;
 import com.torvatro.core.cloudcore.openapi.channelsiptv.StationPolicy;
-import com.torvatro.core.ds.TimeUtils;
+import com.torvatro.core.ds.TimeSource;
 import com.torvatro.core.trio.ChannelIdentifier;
 import com.torvatro.core.trio.ChannelNumber;
 import com.torvatro.core.trio.DirectTuneAppParameter;
@@ -704,7 +704,7 @@ public class CloudChannelModelImpl extends HxObject implements ChannelModel
 		
 		// The local calendar may be missing; it is built from the UTC calendar's instant before
 		// reading millis. The same is done for the window dates below.
-		Date nowDate = TimeUtils.getNowTime();
+		Date nowDate = TimeSource.getNowTime();
 		if (( nowDate.calendar == null ))
 		{
 			(nowDate.calendar = new GregorianCalendar()).setTimeInMillis(nowDate.utcCalendar.getTimeInMillis());

@@ -27,7 +27,7 @@ import com.torvatro.platform.logger.DiagnosticLogger;
 import com.torvatro.shared.common.ModelError;
 import com.torvatro.shared.common.ModelErrorImpl;
 import com.torvatro.shared.util.AppContext;
-import com.torvatro.shared.util.DeviceContext;
+import com.torvatro.uimodels.model.Device;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shared.util.SchemaVersion;
@@ -1070,7 +1070,7 @@ public class StationModelImpl extends HxObject implements PersistentQueryCacheLi
 			this.isReady = false;
 			this.stopStationSearchRetryTimer();
 			if (AppContext.hasCurrentDevice()) {
-				DeviceContext appContextInner = AppContext.get();
+				Device appContextInner = AppContext.get();
 				String bodyId = this.mBodyId;
 				QueryPattern queryPatternForForwardingToRemoteMind = null;
 				// When a soft TSN is known, the query is addressed to it. The headers then forward

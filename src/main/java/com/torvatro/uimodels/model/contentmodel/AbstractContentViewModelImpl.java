@@ -37,6 +37,7 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
     public ParentalControlCheckListener mParentalControlCheckListener;
     public StreamingFlowListener mStreamingFlowListener;
     public SideLoadActionListener mSideLoadingListener;
+    public com.torvatro.uimodels.model.scheduling.SchedulingModel mSchedulingModel;
     public WatchFromAppErrorListener mWatchOnAppListener;
     public ActionListModel2 mActionListModel;
 
@@ -363,6 +364,18 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
     public void setSideLoadingListener(SideLoadActionListener listener)
     {
         this.mSideLoadingListener = listener;
+    }
+
+    @Override
+    public void setScheduleListener(com.torvatro.uimodels.model.scheduling.SchedulingModel listener)
+    {
+        this.mSchedulingModel = listener;
+    }
+
+    /** The screen's scheduling flow set by {@link #setScheduleListener}, or null. */
+    public com.torvatro.uimodels.model.scheduling.SchedulingModel getSchedulingModel()
+    {
+        return this.mSchedulingModel;
     }
 
     @Override

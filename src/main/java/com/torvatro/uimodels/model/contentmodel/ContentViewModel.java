@@ -90,5 +90,8 @@ public interface ContentViewModel
 
     void setSideLoadingListener(SideLoadActionListener listener);
 
+    /** The screen's scheduling flow (recordings, OnePasses) the content's actions report to. */
+    void setScheduleListener(com.torvatro.uimodels.model.scheduling.SchedulingModel listener);
+
     void setWatchOnAppActionFlowListener(WatchFromAppErrorListener listener);
 }

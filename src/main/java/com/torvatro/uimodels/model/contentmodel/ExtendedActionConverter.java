@@ -31,6 +31,12 @@ public class ExtendedActionConverter
         return ExtendedActionType.WATCH_ON_DEVICE;
     }
 
+    /** The action as a watch-from-provider action, or null when it is not one. */
+    public WatchFromProviderAction getWatchFromProviderAction(ContentAction action)
+    {
+        return (action instanceof WatchFromProviderAction) ? (WatchFromProviderAction) action : null;
+    }
+
     /** The action as an executable watch action, or null when it is not one. */
     public ActionImpl getWatchOnDeviceAction(ContentAction action)
     {

@@ -14,7 +14,7 @@ public interface DownloadsListModel extends ListModel
     void setModelListener(ListModelListener listener);
 
     /** The download item at index (its orderable unique id names it to the download manager). */
-    com.torvatro.uimodels.model.OrderableListItemModel getSideLoadingListItemModel(int index);
+    com.torvatro.uimodels.model.stream.sideload.SideLoadedContent getSideLoadingListItemModel(int index);
 
     void updateStateForIncompleteItem(int taskId, SideLoadingProgressState state, StreamErrorEnum errorType, int errorCode);
 

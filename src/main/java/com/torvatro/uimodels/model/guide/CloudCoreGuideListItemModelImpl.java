@@ -215,7 +215,7 @@ public class CloudCoreGuideListItemModelImpl extends ListItemModel implements Gu
     }
 
     @Override
-    public boolean onAddData(final Object list) {
+    public void onAddData(final Object list) {
         // Reset first so that, if no row arrives, hasLocalCache stays false unless the window is
         // exactly 0 to 0.
         this.mPreviousFocusableStart = this.mPreviousFocusableEnd = 0.;
@@ -240,7 +240,6 @@ public class CloudCoreGuideListItemModelImpl extends ListItemModel implements Gu
             Runtime.callField(LogProvider.get(), "log",
                 new Array(new Object[]{LogLevel.INFO, CloudCoreGuideListItemModelImpl.TAG, "onAddData(): guideRow is null, all data was cleared"}));
         }
-        return true;
     }
 
     /**

@@ -1121,7 +1121,6 @@ public class CloudCoreGuideListModelImpl extends ListModelBaseImpl implements Pa
 		super.onItemsReady(offset, count, listItems, results);
 	}
 	
-	@Override
 	public void updateWithMonitoringQueryResponse(GlobalMonitorQuery globalMonitorQuery) {
 	}
 	

@@ -715,7 +715,6 @@ public class CloudCoreGuideRowItemModelImpl extends ListItemModel implements Mod
 		return AdultContentUtils.shouldObscureAdultContent(this);
 	}
 
-	@Override
 	public void destroy()
 	{
 		// Releases the limited model held from createContentViewModel; the reference is cleared so

@@ -7,5 +7,9 @@ package com.torvatro.uimodels.model.guide;
 public enum GuideChannelFilterType {
     ALL_CHANNELS,
     FAVORITE_CHANNELS,
-    STREAMABLE_CHANNELS
+    STREAMABLE_CHANNELS,
+    /** The channels the account receives (its lineup). */
+    RECEIVED_CHANNELS,
+    /** The channels of live-TV partner apps. */
+    LIVE_TV_APP_CHANNELS
 }

@@ -15,7 +15,7 @@ import com.torvatro.core.util.LogLevel;
 import com.torvatro.shared.common.ModelError;
 import com.torvatro.shared.common.ModelErrorImpl;
 import com.torvatro.shared.util.AppContext;
-import com.torvatro.shared.util.FeatureAvailabilityChange;
+import com.torvatro.shared.util.FeatureAvailability;
 import com.torvatro.shared.util.GlobalMonitorQuery;
 import com.torvatro.shared.util.ResponseListener;
 import com.torvatro.shared.util.RuntimeValueEnum;
@@ -458,7 +458,7 @@ public class GuideListModelImpl extends ListModelBaseImpl implements ParentalCon
                 onAllChannelsChanged();
                 return null;
             case "onFeatureAvailabilityChanged":
-                onFeatureAvailabilityChanged((FeatureAvailabilityChange) args.__get(0));
+                onFeatureAvailabilityChanged((FeatureAvailability) args.__get(0));
                 return null;
             case "handleTunerStateEvent":
                 handleTunerStateEvent();
@@ -1550,7 +1550,7 @@ public class GuideListModelImpl extends ListModelBaseImpl implements ParentalCon
      * disconnected path keeps the current selection, snaps to the current time and reports
      * BODY_NOT_CONNECTED to listeners.
      */
-    public void onFeatureAvailabilityChanged(FeatureAvailabilityChange change)
+    public void onFeatureAvailabilityChanged(FeatureAvailability change)
     {
         if (AppContext.get().checkFeatureRequirements(FeatureKeys.CONNECTED))
         {

@@ -52,4 +52,6 @@ public interface ActionListener
 
     /** The text being searched for, when the request comes from a search. */
     default String getSearchText() { return null; }
+    /** The key the listener files its popups under, or null. */
+    default String getCurrentKey() { return null; }
 }

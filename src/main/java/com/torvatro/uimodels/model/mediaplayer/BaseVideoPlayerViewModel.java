@@ -105,4 +105,24 @@ public abstract class BaseVideoPlayerViewModel implements VideoPlayerViewModel {
             this.mListener.onControlsUpdateRequested();
         }
     }
+
+    protected double mCachedContentStart;
+    protected double mCachedContentEnd;
+    protected double mCurrentPlayerTime;
+
+    @Override
+    public double getTimelineStart() {
+        return (double) this.getDeviceLocalTimelineStart();
+    }
+
+    @Override
+    public void updateCachedContent(double start, double end) {
+        this.mCachedContentStart = start;
+        this.mCachedContentEnd = end;
+    }
+
+    @Override
+    public void updateCurrentPlayerTime(double time) {
+        this.mCurrentPlayerTime = time;
+    }
 }

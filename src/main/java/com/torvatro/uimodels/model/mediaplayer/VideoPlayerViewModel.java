@@ -87,4 +87,13 @@ public interface VideoPlayerViewModel {
     long getNonSeekableStartPart();
 
     void notifyStreamingQualityChange(VideoModeEnum mode, boolean manual);
+
+    /** Start of the playable timeline in device-local milliseconds, as the player's position base. */
+    double getTimelineStart();
+
+    /** The window of the content the player holds (device-local milliseconds). */
+    void updateCachedContent(double start, double end);
+
+    /** The wall-clock time the player shows now (device-local milliseconds). */
+    void updateCurrentPlayerTime(double time);
 }

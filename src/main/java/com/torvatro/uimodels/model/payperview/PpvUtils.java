@@ -6,7 +6,7 @@ import com.torvatro.core.trio.Offer;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shared.util.SupportedPpvFeatureType;
 import com.torvatro.shared.util.ChannelUtils;
-import com.torvatro.shared.util.VersionUtils;
+import com.torvatro.shared.util.SchemaVersion;
 import com.torvatro.uimodels.model.channel.ChannelGeneralSourceType;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
@@ -227,7 +227,7 @@ public class PpvUtils extends HxObject {
 	 */
 	public static Object isIpPpvStreamingSupported(Channel channel) {
 		// If we can't determine this, just null it out
-		boolean canNotSupport = VersionUtils.getVersion(null, null) < 39 || channel == null;
+		boolean canNotSupport = SchemaVersion.getVersion(null, null) < 39 || channel == null;
 
 		boolean isStreamSupported = false;
 		boolean isIpStreamSourceChannel = false;

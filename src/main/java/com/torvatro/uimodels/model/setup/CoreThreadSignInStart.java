@@ -2,11 +2,13 @@ package com.torvatro.uimodels.model.setup;
 
 import com.torvatro.uimodels.common.SamlState;
 import com.torvatro.uimodels.common.SignInState;
+import com.torvatro.uimodels.model.ServiceInfo;
 import haxe.lang.Function;
 
 /**
  * Starts the SAML sign-in on the core thread: with a saved SAML token the service login,
- * otherwise the authentication configuration query.
+ * otherwise the SAML context of the default environment, then the authentication configuration
+ * query.
  */
 public class CoreThreadSignInStart extends Function {
 
@@ -29,7 +31,10 @@ public class CoreThreadSignInStart extends Function {
         } else {
             manager.mSignInState = SignInState.SAML(SamlState.AUTH_CONFIG_GET);
             manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_AUTHENTICATION_CONFIGURATION_GET;
-            manager.startAuthenticationConfigurationQuery();
+            // The query needs a service context: the not yet authenticated one of the default
+            // environment, whose setup success starts the authentication configuration query.
+            ServiceInfo service = manager.getDefaultServiceInfo();
+            manager.createSamlContextWithHostInfo(service.getServer(), service.getPort());
         }
         return null;
     }

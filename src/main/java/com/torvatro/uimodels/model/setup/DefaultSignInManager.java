@@ -1,6 +1,5 @@
 package com.torvatro.uimodels.model.setup;
 
-import com.torvatro.core.ds.Clock;
 import com.torvatro.core.ds.TimeSource;
 import com.torvatro.core.pf.timers.Timer2;
 import com.torvatro.core.pf.timers.TimerScopeEnum;
@@ -53,24 +52,19 @@ import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
 import com.torvatro.core.util.StringUtil;
-import com.torvatro.core.util.ThreadUtils;
 import com.torvatro.platform.device.DeviceInfo;
 import com.torvatro.platform.device.DevicePlatform;
 import com.torvatro.platform.device.DeviceType;
 import com.torvatro.platform.logger.PlatformLogger;
 import com.torvatro.shared.common.CommonListener;
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 import com.torvatro.shared.util.CertificateAliases;
-import com.torvatro.shared.util.CertificateKey;
 import com.torvatro.shared.util.CertificateManager;
 import com.torvatro.shared.util.CertificateManagerImpl;
 import com.torvatro.shared.util.ConfigurationListener;
-import com.torvatro.shared.util.DeviceConfigUtils;
 import com.torvatro.shared.util.Logger;
-import com.torvatro.shared.util.LoggerUtil;
 import com.torvatro.shared.util.RuntimeValueEnum;
-import com.torvatro.shared.util.SoftwareUpgradeChecker;
-import com.torvatro.shared.util.SslCertificate;
+import com.torvatro.shared.util.SoftwareUpgradeMonitor;
 import com.torvatro.shared.util.TimerListener;
 import com.torvatro.shared.util.TrioErrorUtil;
 import com.torvatro.shim.net.StreamingDeviceTypes;
@@ -1476,7 +1470,7 @@ public class DefaultSignInManager extends HxObject implements
                 this.doSignInWithDevice((Device)args.__get(0));
                 break;
             case "doSignInWithDeviceAfterCheckingMultiFeature":
-                this.doSignInWithDeviceAfterCheckingMultiFeature((com.torvatro.shared.util.DeviceIdentity)args.__get(0));
+                this.doSignInWithDeviceAfterCheckingMultiFeature((Device)args.__get(0));
                 break;
             case "doStartSamlSignIn":
                 this.doStartSamlSignIn(Runtime.toBool(args.__get(0)));
@@ -1842,7 +1836,7 @@ public class DefaultSignInManager extends HxObject implements
                 this.requestNewSamlToken();
                 break;
             case "resignInWithDevice":
-                this.resignInWithDevice((com.torvatro.shared.util.DeviceIdentity)args.__get(0));
+                this.resignInWithDevice((Device)args.__get(0));
                 break;
             case "sanitizeBodyId":
                 return this.sanitizeBodyId((Array)args.__get(0));
@@ -1873,7 +1867,7 @@ public class DefaultSignInManager extends HxObject implements
                 this.setCurrentUserAuthenticationProviderType((UserAuthenticationProviderType)args.__get(0));
                 break;
             case "setMmaContextSslCert":
-                return this.setMmaContextSslCert((SslCertificate)args.__get(0));
+                return this.setMmaContextSslCert((CertificateAliases)args.__get(0));
             case "setParentalSettings":
                 this.setParentalSettings((ParentalSettings)args.__get(0));
                 break;
@@ -2187,7 +2181,7 @@ public class DefaultSignInManager extends HxObject implements
             // "com.torvatro.uimodels.model.setup.DefaultSignInManager" gives "DefaultSignInManager". A
             // name without a dot gives index -1 + 1 = 0, so the whole name is kept.
             String logTag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            com.torvatro.shared.util.LogFeeder.feedLogger(LogLevel.ERROR, logTag,
+            com.torvatro.shared.util.Logger.feedLogger(LogLevel.ERROR, logTag,
                     "Current context is null on setup context listener");
         }
     }
@@ -2220,7 +2214,7 @@ public class DefaultSignInManager extends HxObject implements
         String className = Type.getClassName(Type.getClass(this));
         String logTag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
         // The log line is written before the null check, so a null listener is still logged.
-        com.torvatro.shared.util.LogFeeder.feedLogger(LogLevel.INFO, logTag, "Add renew access token Listener");
+        com.torvatro.shared.util.Logger.feedLogger(LogLevel.INFO, logTag, "Add renew access token Listener");
         if (listener == null) {
             return;
         }
@@ -2258,7 +2252,7 @@ public class DefaultSignInManager extends HxObject implements
 
     public void authenticateWithSameServiceInfo() {
         // The work runs on the core thread; this method returns before authentication starts.
-        com.torvatro.core.util.CoreThread.transferToCoreThread(new AuthenticateWithSameServiceInfoTask(this));
+        com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new AuthenticateWithSameServiceInfoTask(this));
     }
 
 
@@ -2266,21 +2260,21 @@ public class DefaultSignInManager extends HxObject implements
     @Override
     public void cancelDeviceSignIn(boolean clearSlsToken) {
         // clearSlsToken is passed through to the task, which runs later on the core thread.
-        com.torvatro.core.util.CoreThread.transferToCoreThread(new CancelDeviceSignInTask(clearSlsToken, this));
+        com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new CancelDeviceSignInTask(clearSlsToken, this));
     }
 
 
     /** Cancel Saml Sign In */
     @Override
     public void cancelSamlSignIn() {
-        com.torvatro.core.util.CoreThread.transferToCoreThread(new CancelSamlSignInTask(this));
+        com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new CancelSamlSignInTask(this));
     }
 
 
     /** Cancel Server Sign In */
     @Override
     public void cancelServerSignIn() {
-        com.torvatro.core.util.CoreThread.transferToCoreThread(new CancelServerSignInTask(this));
+        com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new CancelServerSignInTask(this));
     }
 
 
@@ -2296,7 +2290,7 @@ public class DefaultSignInManager extends HxObject implements
             mGatekeeperCheckListenerDelegate = null;
         }
         // The remaining cancellation runs later on the core thread, not within this call.
-        com.torvatro.core.util.CoreThread.transferToCoreThread(new CancelSignInTask(this));
+        com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new CancelSignInTask(this));
     }
 
 
@@ -2315,7 +2309,7 @@ public class DefaultSignInManager extends HxObject implements
         if (haxe.lang.Runtime.toBool(Type.enumEq(mSignInState, com.torvatro.uimodels.common.SignInState.CANCELED))) {
             String className = Type.getClassName(Type.getClass(this));
             String logTag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            com.torvatro.shared.util.LogFeeder.feedLogger(LogLevel.INFO, logTag,
+            com.torvatro.shared.util.Logger.feedLogger(LogLevel.INFO, logTag,
                     "DefaultSignInManager checkAndHandleCanceledSignIn(): cancelling sign-in");
             // The state is reset before listeners are notified, so they already see UNINITIALIZED
             // when the canceled event arrives.
@@ -2340,11 +2334,11 @@ public class DefaultSignInManager extends HxObject implements
         // Airplane mode is checked before connectivity, so only one notification is scheduled.
         // Listeners are notified later through a timer, not during this call.
         if (com.torvatro.platform.device.DeviceInfo.isAirplaneModeOn()) {
-            com.torvatro.core.pf.timers.TimerFactory.get().callMe(new FireAirplaneModeTask(this),
+            com.torvatro.core.pf.timers.TimerService.get().callMe(new FireAirplaneModeTask(this),
                     "DefaultSignInManager: async fireAirplaneMode()");
             return false;
         } else if (!getNetworkConnectionManager().checkConnection()) {
-            com.torvatro.core.pf.timers.TimerFactory.get().callMe(new FireLostNetworkTask(this),
+            com.torvatro.core.pf.timers.TimerService.get().callMe(new FireLostNetworkTask(this),
                     "DefaultSignInManager: async fireLostNetwork()");
             return false;
         }
@@ -2356,7 +2350,7 @@ public class DefaultSignInManager extends HxObject implements
             QueryRequest outstandingQuery) {
         String className = Type.getClassName(Type.getClass(this));
         String logTag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-        com.torvatro.shared.util.LogFeeder.feedLogger(LogLevel.INFO, logTag,
+        com.torvatro.shared.util.Logger.feedLogger(LogLevel.INFO, logTag,
                 "checkSoftTsnServiceInfo(). For softtsn, checking if serviceLogin is required");
         com.torvatro.uimodels.model.ServiceInfo loginService =
                 getCurrentLocationServiceInfo(list, deviceId, outstandingQuery);
@@ -2459,7 +2453,7 @@ public class DefaultSignInManager extends HxObject implements
         } else {
             String className = Type.getClassName(Type.getClass(this));
             String logTag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            com.torvatro.shared.util.LogFeeder.feedLogger(LogLevel.INFO, logTag,
+            com.torvatro.shared.util.Logger.feedLogger(LogLevel.INFO, logTag,
                     "DefaultSignInManager: Software update check has been bypassed");
             // Skipped checks are reported to the monitor through bypassCheck instead of being
             // silently dropped.
@@ -2961,7 +2955,7 @@ public class DefaultSignInManager extends HxObject implements
 
 
     public 
-	void doSignInWithDeviceAfterCheckingMultiFeature( com.torvatro.shared.util.DeviceIdentity device )
+	void doSignInWithDeviceAfterCheckingMultiFeature( Device device )
     {
 		// Logged before the cancel check, so canceled attempts are recorded too.
 		SignInLogger.getInstance( ).logDoSignInWithDeviceAfterCheckingMultiFeature(device.getBodyId(), this.mSignInState, null, null, -1);
@@ -2970,7 +2964,7 @@ public class DefaultSignInManager extends HxObject implements
 			return;
 		}
 		this.mSignInDiagnosticLogger.onDeviceSignInStart( );
-		// The DeviceIdentity passed in must be a Device.
+		// The device passed in must be a Device.
 		final Device dev = ((Device) (device) );
 		
 		// Perform the actual sign in on the core thread
@@ -3090,7 +3084,7 @@ public class DefaultSignInManager extends HxObject implements
      */
     public void enterDisconnectedStateIfNeeded() {
         // The check itself runs on the core thread, not on the calling one.
-        ThreadUtils.transferToCoreThread(new EnterDisconnectedStateTask(this));
+        CoreThreadDispatcher.transferToCoreThread(new EnterDisconnectedStateTask(this));
     }
 
 
@@ -3118,7 +3112,7 @@ public class DefaultSignInManager extends HxObject implements
             // "com.torvatro.uimodels.model.setup.DefaultSignInManager" gives "DefaultSignInManager";
             // with no dot, lastIndexOf gives -1 and the whole name is used.
             String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            LoggerUtil.feedLogger(LogLevel.INFO, tag,
+            Logger.feedLogger(LogLevel.INFO, tag,
                     "DefaultSignInManager: going from SignInState.DISCONNECTED(" + Std.string(oldState) + ") to "
                     + Std.string(this.mSignInState));
         }
@@ -3214,7 +3208,7 @@ public class DefaultSignInManager extends HxObject implements
         // domain.
         String domain = FeatureFlags.getString(RuntimeValueEnum.AUTH_GET_DOMAIN, null, null);
         if (domain == null || domain.length() <= 0) {
-            domain = DeviceConfigUtils.getProvisioningDomainName();
+            domain = TrioErrorUtil.getProvisioningDomainName();
         }
         return domain;
     }
@@ -3228,7 +3222,7 @@ public class DefaultSignInManager extends HxObject implements
 
 
     public AuthenticationConfigurationSearch getAuthenticationConfigurationSearchRequest() {
-        return GuideRequestFactory.getAuthenticationConfigurationSearchRequest(DeviceConfigUtils.createDeviceConfiguration(),
+        return GuideRequestFactory.getAuthenticationConfigurationSearchRequest(TrioErrorUtil.createDeviceConfiguration(),
                 FeatureFlags.getString(RuntimeValueEnum.MSO_NAME, null, null));
     }
 
@@ -3240,7 +3234,7 @@ public class DefaultSignInManager extends HxObject implements
         // value defaults to the device id.
         if (FeatureFlags.getBool(RuntimeValueEnum.STREAMERS_DEV_EARLY_INTEGRATION_DELETE_ME_EVENTUALLY, null, null)) {
             // allow the application properties to override the id
-            AppProperties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
+            Properties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
             if (properties.has("CA_DEVICE_ID_OVERIDE")) {
                 id = properties.getString("CA_DEVICE_ID_OVERIDE", id);
             }
@@ -3361,7 +3355,7 @@ public class DefaultSignInManager extends HxObject implements
         if (userAuthenticationProviderType == null) {
             String className = Type.getClassName(Type.getClass(this));
             String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-            LoggerUtil.feedLogger(LogLevel.INFO, tag,
+            Logger.feedLogger(LogLevel.INFO, tag,
                     "getCurrentUserAuthenticationProviderType: the default UserAuthenticationProviderType not found.");
         }
         return userAuthenticationProviderType;
@@ -4503,8 +4497,8 @@ public class DefaultSignInManager extends HxObject implements
 
 			if (shouldUseDeviceCert(device))
 			{
-				Array<Object> cert = certificateManager.getCertificate(CertificateKey.forBodyId(bodyId));
-				Array<Object> key = certificateManager.getPrivateKey(CertificateKey.forBodyId(bodyId));
+				Array<Object> cert = certificateManager.getCertificate(CertificateAliases.forBodyId(bodyId));
+				Array<Object> key = certificateManager.getPrivateKey(CertificateAliases.forBodyId(bodyId));
 				// Both the certificate and the private key are required. If either is absent, a
 				// new certificate query is started.
 				if (cert == null || key == null)
@@ -6565,7 +6559,7 @@ public class DefaultSignInManager extends HxObject implements
 
 
     public void removeSoftwareUpgradeListener() {
-        SoftwareUpgradeChecker.get().removeListener(this);
+        SoftwareUpgradeMonitor.get().removeListener(this);
     }
 
 
@@ -6700,7 +6694,7 @@ public class DefaultSignInManager extends HxObject implements
 
 	
 	
-	public void resignInWithDevice(com.torvatro.shared.util.DeviceIdentity device) {
+	public void resignInWithDevice(Device device) {
 		if (com.torvatro.uimodels.model.setup.DefaultSignInManager.gDebugEnv.INTERNAL_checkLevel(1)) ((haxe.lang.Function) com.torvatro.uimodels.model.setup.DefaultSignInManager.gDebugEnv.INTERNAL_printVarArgs).__hx_invoke1_o(0.0, (("DefaultSignInManager: resignInWithDevice(before transfer coreThread): " + device.getBodyId()) + ", +") + Std.string(this.mSignInState));
 		// The cast throws ClassCastException unless the identity is a Device2.
 		com.torvatro.core.util.CoreThreadDispatcher.transferToCoreThread(new com.torvatro.uimodels.model.setup.ResignInWithDeviceTask(((com.torvatro.uimodels.model.Device2) (device)), this));
@@ -7018,7 +7012,7 @@ public class DefaultSignInManager extends HxObject implements
 	
 	
 	public boolean shouldIgnoreServiceLocationChange() {
-		com.torvatro.shared.util.AppProperties properties = com.torvatro.uimodels.model.AppModels.getCore().getApplicationModel().getProperties();
+		com.torvatro.shared.util.Properties properties = com.torvatro.uimodels.model.AppModels.getCore().getApplicationModel().getProperties();
 		boolean shouldIgnoreServiceLocationChange = false;
 		boolean ignoreLocationChange = properties.getBool("DISABLE_SERVICE_LOGIN_ON_SERVICE_LOCATION_CHANGE", false);
 		boolean isStreamerPlatform = unnamed.FeatureFlags.getBool(com.torvatro.shared.util.RuntimeValueEnum.STREAMERS_SOFT_TSN_ONLY_MODE, null, null);
@@ -7324,7 +7318,7 @@ public class DefaultSignInManager extends HxObject implements
 	 */
 	public boolean testOverrideServiceLoginResponse() {
 
-		final AppProperties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
+		final Properties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
 		if (ap.has("SERVICE_LOGIN_ERROR_OVERRIDE")) {
 		  final String errCode = ap.getString("SERVICE_LOGIN_ERROR_OVERRIDE", "");
 		  if(null != errCode && errCode.length() != 0) {
@@ -7367,7 +7361,7 @@ public class DefaultSignInManager extends HxObject implements
 		final double domainTokenStoredTime = AppModels.getSharedPreferences().getFloat("domainTokenStoredTime", -1.0);
 		double domainTokenAgeInMillis = 0.0;
 		if (domainTokenStoredTime > 0.0) {
-			Date nowTime = Clock.getNowTime();
+			Date nowTime = TimeSource.getNowTime();
 			// Date keeps a lazily built local calendar; it is created from the UTC calendar's
 			// millis before use.
 			if (nowTime.calendar == null) {

@@ -15,7 +15,7 @@ import com.torvatro.uimodels.utils.AuthenticationTimeUtils;
 import com.torvatro.core.trio.ErrorCodeUtils;
 import com.torvatro.core.trio.SoftClientCertGet;
 import com.torvatro.core.querypatterns.MindQueryPattern;
-import com.torvatro.shared.util.AppProperties;
+import com.torvatro.shared.util.Properties;
 import com.torvatro.core.querypatterns.QueryStartOptions;
 import com.torvatro.core.querypatterns.QuestionAnswer;
 import com.torvatro.core.service.transport.ContextMiddlemindErrorEnum;
@@ -59,7 +59,6 @@ import com.torvatro.core.trio.mindrpc.MindRpcContext;
 import com.torvatro.core.trio.mindrpc.MindRpcJsonContextParams;
 import com.torvatro.core.trio.mindrpc.RpcListener;
 import com.torvatro.core.util.Asserts;
-import com.torvatro.core.util.CoreThread;
 import com.torvatro.core.util.CoreThreadDispatcher;
 import com.torvatro.core.util.DebugEnv;
 import com.torvatro.core.util.LogLevel;
@@ -75,13 +74,10 @@ import com.torvatro.shared.util.AppContext;
 import com.torvatro.shared.util.CertificateAliases;
 import com.torvatro.shared.util.CertificateManager;
 import com.torvatro.shared.util.CertificateManagerImpl;
-import com.torvatro.shared.util.ConfigProperties;
 import com.torvatro.shared.util.ConfigurationListener;
 import com.torvatro.shared.util.FeatureAvailability;
-import com.torvatro.shared.util.LogFeeder;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
-import com.torvatro.shared.util.SharedDevice;
 import com.torvatro.shared.util.TimerListener;
 import com.torvatro.shared.util.TrioErrorUtil;
 import com.torvatro.uimodels.ApplicationModel;
@@ -2382,7 +2378,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			
 			case "doSignInWithDeviceAfterCheckingMultiFeature": {
 				executeDefault = false;
-				this.doSignInWithDeviceAfterCheckingMultiFeature(((SharedDevice) (dynargs.__get(0)) ));
+				this.doSignInWithDeviceAfterCheckingMultiFeature(((Device) (dynargs.__get(0)) ));
 				break;
 			}
 			
@@ -3747,7 +3743,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		// "ManagedStreamerSignInManager". A name with no dot gives index -1 + 1 = 0, which keeps
 		// the whole name.
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		com.torvatro.shared.util.LogUtil.feedLogger(LogLevel.INFO, simpleClassName, "checkIfSoftTsnMode()");
+		com.torvatro.shared.util.Logger.feedLogger(LogLevel.INFO, simpleClassName, "checkIfSoftTsnMode()");
 		Array<AnyBody> pcdrDeviceList = new Array<>();
 		com.torvatro.uimodels.model.AppModels.getSharedPreferences().getEditor();
 		response.mDescriptor.auditGetValue(798, response.mHasCalled.exists(798), response.mFields.exists(798));
@@ -3813,7 +3809,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 					if (softTsnAnyBody.mFields.get(67) == null) {
 						String warnClassName = Type.getClassName(Type.getClass(this));
 						String warnSimpleClassName = StringExt.substr(warnClassName, StringExt.lastIndexOf(warnClassName, ".", null) + 1, null);
-						com.torvatro.shared.util.LogUtil.feedLogger(LogLevel.WARNING, warnSimpleClassName, "softTsnAnyBody does not contain deviceType!");
+						com.torvatro.shared.util.Logger.feedLogger(LogLevel.WARNING, warnSimpleClassName, "softTsnAnyBody does not contain deviceType!");
 					}
 					
 					break;
@@ -3829,7 +3825,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 				
 				String errorClassName = Type.getClassName(Type.getClass(this));
 				String errorSimpleClassName = StringExt.substr(errorClassName, StringExt.lastIndexOf(errorClassName, ".", null) + 1, null);
-				com.torvatro.shared.util.LogUtil.feedLogger(LogLevel.ERROR, errorSimpleClassName, "Didn't find a matching device for soft TSN");
+				com.torvatro.shared.util.Logger.feedLogger(LogLevel.ERROR, errorSimpleClassName, "Didn't find a matching device for soft TSN");
 				SignInLogger.getInstance().logNoMatchingDeviceForSoftTsn(partnerBodyId, this.mSignInState, this.mSignInRetryModel, this.mSignInRetryTargetSignInState, this.mSignInRetryTargetSamlLoginWith);
 				Asserts.INTERNAL_fail(true, false, "false", "Did not find a matching device for soft TSN: " + partnerBodyId, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.setup.ManagedStreamerSignInManager", "ManagedStreamerSignInManager.hx", "checkIfSoftTsnMode"}, new String[]{"lineNumber"}, new double[]{2694.0}));
 				// A retry is queued on the core thread only if an earlier call already found a
@@ -3906,7 +3902,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			if (pcdrDeviceList.length == 0) {
 				String errorClassName = Type.getClassName(Type.getClass(this));
 				String errorSimpleClassName = StringExt.substr(errorClassName, StringExt.lastIndexOf(errorClassName, ".", null) + 1, null);
-				com.torvatro.shared.util.LogUtil.feedLogger(LogLevel.ERROR, errorSimpleClassName, "No STBs found in device list on account");
+				com.torvatro.shared.util.Logger.feedLogger(LogLevel.ERROR, errorSimpleClassName, "No STBs found in device list on account");
 				Asserts.INTERNAL_fail(true, false, "false", "No STBs found in device list on account, and did not find a matching device for soft TSN: " + partnerBodyId, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.setup.ManagedStreamerSignInManager", "ManagedStreamerSignInManager.hx", "checkIfSoftTsnMode"}, new String[]{"lineNumber"}, new double[]{2752.0}));
 			}
 			
@@ -3961,7 +3957,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
 		LogLevel level = LogLevel.INFO;
-		com.torvatro.shared.util.LogUtil.feedLogger(level, simpleClassName, "checkSoftTsnServiceInfo(). In soft TSN mode, checking if serviceLogin is required");
+		com.torvatro.shared.util.Logger.feedLogger(level, simpleClassName, "checkSoftTsnServiceInfo(). In soft TSN mode, checking if serviceLogin is required");
 		// This mutates the caller's array, so the soft TSN device is always first in the returned
 		// list. The same array instance is returned on every path.
 		pcdrDeviceList.insert(0, softTsnAnyBody);
@@ -3970,7 +3966,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		// location.
 		if (com.torvatro.shared.util.TrioErrorUtil.isApplicationSoftwareVersionUpdated()) {
 			String updateClassName = Type.getClassName(Type.getClass(this));
-			com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(updateClassName, StringExt.lastIndexOf(updateClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). The App s/w version updated so serviceLogin is required");
+			com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(updateClassName, StringExt.lastIndexOf(updateClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). The App s/w version updated so serviceLogin is required");
 			this.mSignInState = com.torvatro.uimodels.common.SignInState.SERVER(ServerState.SIGNIN_SOFT_TSN);
 			if (gDebugEnv.INTERNAL_checkLevel(1)) {
 				((Function) gDebugEnv.INTERNAL_printVarArgs).__hx_invoke1_o(0.0, "checkSoftTsnServiceInfo(). Requesting clear configuration data");
@@ -4038,7 +4034,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			}
 			
 			String locationClassName = Type.getClassName(Type.getClass(this));
-			com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(locationClassName, StringExt.lastIndexOf(locationClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). Device serviceLocation does not match signed in serviceInfo, serviceLogin is required");
+			com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(locationClassName, StringExt.lastIndexOf(locationClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). Device serviceLocation does not match signed in serviceInfo, serviceLogin is required");
 			this.mSignInState = com.torvatro.uimodels.common.SignInState.SERVER(ServerState.SIGNIN_SOFT_TSN);
 			return pcdrDeviceList;
 		}
@@ -4047,7 +4043,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		// rule applies, mSignInState keeps whatever value it had on entry.
 		if (com.torvatro.shared.util.TrioErrorUtil.isFirstAppStartAfterDeviceReboot() && !com.torvatro.shared.util.TrioErrorUtil.isServiceLoginFrequencyThresholdExceeded()) {
 			String rebootClassName = Type.getClassName(Type.getClass(this));
-			com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(rebootClassName, StringExt.lastIndexOf(rebootClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). This is the first App start after device reboot so serviceLogin is required");
+			com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(rebootClassName, StringExt.lastIndexOf(rebootClassName, ".", null) + 1, null), "checkSoftTsnServiceInfo(). This is the first App start after device reboot so serviceLogin is required");
 			this.mSignInState = com.torvatro.uimodels.common.SignInState.SERVER(ServerState.SIGNIN_SOFT_TSN);
 		}
 		
@@ -4057,7 +4053,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	
 	
 	public   void checkSoftwareUpgradeStateIfNeeded() {
-		com.torvatro.shared.util.SoftwareUpgradeChecker softwareUpgradeChecker = (com.torvatro.shared.util.SoftwareUpgradeChecker) com.torvatro.shared.util.SoftwareUpgradeChecker.get();
+		com.torvatro.shared.util.SoftwareUpgradeMonitor softwareUpgradeChecker = (com.torvatro.shared.util.SoftwareUpgradeMonitor) com.torvatro.shared.util.SoftwareUpgradeMonitor.get();
 		Date lastCheckDate = softwareUpgradeChecker.getLastCheckDate();
 		// A null last check date always triggers an immediate check.
 		boolean neverChecked = lastCheckDate == null;
@@ -4095,11 +4091,11 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
 		LogLevel level = LogLevel.INFO;
-		com.torvatro.shared.util.LogUtil.feedLogger(level, simpleClassName, "cleanupLicensePlateModels()");
+		com.torvatro.shared.util.Logger.feedLogger(level, simpleClassName, "cleanupLicensePlateModels()");
 		String stateClassName = Type.getClassName(Type.getClass(this));
-		com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(stateClassName, StringExt.lastIndexOf(stateClassName, ".", null) + 1, null), "signInState: " + Std.string(this.mSignInState));
+		com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(stateClassName, StringExt.lastIndexOf(stateClassName, ".", null) + 1, null), "signInState: " + Std.string(this.mSignInState));
 		String samlClassName = Type.getClassName(Type.getClass(this));
-		com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(samlClassName, StringExt.lastIndexOf(samlClassName, ".", null) + 1, null), "mSamlLoginWith: " + this.mSamlLoginWith);
+		com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(samlClassName, StringExt.lastIndexOf(samlClassName, ".", null) + 1, null), "mSamlLoginWith: " + this.mSamlLoginWith);
 		LicensePlateModel licensePlateModel = this.mLicensePlateModel;
 		// This assumes the model is a LicensePlateModelImpl; any other LicensePlateModel
 		// implementation would fail the cast. A repeated call finds null and only logs.
@@ -4119,11 +4115,11 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
 		LogLevel level = LogLevel.INFO;
-		com.torvatro.shared.util.LogUtil.feedLogger(level, simpleClassName, "cleanupLicensePlatePollingModel()");
+		com.torvatro.shared.util.Logger.feedLogger(level, simpleClassName, "cleanupLicensePlatePollingModel()");
 		String stateClassName = Type.getClassName(Type.getClass(this));
-		com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(stateClassName, StringExt.lastIndexOf(stateClassName, ".", null) + 1, null), "signInState: " + Std.string(this.mSignInState));
+		com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(stateClassName, StringExt.lastIndexOf(stateClassName, ".", null) + 1, null), "signInState: " + Std.string(this.mSignInState));
 		String samlClassName = Type.getClassName(Type.getClass(this));
-		com.torvatro.shared.util.LogUtil.feedLogger(level, StringExt.substr(samlClassName, StringExt.lastIndexOf(samlClassName, ".", null) + 1, null), "mSamlLoginWith: " + this.mSamlLoginWith);
+		com.torvatro.shared.util.Logger.feedLogger(level, StringExt.substr(samlClassName, StringExt.lastIndexOf(samlClassName, ".", null) + 1, null), "mSamlLoginWith: " + this.mSamlLoginWith);
 		com.torvatro.uimodels.common.SignInRetryModel licensePlatePollingModel = this.mLicensePlatePollingModel;
 		if (licensePlatePollingModel != null) {
 			licensePlatePollingModel.destroy();
@@ -4333,7 +4329,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 	public void closeAndCleanConnection() {
 		// The cleanup runs on the core thread, so it may not be done when this returns.
-		CoreThread.transferToCoreThread(new CloseAndCleanConnectionTask(this));
+		CoreThreadDispatcher.transferToCoreThread(new CloseAndCleanConnectionTask(this));
 	}
 
 
@@ -4405,7 +4401,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	@Override
 	public void createContextForServiceInfo(ServiceInfo si) {
 		// Runs on the core thread, so the context may not exist yet when this returns.
-		CoreThread.transferToCoreThread(new CreateContextTask(si, this));
+		CoreThreadDispatcher.transferToCoreThread(new CreateContextTask(si, this));
 	}
 
 
@@ -4448,7 +4444,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 	public void createSamlContextWithHostInfo(String host, int port) {
 		// Runs on the core thread, so the context may not exist yet when this returns.
-		CoreThread.transferToCoreThread(new CreateSamlContextTask(host, port, this));
+		CoreThreadDispatcher.transferToCoreThread(new CreateSamlContextTask(host, port, this));
 	}
 
 
@@ -4505,7 +4501,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			// "ManagedStreamerSignInManager".
 			String className = Type.getClassName(Type.getClass(this));
 			String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogFeeder.feedLogger(LogLevel.ERROR, simpleClassName, "bodyAuthenticateResponse is null");
+			Logger.feedLogger(LogLevel.ERROR, simpleClassName, "bodyAuthenticateResponse is null");
 
 			this.mSignInState = SignInState.NONE;
 			return;
@@ -4561,7 +4557,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	public void deviceChangeToLocal() {
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogFeeder.feedLogger(LogLevel.INFO, simpleClassName, ("deviceChangeToLocal()"));
+		Logger.feedLogger(LogLevel.INFO, simpleClassName, ("deviceChangeToLocal()"));
 
 		// Does nothing if the last sign-in was local or the manager is idle. Otherwise it
 		// reconnects and then notifies listeners of the network change.
@@ -4602,7 +4598,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	public void doLicensePlatePoll(ModelListener2 licensePlatePollingOperationListener) {
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogFeeder.feedLogger(LogLevel.INFO, simpleClassName, ("doLicensePlatePoll()"));
+		Logger.feedLogger(LogLevel.INFO, simpleClassName, ("doLicensePlatePoll()"));
 
 		if (this.mLicensePlatePollingModel == null) {
 			Asserts.INTERNAL_fail(false, false, "mLicensePlatePollingModel != null",
@@ -4648,15 +4644,15 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 		String className = Type.getClassName(Type.getClass(this));
 		String simpleClassName = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogFeeder.feedLogger(level, simpleClassName, "onNetworkChanged()");
+		Logger.feedLogger(level, simpleClassName, "onNetworkChanged()");
 
 		String className1 = Type.getClassName(Type.getClass(this));
-		LogFeeder.feedLogger(level,
+		Logger.feedLogger(level,
 				StringExt.substr(className1, StringExt.lastIndexOf(className1, ".", null) + 1, null),
 				"hasUiSignInListenerAttached: " + Std.string(hasUiSignInListenerAttached()));
 
 		String className2 = Type.getClassName(Type.getClass(this));
-		LogFeeder.feedLogger(level,
+		Logger.feedLogger(level,
 				StringExt.substr(className2, StringExt.lastIndexOf(className2, ".", null) + 1, null),
 				"hasCurrentDevice: " + Std.string(hasDevice));
 
@@ -4678,7 +4674,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 			} else {
 
 				String className3 = Type.getClassName(Type.getClass(this));
-				LogFeeder.feedLogger(level,
+				Logger.feedLogger(level,
 						StringExt.substr(className3, StringExt.lastIndexOf(className3, ".", null) + 1, null),
 						("just scan without reconnect"));
 
@@ -4853,7 +4849,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 
 	
-	public  void doSignInWithDeviceAfterCheckingMultiFeature(SharedDevice device) {
+	public  void doSignInWithDeviceAfterCheckingMultiFeature(Device device) {
 		SignInLogger.getInstance().logDoSignInWithDeviceAfterCheckingMultiFeature(device.getBodyId(), this.mSignInState, this.mSignInRetryModel, this.mSignInRetryTargetSignInState, this.mSignInRetryTargetSamlLoginWith);
 		Device2 device2 = ((Device2) (device) );
 		CoreThreadDispatcher.transferToCoreThread(new DeviceSignInAfterMultiFeatureCheckTask(device2, this));
@@ -5260,7 +5256,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
                 .getCaDeviceId();
         // Early integration builds may override the CA device id from the application properties
         if (FeatureFlags.getBool(RuntimeValueEnum.STREAMERS_DEV_EARLY_INTEGRATION_DELETE_ME_EVENTUALLY, null, null)) {
-            com.torvatro.shared.util.AppProperties properties = com.torvatro.uimodels.CoreImpl.getInstance()
+            com.torvatro.shared.util.Properties properties = com.torvatro.uimodels.CoreImpl.getInstance()
                     .getApplicationModel().getProperties();
             if (properties.has("CA_DEVICE_ID_OVERIDE")) {
                 caDeviceId = properties.getString("CA_DEVICE_ID_OVERIDE", caDeviceId);
@@ -5567,7 +5563,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 
     public int getNextDailyCallBackOffDelay() {
-        com.torvatro.shared.util.AppProperties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
+        com.torvatro.shared.util.Properties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
                 .getProperties();
         // With the defaults this is 16 hours plus up to 8 hours of random spreading. The result
         // falls between 16 hours and just under 24 hours.
@@ -5582,7 +5578,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
         // The retry model's iteration picks the back-off tier. previousDelay does not affect this
         // schedule.
         int iteration = mSignInRetryModel.getIteration();
-        com.torvatro.shared.util.AppProperties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
+        com.torvatro.shared.util.Properties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
                 .getProperties();
         int delay;
         // While the flag is on and the user is inactive, every iteration waits 20 to 40 minutes.
@@ -5620,7 +5616,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 
 
     public int getNextLogarithmicBackOffDelay(int previousDelay) {
-        com.torvatro.shared.util.AppProperties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
+        com.torvatro.shared.util.Properties properties = com.torvatro.uimodels.CoreImpl.getInstance().getApplicationModel()
                 .getProperties();
         int baseInterval = properties.getInt("SIGN_IN_LOGARITHMIC_BACKOFF_INTERVAL",
                 com.torvatro.uimodels.utils.TimeConstants.MILLIS_PER_MINUTE);
@@ -6230,7 +6226,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 					this.mSignInRetryTargetSamlLoginWith = tempTargetedMindRpcLogin;
 				}
 				else {
-					ConfigProperties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
+					Properties properties = CoreImpl.getInstance().getApplicationModel().getProperties();
 					int maxInterval = 0;
 					// Only indices 2 and 3 have a cap, read from the logarithmic short and long
 					// threshold properties. Every other type gets 0, which skips the escalation
@@ -11066,7 +11062,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	 * nothing.
 	 */
 	public void testOverrideDeviceStatus() {
-		AppProperties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
+		Properties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
 		if (!ap.has("DEVICE_STATUS_OVERRIDE")) {
 			return;
 		}
@@ -11088,7 +11084,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 	 * then goes through onServiceLoginError just as a real failure would.
 	 */
 	public boolean testOverrideServiceLoginResponse() {
-		AppProperties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
+		Properties ap = CoreImpl.getInstance().getApplicationModel().getProperties();
 		if (!ap.has("SERVICE_LOGIN_ERROR_OVERRIDE")) {
 			return false;
 		}

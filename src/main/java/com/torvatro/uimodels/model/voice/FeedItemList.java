@@ -10,4 +10,12 @@ public interface FeedItemList
     int getCount();
 
     FeedItem2 getFirstFeedItem();
+
+    /**
+     * The item at the index; lists that hold only their first item answer null for the others.
+     */
+    default FeedItem2 getFeedItem(int index)
+    {
+        return index == 0 ? getFirstFeedItem() : null;
+    }
 }

@@ -1,7 +1,6 @@
 package com.torvatro.uimodels.model.watchvideo;
 
 import com.torvatro.core.ds.KeyValuePair;
-import com.torvatro.core.ds.Pair;
 import com.torvatro.core.ds.TimeSource;
 import com.torvatro.core.pf.quiesce.QuiesceActivityLevel;
 import com.torvatro.core.pf.timers.Timer2;
@@ -52,9 +51,8 @@ import com.torvatro.platform.video.VideoRequestFactory;
 import com.torvatro.shared.common.NetworkStateListener;
 import com.torvatro.shared.common.NetworkStateMonitor;
 import com.torvatro.shared.common.VideoPlayResult;
-import com.torvatro.shared.util.DelayedCall;
+import com.torvatro.shared.util.DelayedAction;
 import com.torvatro.shared.util.DelayedRunner;
-import com.torvatro.shared.util.LogHelper;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shim.net.StreamingDeviceTypes;
@@ -207,12 +205,12 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
      */
     public boolean mIsSessionPlaybackStarted;
 
-    public DelayedCall mSessionCallbackRunner;
+    public DelayedAction mSessionCallbackRunner;
 
     /**
      * While set, location and grace-period changes schedule no callback.
      */
-    public DelayedCall mDelayedCall;
+    public DelayedAction mDelayedCall;
 
     /**
      * Overwritten by error events unless it already holds LOST_NETWORK.
@@ -1446,7 +1444,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
                 this.mChannelStatusChangeMonitor = ( (ChannelAvailabilityMonitor)( value ) );
                 return value;
             case "mDelayedCall":
-                this.mDelayedCall = ( (DelayedCall)( value ) );
+                this.mDelayedCall = ( (DelayedAction)( value ) );
                 return value;
             case "mNetworkStateMonitor":
                 this.mNetworkStateMonitor = ( (NetworkStateMonitor)( value ) );
@@ -1464,7 +1462,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
                 this.mIsBuffering = haxe.lang.Runtime.toBool(value);
                 return value;
             case "mSessionCallbackRunner":
-                this.mSessionCallbackRunner = ( (DelayedCall)( value ) );
+                this.mSessionCallbackRunner = ( (DelayedAction)( value ) );
                 return value;
             case "mSessionEndReason":
                 this.mSessionEndReason = ( (TivoTrackerSessionEndReason)( value ) );
@@ -1482,7 +1480,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
                 this.mEntitlementTimer = ( (Timer2)( value ) );
                 return value;
             case "mQueuedRequest":
-                this.mQueuedRequest = ( (Pair)( value ) );
+                this.mQueuedRequest = ( (KeyValuePair)( value ) );
                 return value;
             case "mRestrictions":
                 this.mRestrictions = ( (TrickplayRestrictions)( value ) );
@@ -1893,7 +1891,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
             this.mDelayedCall = null;
         }
         // A delay of 0 runs the target on a later dispatch rather than inside this call.
-        this.mDelayedCall = new DelayedCall(new DelayedCallback(tgt, ( this )), ( ( double )( 0 ) ));
+        this.mDelayedCall = new DelayedAction(new DelayedCallback(tgt, ( this )), ( ( double )( 0 ) ));
     }
 
 
@@ -4940,13 +4938,13 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			// "com.torvatro.uimodels.model.watchvideo.VideoPlayerModelImpl" gives
 			// "VideoPlayerModelImpl".
 			String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogHelper.feedLogger(LogLevel.ERROR, tag, "V929 SM type unavailable , " + StreamingUtils.cloudRecordingToLogString(cloudRecording));
+			Logger.feedLogger(LogLevel.ERROR, tag, "V929 SM type unavailable , " + StreamingUtils.cloudRecordingToLogString(cloudRecording));
 			this.reportPlayResultLater(VideoPlayResult.SESSION_ERROR_SESSION_NOT_FOUND, 929);
 			return;
 		}
 		String className = Type.getClassName(Type.getClass(this));
 		String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogHelper.feedLogger(LogLevel.INFO, tag, "SM type: " + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), SessionManagerTypeUtils.gNumbers));
+		Logger.feedLogger(LogLevel.INFO, tag, "SM type: " + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), SessionManagerTypeUtils.gNumbers));
 
 		SodiRecordingSessionModel sessionModel = null;
 		// Every type except TRIO_SODI_DIRECT, including any later enum value, gets the
@@ -4996,13 +4994,13 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 		if (smType == null) {
 			String className = Type.getClassName(Type.getClass(this));
 			String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogHelper.feedLogger(LogLevel.ERROR, tag, "V930 SM type unavailable , " + StreamingUtils.offerToLogString(offer));
+			Logger.feedLogger(LogLevel.ERROR, tag, "V930 SM type unavailable , " + StreamingUtils.offerToLogString(offer));
 			this.reportPlayResultLater(VideoPlayResult.SESSION_ERROR_SESSION_NOT_FOUND, 930);
 			return;
 		}
 		String className = Type.getClassName(Type.getClass(this));
 		String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogHelper.feedLogger(LogLevel.INFO, tag, "SM type: " + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), IpVodSessionManagerTypeUtils.gNumbers));
+		Logger.feedLogger(LogLevel.INFO, tag, "SM type: " + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), IpVodSessionManagerTypeUtils.gNumbers));
 
 		boolean sodi = smType == IpVodSessionManagerType.TRIO_SODI || smType == IpVodSessionManagerType.TRIO_SODI_DIRECT;
 		boolean hasChannel = false;
@@ -5048,12 +5046,12 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 				String stationId = Std.string((Id) updatedChannel.mFields.get(166));
 				offer.mDescriptor.auditGetValue(196, offer.mHasCalled.exists(196), offer.mFields.exists(196));
 				Object channelNumber = ((Channel) offer.mFields.get(196)).mFields.get(163);
-				LogHelper.feedLogger(LogLevel.INFO, tag, "SOCU " + stationId + " -> " + Std.string(channelNumber == null ? null : (ChannelNumber) channelNumber));
+				Logger.feedLogger(LogLevel.INFO, tag, "SOCU " + stationId + " -> " + Std.string(channelNumber == null ? null : (ChannelNumber) channelNumber));
 			} else {
 				offer.mDescriptor.auditGetValue(196, offer.mHasCalled.exists(196), offer.mFields.exists(196));
 				Channel unresolvedChannel = (Channel) offer.mFields.get(196);
 				unresolvedChannel.mDescriptor.auditGetValue(166, unresolvedChannel.mHasCalled.exists(166), unresolvedChannel.mFields.exists(166));
-				LogHelper.feedLogger(LogLevel.INFO, tag, "SOCU " + Std.string((Id) unresolvedChannel.mFields.get(166)) + " -> none");
+				Logger.feedLogger(LogLevel.INFO, tag, "SOCU " + Std.string((Id) unresolvedChannel.mFields.get(166)) + " -> none");
 			}
 		}
 
@@ -5101,7 +5099,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			break;
 		// Any other session manager type is reported with code 928 and no session is created.
 		default:
-			LogHelper.feedLogger(LogLevel.ERROR, tag, "V928 Unsupported SM type SM type:" + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), IpVodSessionManagerTypeUtils.gNumbers) + ", " + StreamingUtils.offerToLogString(offer));
+			Logger.feedLogger(LogLevel.ERROR, tag, "V928 Unsupported SM type SM type:" + TrioHelpers.enumNumberFromIndex(Type.enumIndex(smType), IpVodSessionManagerTypeUtils.gNumbers) + ", " + StreamingUtils.offerToLogString(offer));
 			this.reportPlayResultLater(VideoPlayResult.SESSION_ERROR_SESSION_NOT_FOUND, 928);
 			return;
 		}
@@ -5240,7 +5238,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 
 		String className = Type.getClassName(Type.getClass(this));
 		String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogHelper.feedLogger(LogLevel.INFO, tag, "Rotating audio tracks");
+		Logger.feedLogger(LogLevel.INFO, tag, "Rotating audio tracks");
 		// This wraps around: with 3 tracks and the current one at index 2, the next is (2 + 1) % 3
 		// = 0.
 		this.setCurrentAudioTrack(this.getAudioTrackModel((currentIndex + 1) % numAudioTracks));
@@ -5260,7 +5258,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			this.mQueuedRequest = null;
 			String className = Type.getClassName(Type.getClass(this));
 			String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogHelper.feedLogger(LogLevel.INFO, tag, "Unqueued");
+			Logger.feedLogger(LogLevel.INFO, tag, "Unqueued");
 			this.play(listener, requestParams);
 		}
 	}
@@ -5303,7 +5301,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			policyInSeconds = (Array) callbackSeconds.mFields.get(916);
 			String className = Type.getClassName(Type.getClass(this));
 			String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogHelper.feedLogger(LogLevel.INFO, tag, "Callback policy: " + Std.string(policyInSeconds));
+			Logger.feedLogger(LogLevel.INFO, tag, "Callback policy: " + Std.string(policyInSeconds));
 		}
 
 		if (policyInSeconds == null) {
@@ -5311,7 +5309,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			policyInSeconds = new Array(new Object[]{ff[0], ff[1], ff[2], ff[3], ff[4], ff[5]});
 			String className = Type.getClassName(Type.getClass(this));
 			String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-			LogHelper.feedLogger(LogLevel.INFO, tag, "Fallback callback policy: " + Std.string(policyInSeconds));
+			Logger.feedLogger(LogLevel.INFO, tag, "Fallback callback policy: " + Std.string(policyInSeconds));
 		}
 
 		// An empty provisioned policy means no restart is ever scheduled.
@@ -5326,7 +5324,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 		String attempt = "(attempt " + this.mSessionCallbackAttempt + " of " + policyInSeconds.length + ")";
 		String className = Type.getClassName(Type.getClass(this));
 		String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogHelper.feedLogger(LogLevel.INFO, tag, "will restart session " + secondsToNextCallback + " sec later " + attempt);
+		Logger.feedLogger(LogLevel.INFO, tag, "will restart session " + secondsToNextCallback + " sec later " + attempt);
 		// Only one restart may be pending, so the previous runner is destroyed before a new one
 		// replaces it.
 		if (this.mSessionCallbackRunner != null) {
@@ -5344,7 +5342,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 	public void setCurrentAudioTrack(AudioTrackModel track) {
 		String className = Type.getClassName(Type.getClass(this));
 		String tag = StringExt.substr(className, StringExt.lastIndexOf(className, ".", null) + 1, null);
-		LogHelper.feedLogger(LogLevel.INFO, tag, "Change audio to " + track.getId() + "/" + Std.string(track.getLanguage()));
+		Logger.feedLogger(LogLevel.INFO, tag, "Change audio to " + track.getId() + "/" + Std.string(track.getLanguage()));
 		if (this.mAnalyticsLogger != null) {
 			this.mAnalyticsLogger.processSessionRestart(TivoTrackerSessionEndReason.AUDIO_TRACK_CHANGED);
 		}

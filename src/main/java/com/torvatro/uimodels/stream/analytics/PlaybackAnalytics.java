@@ -60,4 +60,7 @@ public interface PlaybackAnalytics {
     void setAvgNetworkBitrate(double megabitsPerSecond);
 
     double getAvgNetworkBitrate();
+
+    /** Frame counts of the video decoder so far: dropped and rendered output buffers. */
+    void setFramesRendered(int droppedFrames, int renderedFrames);
 }

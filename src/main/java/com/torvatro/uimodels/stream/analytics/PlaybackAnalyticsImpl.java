@@ -167,4 +167,13 @@ public class PlaybackAnalyticsImpl implements PlaybackAnalytics {
                 + " hdr=" + this.mHdrType + " profiles=" + this.mProfilePlayingTime + " observed=" + this.mObservedBitrate + " connection=" + this.mConnectionSpeedBps
                 + " network=" + this.mNetworkBitrate + "/" + this.mAvgNetworkBitrate + "Mbps controller=" + (this.mController != null);
     }
+
+    private int mDroppedFrames;
+    private int mRenderedFrames;
+
+    @Override
+    public synchronized void setFramesRendered(int droppedFrames, int renderedFrames) {
+        this.mDroppedFrames = droppedFrames;
+        this.mRenderedFrames = renderedFrames;
+    }
 }

@@ -182,7 +182,7 @@ public class ActionIconWidget extends LinearLayout {
                                         break;
                                     }
                                     default: {
-                                        TivoLogger.a("ActionIconWidget", " Shouldn't be here");
+                                        TivoLogger.error("ActionIconWidget", " Shouldn't be here");
                                         break;
                                     }
                                 }
@@ -215,7 +215,7 @@ public class ActionIconWidget extends LinearLayout {
                 action.executeAction();
                 
             default:
-                TivoLogger.a("ActionIconWidget", " Shouldn't be here");
+                TivoLogger.error("ActionIconWidget", " Shouldn't be here");
                 break;
         }
     }

@@ -968,7 +968,7 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
       refreshDialog = ProgressDialogFragment.newInstance(0, com.eastlink.tivostream.R.string.UPDATING, 0,
         false, false);
     }
-    refreshDialog.setOnDismissListener(() -> clearRefreshDialog());
+    refreshDialog.setProgressListener(dialog -> clearRefreshDialog());
     refreshDialog.show(getParentFragmentManager(), "refreshing");  
   }
   

@@ -5,5 +5,5 @@ package com.torvatro.core.cloudcore.openapi.guiderows;
  */
 public enum ContentType
 {
-	Movie, Episode, Series, Sports, Special, News, Other
+	Episode, Movie, Program, SportsEvent
 }

@@ -11,5 +11,8 @@ public enum SideLoadingProgressState {
     AUTO_PAUSED,
     RESUME,
     COMPLETE,
-    ERROR
+    ERROR,
+    DELETE,
+    WAITING_FOR_PREMIUM_DELETE,
+    WAITING_FOR_NOTIFY_CLIENT_DOWNLOAD_COMPLETE
 }

@@ -1,0 +1,45 @@
+package com.torvatro.android.screens.guide;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.torvatro.android.adapter.ListModelAdapter;
+import com.torvatro.uimodels.model.channel.ChannelItem;
+
+import unnamed.ChannelScheduleModel;
+import unnamed.GuideOfferModel;
+
+/**
+ * The rows of a channel's schedule: one offer per row, from the one airing now on. Rows of a
+ * channel the user does not subscribe to are drawn as such.
+ */
+class ScheduleListAdapter extends ListModelAdapter {
+
+    private final ChannelScheduleModel scheduleModel;
+
+    ScheduleListAdapter(Activity activity, ListView listView, View emptyView, ChannelScheduleModel scheduleModel) {
+        super(activity, listView, emptyView, null, scheduleModel);
+        this.scheduleModel = scheduleModel;
+    }
+
+    @Override
+    public GuideOfferModel getItem(int position) {
+        return scheduleModel.getItem(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        GuideScheduleOfferListItemView row = convertView instanceof GuideScheduleOfferListItemView
+                ? (GuideScheduleOfferListItemView) convertView
+                : new GuideScheduleOfferListItemView(activity, null);
+        GuideOfferModel offer = getItem(position);
+        if (offer != null) {
+            ChannelItem channel = scheduleModel.getChannelItemModel();
+            boolean subscribed = channel == null || channel.isChannelSubscribed();
+            row.bind(offer, subscribed, position == 0);
+        }
+        return row;
+    }
+}

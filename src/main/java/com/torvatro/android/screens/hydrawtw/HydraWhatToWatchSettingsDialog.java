@@ -1,0 +1,40 @@
+package com.torvatro.android.screens.hydrawtw;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.uimodels.model.mobile.hydrawtw.HydraWhatToWatchModel;
+
+/**
+ * The What to Watch settings, opened from the settings once the What to Watch model has loaded;
+ * with no model (it failed to load) it tells the user the settings cannot be shown now.
+ */
+public class HydraWhatToWatchSettingsDialog extends DialogFragment {
+
+    private HydraWhatToWatchModel model;
+
+    /**
+     * @param model the loaded What to Watch model, or null when it failed to load
+     */
+    public static HydraWhatToWatchSettingsDialog newInstance(Context context, HydraWhatToWatchModel model) {
+        HydraWhatToWatchSettingsDialog dialog = new HydraWhatToWatchSettingsDialog();
+        dialog.model = model;
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.WTW_SETTINGS_TITLE)
+                .setMessage(model != null ? R.string.WTW_SETTINGS_BODY : R.string.WTW_SETTINGS_ERROR)
+                .setPositiveButton(R.string.OK, null)
+                .create();
+    }
+}
