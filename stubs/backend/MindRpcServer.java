@@ -301,6 +301,12 @@ public class MindRpcServer implements AutoCloseable
 		body.put("type", "anyBody");
 		body.put("id", data.account.get("bodyId"));
 		body.put("deviceType", data.account.getOrDefault("deviceType", "npvr"));
+		// The body is served here: its service location is this server.
+		Map<String, Object> location = new LinkedHashMap<>();
+		location.put("type", "serviceLocationInstruction");
+		location.put("host", InetAddress.getLoopbackAddress().getHostName());
+		location.put("port", getPort());
+		body.put("serviceLocationInstruction", location);
 		bodies.add(body);
 		r.put("body", bodies);
 		return r;

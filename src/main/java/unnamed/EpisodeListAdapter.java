@@ -44,6 +44,8 @@ class EpisodeListAdapter extends SwipeListAdapterBase2<EpisodeListAdapter.Episod
     private final boolean obscureAdultContent;
     private final NestedScrollView scrollContainer;
     private int selectedIndex = -1;
+    /** Positions already asked of the model. */
+    private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     EpisodeListAdapter(Activity activity, EpisodeRecyclerView recyclerView, LinearLayout emptyLayout, ProgressBar progressBar,
                        NestedScrollView scrollContainer, EpisodesListModel model, SwipeListAdapterBase.SwipeActionListener swipeListener,
@@ -96,7 +98,16 @@ class EpisodeListAdapter extends SwipeListAdapterBase2<EpisodeListAdapter.Episod
         holder.position = position;
         holder.selected = position == selectedIndex;
         holder.setSelectedState(holder.selected);
-        MyShowsListItem item = getModel() != null ? getModel().getMyShowsListItem(position, true) : null;
+        MyShowsListItem item = getModel() != null ? getModel().getMyShowsListItem(position, false) : null;
+        if (item == null && getModel() != null && requested.add(position)) {
+            // Fetched after the layout: a fetch may report its items at once, and the list
+            // cannot change while it lays out.
+            recyclerView.post(() -> {
+                if (getModel() != null && position < getItemCount()) {
+                    getModel().getMyShowsListItem(position, true);
+                }
+            });
+        }
         holder.content = item != null ? item.createContentViewModel(null) : null;
         bindText(holder, holder.content);
     }

@@ -35,6 +35,8 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
     private final ItemClickListener clickListener;
     private CountListener countListener;
     private int selectedPosition = -1;
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     public ListModelItemsAdapter(ItemClickListener clickListener) {
         this.clickListener = clickListener;
@@ -55,6 +57,7 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
             model.removeListener(this);
         }
         model = newModel;
+        requested.clear();
         if (model != null) {
             model.addListener(this);
             model.start();
@@ -91,7 +94,16 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
 
     @Override
     public void onBindViewHolder(@NonNull Row row, int position) {
-        ListItemModel2 item = model != null ? model.getItem(position, true) : null;
+        ListItemModel2 item = model != null ? model.getItem(position, false) : null;
+        if (item == null && model != null && requested.add(position)) {
+            // Asked once per position, after the layout: a fetch may report its items at once.
+            final ListModel asked = model;
+            main.post(() -> {
+                if (model == asked && position < getItemCount()) {
+                    asked.getItem(position, true);
+                }
+            });
+        }
         row.text.setText(describe(item));
         row.text.setSelected(position == selectedPosition);
         row.itemView.setOnClickListener(v -> {
@@ -129,11 +141,15 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
         return text == null ? "" : text;
     }
 
+    /**
+     * The model's items changed. Posted, never run at once: the model also reports items fetched
+     * while a row is being bound, when the list may not be changed.
+     */
     private void changed() {
-        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
-            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::changed);
-            return;
-        }
+        main.post(this::applyChange);
+    }
+
+    private void applyChange() {
         notifyDataSetChanged();
         if (countListener != null) {
             countListener.onCountChanged(getItemCount());

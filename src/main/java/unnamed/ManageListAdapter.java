@@ -23,6 +23,8 @@ class ManageListAdapter extends LinearVerticalAdapterBase<ManageListAdapter.Row,
 
     private final RecyclerViewBaseAdapter.OnItemClickListener itemClickListener;
     private int selectedPosition;
+    /** Positions already asked of the model. */
+    private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     ManageListAdapter(Activity activity, TivoVerticalRecyclerView recyclerView, TivoTextView emptyView, ListModel model,
                       RecyclerViewBaseAdapter.OnItemClickListener itemClickListener) {
@@ -62,9 +64,25 @@ class ManageListAdapter extends LinearVerticalAdapterBase<ManageListAdapter.Row,
 
     @Override
     public void onBindViewHolder(@NonNull Row row, int position) {
-        ListItemModel2 item = getModel().getItem(position, true);
+        ListItemModel2 item = getModel().getItem(position, false);
+        if (item == null && requested.add(position)) {
+            fetchLater(position);
+        }
         ((TextView) row.rootView).setText(ListModelItemsAdapter.describe(item));
         row.rootView.setSelected(position == selectedPosition);
+    }
+
+    /**
+     * Asks the model for an item after the list's layout: a fetch may report its items at once,
+     * and the list cannot change while it lays out.
+     */
+    private void fetchLater(final int position) {
+        recyclerView.post(() -> {
+            ListModel model = getModel();
+            if (model != null && position < getItemCount()) {
+                model.getItem(position, true);
+            }
+        });
     }
 
     static final class Row extends RecyclerViewBaseAdapter.ClickableViewHolder {

@@ -20,6 +20,8 @@ class ToDoListAdapter extends LinearVerticalAdapterBase<ToDoListAdapter.Row, ToD
 
     private final RecyclerViewBaseAdapter.OnItemClickListener itemClickListener;
     private int selectedPosition;
+    /** Positions already asked of the model. */
+    private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     ToDoListAdapter(ToDoListFragment2 fragment, TivoVerticalRecyclerView recyclerView, TivoTextView emptyView,
                     ToDoListModel model, RecyclerViewBaseAdapter.OnItemClickListener itemClickListener) {
@@ -57,7 +59,17 @@ class ToDoListAdapter extends LinearVerticalAdapterBase<ToDoListAdapter.Row, ToD
 
     @Override
     public void onBindViewHolder(@NonNull Row row, int position) {
-        ToDoListItem item = getModel().getToDoListItemModel(position, true);
+        ToDoListItem item = getModel().getToDoListItemModel(position, false);
+        if (item == null && requested.add(position)) {
+            // Fetched after the layout: a fetch may report its items at once, and the list
+            // cannot change while it lays out.
+            recyclerView.post(() -> {
+                ToDoListModel model = getModel();
+                if (model != null && position < getItemCount()) {
+                    model.getToDoListItemModel(position, true);
+                }
+            });
+        }
         String title = null;
         if (item != null && item.getListItemType() == ToDoListItemType.TODO_ITEM && item.getToDoListItemModel() != null) {
             title = ListModelItemsAdapter.describe(item.getToDoListItemModel());

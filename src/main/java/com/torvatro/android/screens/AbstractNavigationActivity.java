@@ -202,9 +202,19 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         if (destination.equals(getClass().getName())) {
             return;
         }
+        clearSearch();
         Intent intent = ScreenNavigator.intentFor(this, destination);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
+    }
+
+    /** Ends the screen's search, if it has one, e.g. when the user leaves for another main screen. */
+    protected void clearSearch() {
+    }
+
+    /** True once the screen is finishing or destroyed: late callbacks must leave it alone. */
+    public boolean isScreenClosed() {
+        return isFinishing() || isDestroyed();
     }
 
     private void setUpActionBar() {
@@ -546,6 +556,19 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         builder.setMessage(message);
         builder.setPositiveButton(getString(R.string.OK), null);
         ActionOverlayDialog.newInstance(builder).showDialog(this, getSupportFragmentManager(), PARENTAL_CONTROL_ERROR_TAG);
+    }
+
+    /**
+     * Tells the user something in a dialog with an OK button.
+     */
+    public void showMessageDialog(int messageResId) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        ActionOverlayDialog.DialogBuilder builder = new ActionOverlayDialog.DialogBuilder();
+        builder.setMessage(messageResId);
+        builder.setPositiveButton(getString(R.string.OK), null);
+        ActionOverlayDialog.newInstance(builder).showDialog(this, getSupportFragmentManager(), "messageDialog");
     }
 
     // endregion

@@ -60,7 +60,7 @@ public final class AppModels {
         byDefault(AnalyticsLoggingModel.class, AnalyticsLoggingModel::new);
         byDefault(SetupStateProvider.class, DefaultSignInManager::getInstance);
         byDefault(AppMigrationModel.class, AppMigrationModelImpl::get);
-        byDefault(ChromeCastInfoModel.class, () -> (ChromeCastInfoModel) create("com.torvatro.uimodels.model.chromecast.ChromeCastInfoModelImpl"));
+        byDefault(ChromeCastInfoModel.class, () -> (ChromeCastInfoModel) createBy("com.torvatro.uimodels.model.chromecast.ChromeCastInfoModelImpl", "get"));
         byDefault(ScreenTransitionModel.class, () -> (ScreenTransitionModel) create("com.torvatro.uimodels.common.ScreenTransitionModelImpl"));
         byDefault(ExtendedActionConverter.class, () -> (ExtendedActionConverter) create(ExtendedActionConverter.class.getName()));
         byDefault(VideoPlayerViewModelConverter.class, () -> (VideoPlayerViewModelConverter) create(VideoPlayerViewModelConverter.class.getName()));

@@ -4,19 +4,21 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import java.net.InetAddress;
-import java.nio.file.Paths;
 
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendFiles;
 import backend.HttpApi;
 import backend.MindRpcServer;
 import unnamed.DeviceCapability;
 
 /**
  * The back-end stand-ins for the start command and the tests: backend.MindRpcServer and
- * backend.HttpApi (https, with the app's own raw/mindcert.p12) on free loopback ports, started
- * once per JVM, and the app's settings pointed at them: the system properties mind.host and
- * mind.port, wanip.url, and the SLS endpoint preference of the running application.
+ * backend.HttpApi on free loopback ports, started once per JVM, and the app's settings pointed at
+ * them: the system properties mind.host and mind.port, wanip.url, and the SLS endpoint preference
+ * of the running application. The app's https client trusts the platform's authorities and checks
+ * host names, so HttpApi serves the loopback test certificate (HttpApi.LOOPBACK_KEYSTORE) and this
+ * machine trusts its test root (javax.net.ssl.trustStore), as a device would with an installed CA.
  */
 public final class Backends {
 
@@ -28,9 +30,12 @@ public final class Backends {
 
     public static synchronized void start() throws Exception {
         String host = InetAddress.getLoopbackAddress().getHostName();
+        System.setProperty("javax.net.ssl.trustStore", BackendFiles.find(HttpApi.LOOPBACK_TRUST_STORE).toAbsolutePath().toString());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", HttpApi.LOOPBACK_PASSWORD);
         if (mind == null) {
             mind = MindRpcServer.start(null);
-            http = HttpApi.start(null, 0, HttpApi.tls(Paths.get("src/main/res/raw/mindcert.p12"), "lineup-mindcert-7"));
+            http = HttpApi.start(null, 0, HttpApi.tls(BackendFiles.find(HttpApi.LOOPBACK_KEYSTORE), HttpApi.LOOPBACK_PASSWORD));
         }
         System.setProperty("mind.host", host);
         System.setProperty("mind.port", String.valueOf(mind.getPort()));

@@ -308,7 +308,7 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
                 // side-loading model exists or it cannot show a download list.
                 if (sideLoadingModel == null || !sideLoadingModel.supportShowDownloadList()) {
                     listFragment.showMessage(getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
-                    showDialog(R.string.STANDALONE_NO_DOWNLOAD_AVAILABLE_DIALOG);
+                    showMessageDialog(R.string.STANDALONE_NO_DOWNLOAD_AVAILABLE_DIALOG);
                 } else {
                     listFragment.showSideLoadList(sideLoadingModel);
                 }
@@ -473,7 +473,7 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
             // No dialog is shown once the activity is finishing.
             if (isFinishing() == false) {   //protect in destroy cases.
                 if (item.isAvailableToWatch() == false) {
-                    showDialog(R.string.MYSHOWS_NOT_AVAILABLE_TO_WATCH_DIALOG);
+                    showMessageDialog(R.string.MYSHOWS_NOT_AVAILABLE_TO_WATCH_DIALOG);
                 }
             }
         }

@@ -53,6 +53,7 @@ public class MyShowsListFragment extends BaseScreenFragment {
     private boolean sessionInProgress;
     private String message;
     private MyShowsSort sort;
+    private boolean filtersRequested;
 
     @Nullable
     @Override
@@ -167,6 +168,9 @@ public class MyShowsListFragment extends BaseScreenFragment {
     }
 
     public void setFilterList(ListModel filterListModel) {
+        if (filterItems.getModel() != filterListModel) {
+            filtersRequested = false;
+        }
         filterItems.setModel(filterListModel);
         fillFilters();
     }
@@ -178,8 +182,22 @@ public class MyShowsListFragment extends BaseScreenFragment {
         List<String> names = new ArrayList<>();
         ListModel model = filterItems.getModel();
         int count = model != null ? Math.max(model.getCount(), 0) : 0;
+        boolean missing = false;
         for (int i = 0; i < count; i++) {
-            names.add(ListModelItemsAdapter.describe(model.getItem(i, true)));
+            ListItemModel2 item = model.getItem(i, false);
+            missing |= item == null;
+            names.add(ListModelItemsAdapter.describe(item));
+        }
+        if (missing && !filtersRequested) {
+            // Asked once; the filter list redraws when its items arrive.
+            filtersRequested = true;
+            final int total = count;
+            filterSpinner.post(() -> {
+                ListModel current = filterItems.getModel();
+                for (int i = 0; current != null && i < total && i < current.getCount(); i++) {
+                    current.getItem(i, true);
+                }
+            });
         }
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, names);
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -158,6 +158,12 @@ public class ChannelItemModelImpl extends HxObject implements ChannelItemModelIn
     public String getChannelNumberString()
     {
         Object number = field(F_CHANNEL_NUMBER);
+        if (number instanceof com.torvatro.core.trio.ChannelNumber)
+        {
+            // "7", or "7-1" with a minor number (the form ChannelNumber.parse reads).
+            com.torvatro.core.trio.ChannelNumber n = (com.torvatro.core.trio.ChannelNumber) number;
+            return n.get_minor() > 0 ? n.get_major() + "-" + n.get_minor() : String.valueOf(n.get_major());
+        }
         return (number == null) ? null : number.toString();
     }
 

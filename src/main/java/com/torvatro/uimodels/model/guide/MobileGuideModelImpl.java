@@ -16,6 +16,7 @@ import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
@@ -34,6 +35,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ChannelFilterListener;
+import unnamed.ChannelFilterSource;
 import unnamed.ChannelScheduleModel;
 import unnamed.ChannelSearchModel;
 import unnamed.ChannelSearchModelListener;
@@ -358,6 +360,11 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     public void addChannelFilterListener(ChannelFilterListener listener)
     {
         this.mFilterListener = listener;
+        if (listener != null)
+        {
+            ChannelFilterSource filters = ModelFactory.createChannelFilterModel();
+            listener.onFilterModelChanged(filters);
+        }
     }
 
     @Override

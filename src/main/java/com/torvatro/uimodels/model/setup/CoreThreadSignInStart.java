@@ -8,7 +8,7 @@ import haxe.lang.Function;
 /**
  * Starts the SAML sign-in on the core thread: with a saved SAML token the service login,
  * otherwise the SAML context of the default environment, then the authentication configuration
- * query.
+ * query. A build without SAML sign-in signs in on the login form instead (serverSignIn).
  */
 public class CoreThreadSignInStart extends Function {
 
@@ -28,7 +28,7 @@ public class CoreThreadSignInStart extends Function {
             manager.mSignInState = SignInState.SAML(SamlState.WEBVIEW_LOGIN_DONE);
             manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_WITH_SAVED_SAML_TOKEN;
             manager.loginWithSavedSamlToken();
-        } else {
+        } else if (manager.isSAMLLogin()) {
             manager.mSignInState = SignInState.SAML(SamlState.AUTH_CONFIG_GET);
             manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_AUTHENTICATION_CONFIGURATION_GET;
             // The query needs a service context: the not yet authenticated one of the default

@@ -37,7 +37,9 @@ public class DeviceSignInTask extends Function {
             manager.updateDevice(this.device);
             manager.mLastSignInAsLocal = this.device.isLocalMode();
             manager.mSignInState = SignInState.DEVICE(DeviceState.SIGNIN);
-            manager.obtainDeviceCertOrSignInFor((Device2) this.device);
+            // The feature check and the certificate are done (obtainDeviceCertOrSignInFor led
+            // here): the device's context with the sign-in request completes the sign-in.
+            SignInWithDeviceTask.openDeviceContext(manager, (Device2) this.device);
         } else if (this.managedStreamerSignInManager != null) {
             ManagedStreamerSignInManager manager = this.managedStreamerSignInManager;
             manager.updateDevice(this.device);

@@ -52,7 +52,6 @@ import com.torvatro.shared.common.NetworkStateListener;
 import com.torvatro.shared.common.NetworkStateMonitor;
 import com.torvatro.shared.common.VideoPlayResult;
 import com.torvatro.shared.util.DelayedAction;
-import com.torvatro.shared.util.DelayedRunner;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shim.net.StreamingDeviceTypes;
@@ -5154,7 +5153,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 	 */
 	public void reportPlayResultLater(VideoPlayResult playResult, Object errCode) {
 		int code = haxe.lang.Runtime.eq(errCode, null) ? 0 : haxe.lang.Runtime.toInt(errCode);
-		new DelayedRunner(new PlayResultReporter(playResult, this, code), 0.0);
+		new DelayedAction(new PlayResultReporter(playResult, this, code), 0.0);
 	}
 
 
@@ -5332,8 +5331,8 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			this.mSessionCallbackRunner = null;
 		}
 
-		// The policy is in seconds and DelayedRunner takes milliseconds here, so 60 becomes 60000.
-		this.mSessionCallbackRunner = new DelayedRunner(new SessionRestartTask(session, attempt, this), secondsToNextCallback * 1000);
+		// The policy is in seconds and DelayedAction takes milliseconds here, so 60 becomes 60000.
+		this.mSessionCallbackRunner = new DelayedAction(new SessionRestartTask(session, attempt, this), secondsToNextCallback * 1000);
 		return true;
 	}
 

@@ -1,0 +1,62 @@
+package com.torvatro.uimodels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.uimodels.common.MindConfigs;
+import com.torvatro.uimodels.net.MrpcServiceManager;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Trusted time: synced once from the service's clock, then answered from the secure cache. */
+@RunWith(RobolectricTestRunner.class)
+public class TrustedTimeManagerImplTest {
+
+    static class Sync implements TimeSyncListener {
+        int ok;
+        int failed;
+
+        @Override
+        public void onTimeSyncSuccessful() {
+            ok++;
+        }
+
+        @Override
+        public void onTimeSyncFailed() {
+            failed++;
+        }
+    }
+
+    @Test
+    public void serviceTimeIsSyncedOnceThenServedFromTheCache() throws Exception {
+        Backends.start();
+        AppHost.settle();
+        AppHost.online(true);
+        MrpcServiceManager.getInstance().createSAMLContextWithConfig(null,
+                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()));
+        TrustedTimeManager time = CoreImpl.getInstanceInternal().getTrustedTimeManager();
+        Sync sync = new Sync();
+
+        time.syncSecureTime(sync);
+        for (int i = 0; i < 250 && sync.ok + sync.failed == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        int asked = Collections.frequency(Backends.mind.receivedTypes, "mindCurrentTimeGet");
+        time.syncSecureTime(sync);
+
+        assertEquals(2, sync.ok);
+        assertTrue(asked >= 1);
+        assertEquals(asked, Collections.frequency(Backends.mind.receivedTypes, "mindCurrentTimeGet"));
+        assertTrue(Math.abs(time.getSecureTrustedTime() - System.currentTimeMillis()) < 60000);
+    }
+}
