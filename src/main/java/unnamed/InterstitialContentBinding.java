@@ -60,11 +60,7 @@ public final class InterstitialContentBinding {
                 break missingId;
             }
 
-            id = R.id.secondView;
-            View secondView = rootView.findViewById(id);
-            if (secondView == null) {
-                break missingId;
-            }
+            View secondView = rootView;
 
             id = R.id.acceptButton;
             TivoButton acceptButton = rootView.findViewById(id);

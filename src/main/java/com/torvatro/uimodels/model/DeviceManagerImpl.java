@@ -186,6 +186,7 @@ public class DeviceManagerImpl implements DeviceManagerInternal {
             }
         }
         Device2 device = new Device2(bodyId, name == null ? bodyId : String.valueOf(name), null, serviceInfo, false);
+        device.attachModel("FeatureAvailabilityModel", new com.torvatro.uimodels.common.FeatureAvailabilityModelImpl());
         if (body.hasField(67)) {
             device.setValue("deviceType", body.getField(67));
         }

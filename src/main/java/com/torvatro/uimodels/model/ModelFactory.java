@@ -31,6 +31,7 @@ public final class ModelFactory {
         registerCreator("ChannelFilterModel", args -> new com.torvatro.uimodels.model.channel.ChannelFilterModelImpl());
         registerCreator("ManageModel", args -> byName("unnamed.ManageModel2"));
         registerCreator("InfoModel", args -> byName("unnamed.InfoModelImpl", args));
+        registerCreator("HydraWhatToWatchModel", args -> new com.torvatro.uimodels.model.mobile.hydrawtw.HydraWtwModelImpl(args[0], args[1]));
         registerCreator("MobileGuideModel", args -> new com.torvatro.uimodels.model.guide.MobileGuideModelImpl());
     }
 

@@ -326,7 +326,9 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
             Intrinsics.throwUninitializedPropertyAccessException("seekBarController");
             controller = null;
         }
-        setProgress((int) ((controller.getCurrentPosition() * ((long) getMax())) / getMTotalShowDuration()));
+        // The receiver reports no duration until it knows the stream's length: the bar stays at 0.
+        long total = getMTotalShowDuration();
+        setProgress(total > 0 ? (int) ((controller.getCurrentPosition() * ((long) getMax())) / total) : 0);
     }
 
     public static final class Companion {

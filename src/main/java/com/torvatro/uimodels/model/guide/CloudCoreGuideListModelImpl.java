@@ -1,6 +1,9 @@
 package com.torvatro.uimodels.model.guide;
 
 import com.torvatro.core.cloudcore.openapi.guiderows.GuideRow;
+import com.torvatro.core.cloudcore.openapi.guiderows.GuideRowsGet;
+import com.torvatro.core.queryminders.Minder;
+import com.torvatro.uimodels.model.ad.AdMapper;
 import com.torvatro.core.ds.TimeSource;
 import com.torvatro.core.queryminders.MonitorQueryListener;
 import com.torvatro.core.trio.ChannelIdentifier;
@@ -1045,6 +1048,8 @@ public class CloudCoreGuideListModelImpl extends ListModelBaseImpl implements Pa
 					}
 				}
 				this.resetQuery();
+				// The base start makes the new query (the minder of onCreateMinder) and starts it.
+				super.start();
 				// Windows are requested only when there is at least one channel, so an empty list
 				// issues no fetch.
 				if(this.mChannelModel.getChannelCount() > 0) {
@@ -1115,6 +1120,14 @@ public class CloudCoreGuideListModelImpl extends ListModelBaseImpl implements Pa
 		return this.createCloudCoreGuideListItemModelImpl(this, this.mChannelModel, (ChannelItemModel) channelItem, null, position);
 	}
 	
+	/**
+	 * Rows come from GET /v1/guideRows by the station ids of the channels of each run, for the
+	 * focusable window; no ads are interleaved.
+	 */
+	@Override
+	public Minder onCreateMinder() {
+		return new GuideStationIdResolveMinder(new AdMapper(null), "CloudCoreGuideListModelImpl", this.mChannelModel, new GuideRowsWindowListener(this), new GuideRowsGet());
+	}
 	@Override
 	public void onItemsReady(int offset, int count, Array listItems, Array results) {
 		haxe.lang.Runtime.callField(Logger.get(), "log", new Array(new Object[]{ LogLevel.INFO, "CloudCoreGuideListModelImpl", "Obtained results for query with count " + count + ", offset " + offset + ", items count " + listItems.length + "}" }));

@@ -319,6 +319,14 @@ public class GuideStationIdResolveMinder extends ResultSetMinderBase {
 
     }
 
+    /** The rows are announced after examineFetchResults has put them in channel order. */
+    @Override
+    public void onBatchComplete(FetchBatch batch) {
+        this.examineFetchResults(batch);
+        this.mItemsReadySignal.dispatch(batch.get_offset(), batch.get_count(), batch.get_items(), batch.get_responses());
+        this.deleteFetch(batch);
+    }
+
     @Override
     public void fetchError(FetchBatch batch, IQueryPattern error) {
         if (FeatureFlags.getBool(RuntimeValueEnum.ENABLE_OPENAPI_GUIDE_REMOVE_IN_IPTV_24198, null, null)) {

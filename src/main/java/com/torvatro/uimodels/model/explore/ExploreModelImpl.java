@@ -1,0 +1,331 @@
+package com.torvatro.uimodels.model.explore;
+
+import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
+import com.torvatro.core.querypatterns.QueryFactory;
+import com.torvatro.core.trio.Id;
+import com.torvatro.core.trio.Offer;
+import com.torvatro.core.trio.OfferSearch;
+import com.torvatro.core.trio.TrioObject;
+import com.torvatro.core.trio.TrioSchema;
+import com.torvatro.shared.common.ContentDetailLevel;
+import com.torvatro.uimodels.model.FilterListListener;
+import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.ModelListener2;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
+import com.torvatro.uimodels.model.myshows.EpisodesListModel;
+import com.torvatro.uimodels.model.myshows.SortChangeListener;
+
+import haxe.lang.Function;
+import haxe.root.Array;
+
+import unnamed.CallbackScheduler;
+
+/**
+ * The explore model of one content (a collection, by its guid): an offer search for the
+ * collection gives its details (the first offer fills the content view model's offer) and its
+ * upcoming showings (every offer found, in the order the service sends them). Cast and crew and
+ * similar content come from searches this service does not offer, so those lists stay empty.
+ */
+public class ExploreModelImpl implements ExploreModel
+{
+	private static final String TAG = "ExploreModelImpl";
+
+	private final String mGuid;
+	/** The content's offer; filled in place when the search answers, so view models made before see it. */
+	private final Offer mOffer = new Offer();
+	private final OffersListModel mUpcoming = new OffersListModel();
+	private final ListModelBaseImpl mCastAndCrew = new ListModelBaseImpl();
+	private final ListModelBaseImpl mIfYouLikeThis = new ListModelBaseImpl();
+	private final FiltersList mFilters = new FiltersList();
+	private final java.util.List<FullContentViewModel> mViewModels = new java.util.ArrayList<>();
+	private IQueryQuestionAnswer mSearch;
+	private boolean mNewestFirst = true;
+	private SortChangeListener mSortListener;
+	private FilterListListener mSelectionListener;
+	private Object mScheduleFlowListener;
+
+	public ExploreModelImpl(String guid)
+	{
+		this.mGuid = guid;
+		if (guid != null)
+		{
+			this.mOffer.mFields.set(field("collectionId"), new Id(guid));
+			CallbackScheduler.callBack(new Function(-1, -1)
+			{
+				@Override
+				public Object __hx_invokeDynamic(Array args)
+				{
+					startSearch();
+					return null;
+				}
+			}, null);
+		}
+	}
+
+	private static int field(String name)
+	{
+		return TrioSchema.get().fieldForName(name).id;
+	}
+
+	/** Runs on the core thread: searches the offers of the collection. */
+	private void startSearch()
+	{
+		OfferSearch search = OfferSearch.create();
+		search.mFields.set(field("collectionId"), new Id(this.mGuid));
+		this.mSearch = QueryFactory.get_factory().createQuestionAnswer(search, TAG, null, null);
+		this.mSearch.get_responseSignal().add(new Function(-1, -1)
+		{
+			@Override
+			public Object __hx_invokeDynamic(Array args)
+			{
+				onOffers(mSearch.get_response());
+				return null;
+			}
+		}, null);
+		this.mSearch.start(null, null);
+	}
+
+	private void onOffers(Object response)
+	{
+		if (!(response instanceof TrioObject))
+		{
+			return;
+		}
+		Array<Object> offers = ((TrioObject) response).getArrayField(field("offer"));
+		if (offers == null || offers.length == 0)
+		{
+			return;
+		}
+		if (offers.__get(0) instanceof TrioObject)
+		{
+			TrioObject first = (TrioObject) offers.__get(0);
+			for (haxe.lang.Iterator<Integer> keys = first.mFields.keys(); keys.hasNext(); )
+			{
+				int key = keys.next();
+				this.mOffer.mFields.set(key, first.mFields.get(key));
+			}
+		}
+		this.mUpcoming.setOffers(offers);
+		for (FullContentViewModel model : new java.util.ArrayList<>(this.mViewModels))
+		{
+			model.refresh();
+		}
+	}
+
+	@Override
+	public String getModelIdentifier()
+	{
+		return this.mGuid;
+	}
+
+	/** A movie when the service says the collection is one ("collectionType": "movie"). */
+	@Override
+	public boolean isMovie()
+	{
+		return "movie".equals(String.valueOf(this.mOffer.mFields.get(field("collectionType"))));
+	}
+
+	@Override
+	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
+	{
+		// The content's view model explores through this model (its episodes, upcoming, ...).
+		FullContentViewModel model = new FullContentViewModel(this.mOffer, null, null)
+		{
+			@Override
+			public ExploreModel getExploreModel()
+			{
+				return ExploreModelImpl.this;
+			}
+		};
+		this.mViewModels.add(model);
+		return model;
+	}
+
+	@Override
+	public ContentFiltersList getContentFiltersList()
+	{
+		return this.mFilters;
+	}
+
+	@Override
+	public EpisodesListModel getEpisodesModel()
+	{
+		return getEpisodesModel(this.mFilters.getSelectedExploreFilter());
+	}
+
+	/** No episode lists: the screens treat null as "nothing to list" and show the content alone. */
+	@Override
+	public EpisodesListModel getEpisodesModel(ExploreActionsFilter filter)
+	{
+		return null;
+	}
+
+	@Override
+	public DownloadsListModel getExploreDownloadsListModel()
+	{
+		return null;
+	}
+
+	@Override
+	public ListModel getCastAndCrewListModel()
+	{
+		return this.mCastAndCrew;
+	}
+
+	@Override
+	public ListModel getIfYouLikeThisListModel()
+	{
+		return this.mIfYouLikeThis;
+	}
+
+	@Override
+	public ListModel getUpcomingListModel()
+	{
+		return this.mUpcoming;
+	}
+
+	@Override
+	public void toogleSort()
+	{
+		this.mNewestFirst = !this.mNewestFirst;
+		this.mUpcoming.reverse();
+	}
+
+	@Override
+	public void setOnePassFolderModelListener(SortChangeListener listener)
+	{
+		this.mSortListener = listener;
+	}
+
+	@Override
+	public void setSelectionListener(FilterListListener listener)
+	{
+		this.mSelectionListener = listener;
+	}
+
+	@Override
+	public void setScheduleFlowListener(Object listener)
+	{
+		this.mScheduleFlowListener = listener;
+	}
+
+	/** The offers found, as list items (each item's data is its offer). */
+	private static final class OffersListModel extends ListModelBaseImpl
+	{
+		private final java.util.List<Object> mOffers = new java.util.ArrayList<>();
+
+		synchronized void setOffers(Array<Object> offers)
+		{
+			this.mOffers.clear();
+			for (int i = 0; i < offers.length; i++)
+			{
+				this.mOffers.add(offers.__get(i));
+			}
+			this.mListItemMap = new haxe.ds.IntMap<>();
+			notifySizeChanged();
+		}
+
+		synchronized void reverse()
+		{
+			java.util.Collections.reverse(this.mOffers);
+			this.mListItemMap = new haxe.ds.IntMap<>();
+			notifySizeChanged();
+		}
+
+		@Override
+		public synchronized int getCount()
+		{
+			return this.mOffers.size();
+		}
+
+		@Override
+		public synchronized Object onGetCacheData(int position)
+		{
+			return position >= 0 && position < this.mOffers.size() ? this.mOffers.get(position) : null;
+		}
+	}
+
+	/** The one filter of a content: its episodes. */
+	private static final class FiltersList implements ContentFiltersList
+	{
+		private ModelListener2 mListener;
+		private ExploreActionsFilter mSelected = ExploreActionsFilter.EPISODES;
+
+		@Override
+		public void start()
+		{
+			if (this.mListener != null)
+			{
+				this.mListener.onModelStarted(false);
+				this.mListener.onModelReady();
+			}
+		}
+
+		@Override
+		public void stop()
+		{
+		}
+
+		@Override
+		public void destroy()
+		{
+			this.mListener = null;
+		}
+
+		@Override
+		public void setListener(ModelListener2 listener)
+		{
+			this.mListener = listener;
+		}
+
+		@Override
+		public int getCount()
+		{
+			return 1;
+		}
+
+		@Override
+		public ExploreActionsFilter getFilterListItem(int index)
+		{
+			return index == 0 ? ExploreActionsFilter.EPISODES : null;
+		}
+
+		@Override
+		public ExploreActionsFilter getSelectedExploreFilter()
+		{
+			return this.mSelected;
+		}
+
+		@Override
+		public int getSelectedExploreFilterIndex()
+		{
+			return this.mSelected == ExploreActionsFilter.EPISODES ? 0 : -1;
+		}
+
+		@Override
+		public void setSelectedExploreFilter(ExploreActionsFilter filter)
+		{
+			this.mSelected = filter;
+		}
+
+		@Override
+		public boolean selectedFilterSupportsSeasonsPicker()
+		{
+			return false;
+		}
+
+		@Override
+		public boolean selectedFilterSupportsSort()
+		{
+			return false;
+		}
+
+		@Override
+		public boolean selectedFilterSupportsEdit()
+		{
+			return false;
+		}
+	}
+}

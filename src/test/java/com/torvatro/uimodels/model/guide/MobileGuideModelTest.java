@@ -1,0 +1,68 @@
+package com.torvatro.uimodels.model.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.uimodels.common.MindConfigs;
+import com.torvatro.uimodels.model.ModelFactory;
+import com.torvatro.uimodels.net.MrpcServiceManager;
+import com.torvatro.uimodels.utils.GuideRequestFactory;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ChannelScheduleModel;
+import unnamed.ChannelSearchModel;
+import unnamed.GuideListModel;
+
+/**
+ * The guide model the guide screen makes (ModelFactory.createMobileGuideModel) gives a channel's
+ * schedule from the back-end stand-in and finds channels by what the user types (the rows
+ * themselves are checked through the screen, GuideScreenTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobileGuideModelTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void channelScheduleAndChannelSearchComeFromTheBackendsData() throws Exception {
+        Backends.start();
+        AppHost.settle();
+        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
+                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
+                GuideRequestFactory.getMmaBodyAuthenticateRequest(
+                        String.valueOf(Backends.mind.data.account.get("username")),
+                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+
+        GuideListModel guide = ModelFactory.createMobileGuideModel(null);
+        guide.start();
+        await(() -> guide.getCount() == 4);
+
+        ChannelScheduleModel schedule = guide.getGuideListItemModel(1, false).getGuideScheduleListModel(null);
+        schedule.start();
+        await(() -> schedule.getCount() > 0);
+        assertEquals("SPRT4", schedule.getChannelItemModel().getChannelCallSign());
+        String first = schedule.getItem(0).getProgramTitle().getTitle();
+        assertTrue(first.equals("Match of the Week") || first.equals("Sports Talk"));
+
+        ChannelSearchModel search = guide.getChannelSearchModel();
+        search.search("movi");
+        assertEquals(1, search.getCount());
+        assertEquals("Movies Seven", search.getChannelSearchItem(0).getChannelName());
+    }
+}
