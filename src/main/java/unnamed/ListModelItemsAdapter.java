@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvatro.shared.common.ModelError;
 import com.torvatro.uimodels.common.ProgramTitle;
 import com.torvatro.uimodels.model.ListItemModel2;
 import com.torvatro.uimodels.model.ListModel;
-import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.android.adapter.ListChangeListener;
 import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 
@@ -21,7 +20,7 @@ import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
  * showings): a row per item, its text from the item's content title. Listens to the model and
  * redraws as its items arrive; items not fetched yet are asked for when their row is drawn.
  */
-public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAdapter.Row> implements ListModelListener {
+public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAdapter.Row> implements ListChangeListener {
 
     public interface ItemClickListener {
         void onItemClick(int position, ListItemModel2 item);
@@ -62,7 +61,7 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
             model.addListener(this);
             model.start();
         }
-        changed();
+        onListChanged();
     }
 
     public ListModel getModel() {
@@ -145,7 +144,7 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
      * The model's items changed. Posted, never run at once: the model also reports items fetched
      * while a row is being bound, when the list may not be changed.
      */
-    private void changed() {
+    public void onListChanged() {
         main.post(this::applyChange);
     }
 
@@ -155,72 +154,6 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
             countListener.onCountChanged(getItemCount());
         }
     }
-
-    @Override
-    public void onItemsReady(int index, int count) {
-        changed();
-    }
-
-    @Override
-    public void onItemsDeleted(int index, int count) {
-        changed();
-    }
-
-    @Override
-    public void onItemsFetchError(int index, int count) {
-    }
-
-    @Override
-    public void onIdsReady() {
-        changed();
-    }
-
-    @Override
-    public void onEmptyList() {
-        changed();
-    }
-
-    @Override
-    public void onSizeChanged() {
-        changed();
-    }
-
-    @Override
-    public void onQueryReset() {
-        changed();
-    }
-
-    @Override
-    public void onCleanUp() {
-    }
-
-    @Override
-    public void onScrollToPosition(int position) {
-    }
-
-    @Override
-    public void onSelectionChanged(int currentItemPosition) {
-    }
-
-    @Override
-    public void onSelectionModeStarted(int allSelectedCount) {
-    }
-
-    @Override
-    public void onSelectionModeEnded(int allSelectedCount) {
-    }
-
-    public void onModelError(ModelError error) {
-        changed();
-    }
-
-    public void onModelReady() {
-        changed();
-    }
-
-    public void onModelStarted(boolean fromCache) {
-    }
-
     public static final class Row extends RecyclerView.ViewHolder {
         final TextView text;
 

@@ -16,7 +16,7 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.utils.ImageLoadUtils;
 import com.torvatro.android.widget.TivoImageView;
 import com.torvatro.shared.common.ModelError;
-import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.android.adapter.ListChangeListener;
 import com.torvatro.uimodels.model.home.FeedItem2;
 import com.torvatro.uimodels.model.home.FeedItemDetail;
 import com.torvatro.uimodels.model.mobile.hydrawtw.FeedItemModel;
@@ -168,7 +168,7 @@ public class StripAdapter extends RecyclerView.Adapter<StripAdapter.Row> {
     /**
      * The cards of one strip.
      */
-    private final class StripCards extends RecyclerView.Adapter<Card> implements ListModelListener {
+    private final class StripCards extends RecyclerView.Adapter<Card> implements ListChangeListener {
         private final StripModel strip;
 
         StripCards(StripModel strip) {
@@ -208,71 +208,9 @@ public class StripAdapter extends RecyclerView.Adapter<StripAdapter.Row> {
             return Math.max(strip.getCount(), 0);
         }
 
-        private void changed() {
+        public void onListChanged() {
             main.post(this::notifyDataSetChanged);
         }
-
-        @Override
-        public void onItemsReady(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsDeleted(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsFetchError(int index, int count) {
-        }
-
-        @Override
-        public void onIdsReady() {
-            changed();
-        }
-
-        @Override
-        public void onEmptyList() {
-            changed();
-        }
-
-        @Override
-        public void onSizeChanged() {
-            changed();
-        }
-
-        @Override
-        public void onQueryReset() {
-            changed();
-        }
-
-        @Override
-        public void onCleanUp() {
-        }
-
-        @Override
-        public void onScrollToPosition(int position) {
-        }
-
-        @Override
-        public void onSelectionChanged(int currentItemPosition) {
-        }
-
-        @Override
-        public void onSelectionModeStarted(int allSelectedCount) {
-        }
-
-        @Override
-        public void onSelectionModeEnded(int allSelectedCount) {
-        }
-
-        public void onModelStarted(boolean fromCache) {
-        }
-
-        public void onModelReady() {
-            changed();
-        }
-
         public void onModelError(ModelError error) {
         }
     }

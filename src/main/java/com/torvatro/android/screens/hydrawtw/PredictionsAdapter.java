@@ -17,8 +17,7 @@ import com.torvatro.android.adapter.RecyclerViewBaseAdapter;
 import com.torvatro.android.utils.ImageLoadUtils;
 import com.torvatro.android.widget.TivoHorizontalListView;
 import com.torvatro.android.widget.TivoImageView;
-import com.torvatro.shared.common.ModelError;
-import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.android.adapter.ListChangeListener;
 import com.torvatro.uimodels.model.home.FeedItem2;
 import com.torvatro.uimodels.model.home.FeedItemDetail;
 
@@ -26,7 +25,7 @@ import com.torvatro.uimodels.model.home.FeedItemDetail;
  * The row of predictions (what the user will likely watch) above the What to Watch tabs: a card
  * per feed item with its image and title.
  */
-class PredictionsAdapter extends RecyclerView.Adapter<PredictionsAdapter.Card> implements ListModelListener {
+class PredictionsAdapter extends RecyclerView.Adapter<PredictionsAdapter.Card> implements ListChangeListener {
 
     private final Activity activity;
     private final View emptyView;
@@ -82,7 +81,7 @@ class PredictionsAdapter extends RecyclerView.Adapter<PredictionsAdapter.Card> i
         return Math.max(predictions.getCount(), 0);
     }
 
-    private void changed() {
+    public void onListChanged() {
         main.post(() -> {
             if (activity.isFinishing()) {
                 return;
@@ -93,72 +92,6 @@ class PredictionsAdapter extends RecyclerView.Adapter<PredictionsAdapter.Card> i
             }
         });
     }
-
-    @Override
-    public void onItemsReady(int index, int count) {
-        changed();
-    }
-
-    @Override
-    public void onItemsDeleted(int index, int count) {
-        changed();
-    }
-
-    @Override
-    public void onItemsFetchError(int index, int count) {
-    }
-
-    @Override
-    public void onIdsReady() {
-        changed();
-    }
-
-    @Override
-    public void onEmptyList() {
-        changed();
-    }
-
-    @Override
-    public void onSizeChanged() {
-        changed();
-    }
-
-    @Override
-    public void onQueryReset() {
-        changed();
-    }
-
-    @Override
-    public void onCleanUp() {
-    }
-
-    @Override
-    public void onScrollToPosition(int position) {
-    }
-
-    @Override
-    public void onSelectionChanged(int currentItemPosition) {
-    }
-
-    @Override
-    public void onSelectionModeStarted(int allSelectedCount) {
-    }
-
-    @Override
-    public void onSelectionModeEnded(int allSelectedCount) {
-    }
-
-    public void onModelStarted(boolean fromCache) {
-    }
-
-    public void onModelReady() {
-        changed();
-    }
-
-    public void onModelError(ModelError error) {
-        changed();
-    }
-
     static final class Card extends RecyclerView.ViewHolder {
         final TivoImageView image;
         final TextView title;

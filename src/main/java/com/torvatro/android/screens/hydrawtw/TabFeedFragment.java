@@ -20,9 +20,8 @@ import com.torvatro.android.screens.BaseScreenFragment;
 import com.torvatro.android.utils.ImageLoadUtils;
 import com.torvatro.android.widget.InfoPaneController;
 import com.torvatro.android.widget.TivoImageView;
-import com.torvatro.shared.common.ModelError;
 import com.torvatro.uimodels.model.ListModel;
-import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.android.adapter.ListChangeListener;
 import com.torvatro.uimodels.model.mobile.hydrawtw.FeedItemModel;
 import com.torvatro.uimodels.model.mobile.hydrawtw.StripModel;
 import com.torvatro.uimodels.model.mobile.hydrawtw.StripsModel;
@@ -149,7 +148,7 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
     /**
      * The strips of the feed.
      */
-    private final class StripsAdapter extends RecyclerView.Adapter<StripRow> implements ListModelListener {
+    private final class StripsAdapter extends RecyclerView.Adapter<StripRow> implements ListChangeListener {
 
         @NonNull
         @Override
@@ -180,7 +179,7 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
             return feedModel != null ? Math.max(feedModel.getCount(), 0) : 0;
         }
 
-        private void changed() {
+        public void onListChanged() {
             main.post(() -> {
                 if (getActivity() == null) {
                     return;
@@ -189,73 +188,10 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
                 setLoading(false);
             });
         }
-
-        @Override
-        public void onItemsReady(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsDeleted(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsFetchError(int index, int count) {
-        }
-
-        @Override
-        public void onIdsReady() {
-            changed();
-        }
-
-        @Override
-        public void onEmptyList() {
-            changed();
-        }
-
-        @Override
-        public void onSizeChanged() {
-            changed();
-        }
-
-        @Override
-        public void onQueryReset() {
-            changed();
-        }
-
-        @Override
-        public void onCleanUp() {
-        }
-
         @Override
         public void onScrollToPosition(int position) {
             scrollToItem(position, -1, true);
-        }
-
-        @Override
-        public void onSelectionChanged(int currentItemPosition) {
-        }
-
-        @Override
-        public void onSelectionModeStarted(int allSelectedCount) {
-        }
-
-        @Override
-        public void onSelectionModeEnded(int allSelectedCount) {
-        }
-
-        public void onModelStarted(boolean fromCache) {
-        }
-
-        public void onModelReady() {
-            changed();
-        }
-
-        public void onModelError(ModelError error) {
-            changed();
-        }
-    }
+        }    }
 
     private final class StripRow extends RecyclerView.ViewHolder {
         final TextView title;
@@ -271,7 +207,7 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
     /**
      * The cards of one strip.
      */
-    private final class CardsAdapter extends RecyclerView.Adapter<Card> implements ListModelListener {
+    private final class CardsAdapter extends RecyclerView.Adapter<Card> implements ListChangeListener {
         private StripModel strip;
         private int stripPosition;
 
@@ -316,75 +252,9 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
             return strip != null ? Math.max(strip.getCount(), 0) : 0;
         }
 
-        private void changed() {
+        public void onListChanged() {
             main.post(this::notifyDataSetChanged);
-        }
-
-        @Override
-        public void onItemsReady(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsDeleted(int index, int count) {
-            changed();
-        }
-
-        @Override
-        public void onItemsFetchError(int index, int count) {
-        }
-
-        @Override
-        public void onIdsReady() {
-            changed();
-        }
-
-        @Override
-        public void onEmptyList() {
-            changed();
-        }
-
-        @Override
-        public void onSizeChanged() {
-            changed();
-        }
-
-        @Override
-        public void onQueryReset() {
-            changed();
-        }
-
-        @Override
-        public void onCleanUp() {
-        }
-
-        @Override
-        public void onScrollToPosition(int position) {
-        }
-
-        @Override
-        public void onSelectionChanged(int currentItemPosition) {
-        }
-
-        @Override
-        public void onSelectionModeStarted(int allSelectedCount) {
-        }
-
-        @Override
-        public void onSelectionModeEnded(int allSelectedCount) {
-        }
-
-        public void onModelStarted(boolean fromCache) {
-        }
-
-        public void onModelReady() {
-            changed();
-        }
-
-        public void onModelError(ModelError error) {
-            changed();
-        }
-    }
+        }    }
 
     private static final class Card extends RecyclerView.ViewHolder {
         final TivoImageView image;
