@@ -3823,7 +3823,7 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
         
         // Entitled channels exist but none matches the device, which is reported separately from
         // having no entitlement.
-        if (! (haxe.lang.Runtime.toBool(Lambda.exists(entitledChannels, new com.torvatro.uimodels.model.watchvideo.ChannelMatchesDevicePredicate(device)))) ) {
+        if (! (haxe.lang.Runtime.toBool(Lambda.exists(entitledChannels, new DeviceChannelPredicate(device)))) ) {
             return PlayLiveTVState.CHANNEL_STATION_MISMATCH;
         }
         
