@@ -16,6 +16,16 @@
  *   GET  /v1/myWanIpAddress                           the caller's address (X-Forwarded-For first)
  *   GET  /v1/channels, /v1/stationPolicies            the channel list and station policies, with
  *        "dataVersion"; If-None-Match with the current version gets 304
+ *   POST /deviceManagement  (form: domainToken, username)  the account's device management page:
+ *        the devices the data file's "deviceManagement" lists for the account whose domain token
+ *        is posted, each with a rename and a remove form, and a link to its "backUrl"
+ *   POST /deviceManagement/rename (form: domainToken, deviceId, name), /deviceManagement/remove
+ *        (form: domainToken, deviceId)                   change the account's devices (kept in
+ *        memory), then answer the page again
+ *   GET  /deviceManagement   the registration page (no account known): a form that signs in with
+ *        the account's user name and password and names the device to add
+ *   POST /deviceManagement/register (form: username, password, name)  adds the device and answers
+ *        the account's page
  *
  * Start: java backend.HttpApi [dataFile] [port] [portFile] [--https keystore.p12 password]
  * (port 0 picks a free one). It prints "HTTP_PORT=<port>" and writes the port to portFile if
@@ -85,6 +95,8 @@ public class HttpApi implements AutoCloseable
 
 	/** Every request path received, in order (for tests). */
 	public final List<String> receivedPaths = new ArrayList<>();
+	/** Every request received with its query ("GET /v1/guideRows?stationId=..."), in order (for tests). */
+	public final List<String> receivedRequests = new ArrayList<>();
 
 	private final HttpServer mServer;
 
@@ -150,6 +162,7 @@ public class HttpApi implements AutoCloseable
 			synchronized (this)
 			{
 				this.receivedPaths.add(method + " " + path);
+				this.receivedRequests.add(method + " " + exchange.getRequestURI());
 			}
 			if (method.equals("GET") && path.equals("/v1/slsEndpoint"))
 				json(exchange, 200, endpoint(first(query, "endpointId")));
@@ -192,6 +205,8 @@ public class HttpApi implements AutoCloseable
 					json(exchange, 200, body);
 				}
 			}
+			else if (path.equals(DEVICE_MANAGEMENT_PATH) || path.startsWith(DEVICE_MANAGEMENT_PATH + "/"))
+				deviceManagement(exchange, method, path.substring(DEVICE_MANAGEMENT_PATH.length()));
 			else
 				json(exchange, 404, error("objectNotFound", "No such path: " + method + " " + path));
 		}
@@ -339,6 +354,192 @@ public class HttpApi implements AutoCloseable
 			if (first(query, key) != null)
 				item.put(key, first(query, key));
 		bodyActivity(bodyId).put(collectionId, item);
+	}
+
+	// ---- device management pages
+
+	public static final String DEVICE_MANAGEMENT_PATH = "/deviceManagement";
+
+	private void deviceManagement(HttpExchange exchange, String method, String action) throws IOException
+	{
+		Map<String, String> form = method.equals("POST") ? parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+				: new LinkedHashMap<>();
+		String answer;
+		synchronized (this)
+		{
+			if (method.equals("GET") && action.isEmpty())
+			{
+				html(exchange, 200, registrationPage(null));
+				return;
+			}
+			if (!method.equals("POST"))
+			{
+				html(exchange, 405, page("Not allowed", "<p>" + escape(method) + " is not allowed here.</p>"));
+				return;
+			}
+			Map<String, Object> account;
+			if (action.equals("/register"))
+			{
+				account = accountBy("username", form.get("username"));
+				if (account == null || !String.valueOf(account.get("password")).equals(form.get("password")))
+				{
+					html(exchange, 403, registrationPage("User name or password not accepted."));
+					return;
+				}
+				String name = form.getOrDefault("name", "").trim();
+				if (name.isEmpty())
+				{
+					html(exchange, 400, registrationPage("Name the device."));
+					return;
+				}
+				Map<String, Object> device = new LinkedHashMap<>();
+				device.put("deviceId", "dev:" + UUID.randomUUID());
+				device.put("name", name);
+				device.put("deviceType", "mobileClient");
+				devicesOf(account).add(device);
+			}
+			else
+			{
+				account = accountBy("domainToken", form.get("domainToken"));
+				if (account == null)
+				{
+					html(exchange, 403, page("Not signed in", "<p>No account for this sign-in.</p>" + backLink()));
+					return;
+				}
+				if (!action.isEmpty() && !changeDevice(account, action, form))
+				{
+					html(exchange, 404, page("No such device", "<p>The account has no device " + escape(form.get("deviceId")) + ".</p>" + backLink()));
+					return;
+				}
+			}
+			answer = devicesPage(account);
+		}
+		html(exchange, 200, answer);
+	}
+
+	/** Renames or removes one of the account's devices; false when it has no such device or action. */
+	private boolean changeDevice(Map<String, Object> account, String action, Map<String, String> form)
+	{
+		List<Object> devices = devicesOf(account);
+		for (int i = 0; i < devices.size(); i++)
+		{
+			Map<String, Object> device = (Map<String, Object>) devices.get(i);
+			if (!String.valueOf(device.get("deviceId")).equals(form.get("deviceId")))
+				continue;
+			if (action.equals("/remove"))
+				devices.remove(i);
+			else if (action.equals("/rename") && !form.getOrDefault("name", "").trim().isEmpty())
+				device.put("name", form.get("name").trim());
+			else
+				throw new IllegalArgumentException("bad device change " + action);
+			return true;
+		}
+		return false;
+	}
+
+	/** The accounts of the device management pages, each with its devices. */
+	private List<Object> accounts()
+	{
+		return list(map(this.data.get("deviceManagement")).get("accounts"));
+	}
+
+	private Map<String, Object> accountBy(String field, String value)
+	{
+		for (Object a : accounts())
+			if (value != null && value.equals(str(((Map<String, Object>) a).get(field))))
+				return (Map<String, Object>) a;
+		return null;
+	}
+
+	/** The account's devices (a live list: changes stay in memory). */
+	public synchronized List<Object> devicesOf(Map<String, Object> account)
+	{
+		Object devices = account.get("devices");
+		if (!(devices instanceof List))
+		{
+			devices = new ArrayList<>();
+			account.put("devices", devices);
+		}
+		return (List<Object>) devices;
+	}
+
+	/** The devices of the account with that domain token, or null for no such account. */
+	public synchronized List<Object> devicesFor(String domainToken)
+	{
+		Map<String, Object> account = accountBy("domainToken", domainToken);
+		return account == null ? null : devicesOf(account);
+	}
+
+	private String devicesPage(Map<String, Object> account)
+	{
+		String token = escape(str(account.get("domainToken")));
+		StringBuilder body = new StringBuilder("<ul id=\"devices\">");
+		for (Object d : devicesOf(account))
+		{
+			Map<String, Object> device = (Map<String, Object>) d;
+			String id = escape(str(device.get("deviceId")));
+			body.append("<li class=\"device\" data-device-id=\"").append(id).append("\"><span class=\"name\">")
+					.append(escape(str(device.get("name")))).append("</span> (").append(escape(str(device.get("deviceType")))).append(")")
+					.append("<form method=\"post\" action=\"").append(DEVICE_MANAGEMENT_PATH).append("/rename\">")
+					.append("<input type=\"hidden\" name=\"domainToken\" value=\"").append(token).append("\">")
+					.append("<input type=\"hidden\" name=\"deviceId\" value=\"").append(id).append("\">")
+					.append("<input name=\"name\"><button>Rename</button></form>")
+					.append("<form method=\"post\" action=\"").append(DEVICE_MANAGEMENT_PATH).append("/remove\">")
+					.append("<input type=\"hidden\" name=\"domainToken\" value=\"").append(token).append("\">")
+					.append("<input type=\"hidden\" name=\"deviceId\" value=\"").append(id).append("\">")
+					.append("<button>Remove</button></form></li>");
+		}
+		body.append("</ul>").append(backLink());
+		return page("Devices of " + str(account.get("username")), body.toString());
+	}
+
+	private String registrationPage(String problem)
+	{
+		StringBuilder body = new StringBuilder();
+		if (problem != null)
+			body.append("<p class=\"error\">").append(escape(problem)).append("</p>");
+		body.append("<form method=\"post\" action=\"").append(DEVICE_MANAGEMENT_PATH).append("/register\">")
+				.append("<input name=\"username\"><input type=\"password\" name=\"password\"><input name=\"name\">")
+				.append("<button>Register</button></form>").append(backLink());
+		return page("Register a device", body.toString());
+	}
+
+	private String backLink()
+	{
+		String back = str(map(this.data.get("deviceManagement")).get("backUrl"));
+		return back == null ? "" : "<p><a id=\"done\" href=\"" + escape(back) + "\">Done</a></p>";
+	}
+
+	private static String page(String title, String body)
+	{
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+				+ escape(title) + "</h1>" + body + "</body></html>";
+	}
+
+	private static String escape(String text)
+	{
+		if (text == null)
+			return "";
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	/** An application/x-www-form-urlencoded body (the first value of each name). */
+	private static Map<String, String> parseForm(String body)
+	{
+		Map<String, String> result = new LinkedHashMap<>();
+		for (String pair : body.split("&"))
+		{
+			if (pair.isEmpty())
+				continue;
+			int eq = pair.indexOf('=');
+			result.putIfAbsent(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+		}
+		return result;
+	}
+
+	private static void html(HttpExchange exchange, int status, String page) throws IOException
+	{
+		send(exchange, status, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
 	}
 
 	// ---- schedule

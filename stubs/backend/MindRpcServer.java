@@ -225,6 +225,8 @@ public class MindRpcServer implements AutoCloseable
 				return bodyAuthenticate(request);
 			case "serviceLogin":
 				return serviceLogin(request);
+			case "authenticationTokenGet":
+				return authenticationTokenGet(request);
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -330,6 +332,103 @@ public class MindRpcServer implements AutoCloseable
 		r.put("accessToken", data.account.get("accessToken"));
 		r.put("expiresIn", 3600);
 		return r;
+	}
+
+	private static final String PLATE_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+	private final java.security.SecureRandom mRandom = new java.security.SecureRandom();
+
+	/**
+	 * The authentication token of a managed device (caDeviceId and hardwareSerialNumber): while
+	 * no account has activated the device, its activation code ("licensePlate", kept in the data's
+	 * licensePlate collection), a new generated one when it has none or isNew asks for one, valid
+	 * for the account's licensePlateLifetime seconds and to be polled every
+	 * licensePlatePollingInterval seconds; once the code was entered for an account
+	 * (activateLicensePlate), that account's SAML token (the base64 of its identity provider's
+	 * SAML response, which serviceLogin takes) and the code is used up.
+	 */
+	private Map<String, Object> authenticationTokenGet(Map<String, Object> request)
+	{
+		Object caDeviceId = request.get("caDeviceId");
+		Object hsn = request.get("hardwareSerialNumber");
+		if (caDeviceId == null || hsn == null || String.valueOf(caDeviceId).isEmpty() || String.valueOf(hsn).isEmpty())
+			return error("badArgument", "caDeviceId and hardwareSerialNumber are required");
+		Object interval = data.account.get("licensePlatePollingInterval");
+		Object lifetime = data.account.get("licensePlateLifetime");
+		if (!(interval instanceof Number) || !(lifetime instanceof Number))
+			return error("serviceComponentUnavailable", "no activation codes are offered");
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", "authenticationToken");
+		synchronized (data)
+		{
+			List<Map<String, Object>> plates = data.collections.computeIfAbsent("licensePlate", k -> new ArrayList<>());
+			data.idFields.putIfAbsent("licensePlate", "licensePlateCode");
+			Map<String, Object> plate = null;
+			for (Map<String, Object> p : plates)
+				if (String.valueOf(caDeviceId).equals(String.valueOf(p.get("caDeviceId"))) && String.valueOf(hsn).equals(String.valueOf(p.get("hardwareSerialNumber"))))
+					plate = p;
+			Object activatedFor = plate == null ? null : plate.get("activatedFor");
+			if (activatedFor != null)
+			{
+				plates.remove(plate);
+				if (!String.valueOf(activatedFor).equals(String.valueOf(data.account.get("username"))) || data.account.get("samlResponse") == null)
+					return error("authenticationFailed", "the code was activated for an unknown account");
+				Map<String, Object> token = new LinkedHashMap<>();
+				token.put("type", "samlToken");
+				token.put("samlTokenValue", java.util.Base64.getEncoder().encodeToString(String.valueOf(data.account.get("samlResponse")).getBytes(StandardCharsets.UTF_8)));
+				token.put("deviceStatus", "active");
+				token.put("expirationTime", BackendData.dateFormat().format(new java.util.Date(System.currentTimeMillis() + 1000L * ((Number) data.account.getOrDefault("samlTokenLifetime", 3600L)).longValue())));
+				r.put("samlToken", token);
+				return r;
+			}
+			if (plate == null || Boolean.TRUE.equals(request.get("isNew")))
+			{
+				plates.remove(plate);
+				plate = new LinkedHashMap<>();
+				plate.put("type", "licensePlate");
+				plate.put("licensePlateCode", newPlateCode(plates, ((Number) data.account.getOrDefault("licensePlateCodeLength", 6L)).intValue()));
+				plate.put("caDeviceId", caDeviceId);
+				plate.put("hardwareSerialNumber", hsn);
+				plate.put("expirationTime", BackendData.dateFormat().format(new java.util.Date(System.currentTimeMillis() + 1000L * ((Number) lifetime).longValue())));
+				plate.put("licensePlatePollingInterval", ((Number) interval).intValue());
+				plates.add(plate);
+			}
+			Map<String, Object> shown = new LinkedHashMap<>(plate);
+			shown.remove("activatedFor");
+			r.put("licensePlate", shown);
+		}
+		return r;
+	}
+
+	private String newPlateCode(List<Map<String, Object>> plates, int length)
+	{
+		while (true)
+		{
+			StringBuilder code = new StringBuilder();
+			for (int i = 0; i < length; i++)
+				code.append(PLATE_LETTERS.charAt(mRandom.nextInt(PLATE_LETTERS.length())));
+			boolean taken = false;
+			for (Map<String, Object> p : plates)
+				taken |= code.toString().equals(p.get("licensePlateCode"));
+			if (!taken)
+				return code.toString();
+		}
+	}
+
+	/**
+	 * A user entering an activation code on the partner's site for the account with this user
+	 * name: false when no such pending, unexpired code or no such account exists.
+	 */
+	public boolean activateLicensePlate(String code, String username)
+	{
+		synchronized (data)
+		{
+			Map<String, Object> plate = data.find("licensePlate", "licensePlateCode", code);
+			if (plate == null || plate.get("activatedFor") != null || !String.valueOf(username).equals(String.valueOf(data.account.get("username")))
+					|| BackendData.parseDate(plate.get("expirationTime")) <= System.currentTimeMillis())
+				return false;
+			plate.put("activatedFor", username);
+			return true;
+		}
 	}
 
 	private static boolean decodesTo(String base64, String expected)

@@ -35,7 +35,9 @@ import java.util.List;
  * reasons, the session's analytics and quality metrics, and the player events it passes on.
  *
  * A subclass finds the session's URLs in resolveStreamingUrls (null when the session cannot be
- * had); createStreamingSession then tells the flow listener the session exists or why not.
+ * had), after asking the service in requestStreamingUrls when it must; the created session gets
+ * the player's view model from createVideoPlayerViewModel, and the flow listener is told the
+ * session exists or why not.
  * Positions are in milliseconds.
  */
 public abstract class AbstractSessionModel extends HxObject implements SessionModel, AutoCloseable {
@@ -90,21 +92,47 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
         if (listener != null) {
             listener.onStreamingSessionCreationStarted();
         }
+        this.requestStreamingUrls();
+    }
+
+    /**
+     * Finds the session's URLs and then calls onStreamingUrlsResolved; by default at once, from
+     * resolveStreamingUrls. A subclass that has to ask the service answers later.
+     */
+    protected void requestStreamingUrls() {
         StreamErrorEnum[] error = {StreamErrorEnum.FAILED_TO_CREATE_SESSION};
         List<String> urls = this.resolveStreamingUrls(error);
+        this.onStreamingUrlsResolved(urls, error[0]);
+    }
+
+    /**
+     * The player's view model of the created session (what the video screen shows and allows), or
+     * null when the session has none.
+     */
+    protected VideoPlayerViewModel createVideoPlayerViewModel() {
+        return null;
+    }
+
+    /** The session's URLs are known (urls, best first), or the session cannot be had (error). */
+    protected void onStreamingUrlsResolved(List<String> urls, StreamErrorEnum error) {
+        StreamingFlowListener listener = this.mFlowListener;
         this.mCreateResponded = true;
         this.mUrls.clear();
         if (urls == null || urls.isEmpty()) {
-            Logger.feedLogger(LogLevel.ERROR, this.mTag, "session not created: " + error[0]);
+            Logger.feedLogger(LogLevel.ERROR, this.mTag, "session not created: " + error);
             if (listener != null) {
                 listener.onSessionCreateResponseReceived();
-                listener.onSessionFlowError(error[0], -1, this.mTag + ": no session", null, this.mDiagnosticSessionId);
+                listener.onSessionFlowError(error, -1, this.mTag + ": no session", null, this.mDiagnosticSessionId);
             }
             return;
         }
         this.mUrls.addAll(urls);
         this.mCreated = true;
         this.mDeleted = false;
+        if (this.mVideoPlayerViewModel == null) {
+            this.mVideoPlayerViewModel = this.createVideoPlayerViewModel();
+        }
+        this.passFlowListenerToViewModel();
         Logger.feedLogger(LogLevel.INFO, this.mTag, "session created with " + urls.size() + " URL(s)");
         if (listener != null) {
             listener.onSessionCreateResponseReceived();
@@ -135,6 +163,10 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     @Override
     public void destroy() {
         this.deleteSession();
+        if (this.mVideoPlayerViewModel != null) {
+            this.mVideoPlayerViewModel.destroy();
+            this.mVideoPlayerViewModel = null;
+        }
         this.mFlowListener = null;
         this.mModelListener = null;
         synchronized (sById) {
@@ -387,6 +419,14 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     @Override
     public void setStreamingFlowListener(StreamingFlowListener streamingFlowListener) {
         this.mFlowListener = streamingFlowListener;
+        this.passFlowListenerToViewModel();
+    }
+
+    /** The player's view model reports to the session's current flow listener. */
+    private void passFlowListenerToViewModel() {
+        if (this.mVideoPlayerViewModel instanceof com.torvatro.uimodels.model.mediaplayer.BaseVideoPlayerViewModel) {
+            ((com.torvatro.uimodels.model.mediaplayer.BaseVideoPlayerViewModel) this.mVideoPlayerViewModel).setStreamingFlowListener(this.mFlowListener);
+        }
     }
 
     @Override
@@ -400,5 +440,10 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     @Override
     public void setStreamingSessionModelListener(StreamingSessionModelListener streamingSessionModelListener) {
         this.mModelListener = streamingSessionModelListener;
+        // A listener that comes after the session was created (the player of the video screen)
+        // is told at once that the session can be played.
+        if (streamingSessionModelListener != null && this.mCreated && !this.mDeleted) {
+            streamingSessionModelListener.onStreamingSessionModelReady();
+        }
     }
 }

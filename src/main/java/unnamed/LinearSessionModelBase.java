@@ -1,23 +1,39 @@
 package unnamed;
 
+import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
+import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Channel;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Station;
+import com.torvatro.core.trio.TrioObject;
+import com.torvatro.core.trio.mindrpc.MindRpcChannel;
+import com.torvatro.core.trio.mindrpc.QueryTimeoutValue;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.shim.stream.StreamErrorEnum;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
+import com.torvatro.uimodels.model.mediaplayer.IpLinearVideoPlayerViewModelImpl;
+import com.torvatro.uimodels.model.mediaplayer.VideoPlayerViewModel;
 import com.torvatro.uimodels.stream.StreamingUtils;
+import com.torvatro.uimodels.utils.GuideRequestFactory;
+
+import haxe.lang.Function;
+import haxe.root.Array;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
  * A live TV session of a channel: played from the IP linear URL of the channel's station (field
- * 166 of the channel names the station; the station's tuning URIs carry the URL).
+ * 166 of the channel names the station; the station's tuning URIs carry the URL). A station the
+ * device does not hold is asked of the service with a station search before the session is
+ * created.
  */
 public abstract class LinearSessionModelBase extends AbstractSessionModel implements StreamingSessionVariantC {
     protected final Channel mChannel;
+    /** The channel's station as the station search found it, when the device has none. */
+    protected Station mStation;
+    protected IQueryQuestionAnswer mStationQuery;
 
     protected LinearSessionModelBase(String tag, Channel channel) {
         super(tag);
@@ -28,21 +44,104 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
         return this.mChannel;
     }
 
+    private static Device2 currentDevice() {
+        CoreImpl core = CoreImpl.getInstanceInternal();
+        return core == null || core.getDeviceManagerInternal() == null ? null : core.getDeviceManagerInternal().getCurrentDeviceInternal();
+    }
+
+    private Object stationId() {
+        return this.mChannel == null ? null : this.mChannel.mFields.get(166);
+    }
+
+    private Station station(Device2 device) {
+        Object stationId = this.stationId();
+        Station station = stationId == null ? null : device.getStation((Id) stationId);
+        return station != null ? station : this.mStation;
+    }
+
+    @Override
+    protected void requestStreamingUrls() {
+        Device2 device = currentDevice();
+        if (device == null || this.stationId() == null || this.station(device) != null) {
+            super.requestStreamingUrls();
+            return;
+        }
+        TrioObject search = GuideRequestFactory.getStationSearch(device.getBodyId(), null);
+        search.setField(166, this.stationId());
+        final IQueryQuestionAnswer query = QueryFactory.get_factory().createQuestionAnswer(search, this.mTag, null,
+                new MindRpcChannel(Boolean.TRUE, Integer.valueOf(0), QueryTimeoutValue.STANDARD, null, null));
+        this.cancelStationQuery();
+        this.mStationQuery = query;
+        Function done = new Function(0, 0) {
+            @Override
+            public Object __hx_invoke0_o() {
+                LinearSessionModelBase.this.onStationSearchDone(query);
+                return null;
+            }
+        };
+        query.get_responseSignal().add(done, null);
+        query.get_errorSignal().add(done, null);
+        query.start(null, null);
+    }
+
+    /** The station search answered (or failed): the session is created from what it found. */
+    protected void onStationSearchDone(IQueryQuestionAnswer query) {
+        if (query != this.mStationQuery) {
+            return;
+        }
+        this.mStationQuery = null;
+        Object response = query.get_isError() ? null : query.get_response();
+        query.destroy();
+        Object stations = response instanceof TrioObject ? ((TrioObject) response).mFields.get(2024) : null;
+        if (stations instanceof Array) {
+            Array<?> list = (Array<?>) stations;
+            for (int i = 0; i < list.length; i++) {
+                Object item = list.__get(i);
+                if (item instanceof Station && String.valueOf(((Station) item).mFields.get(166)).equals(String.valueOf(this.stationId()))) {
+                    this.mStation = (Station) item;
+                    break;
+                }
+            }
+        }
+        super.requestStreamingUrls();
+    }
+
+    private void cancelStationQuery() {
+        if (this.mStationQuery != null) {
+            this.mStationQuery.destroy();
+            this.mStationQuery = null;
+        }
+    }
+
+    @Override
+    public void destroy() {
+        this.cancelStationQuery();
+        super.destroy();
+    }
+
     @Override
     protected List<String> resolveStreamingUrls(StreamErrorEnum[] sessionError) {
-        CoreImpl core = CoreImpl.getInstanceInternal();
-        Device2 device = core == null || core.getDeviceManagerInternal() == null ? null : core.getDeviceManagerInternal().getCurrentDeviceInternal();
+        Device2 device = currentDevice();
         if (device == null) {
             sessionError[0] = StreamErrorEnum.IP_LINEAR_NOT_REGISTERED;
             return null;
         }
-        Object stationId = this.mChannel == null ? null : this.mChannel.mFields.get(166);
-        Station station = stationId == null ? null : device.getStation((Id) stationId);
+        Station station = this.station(device);
+        if (station == null) {
+            sessionError[0] = StreamErrorEnum.STATION_NOT_FOUND;
+            return null;
+        }
         String url = StreamingUtils.getLinearStreamingUrl(station, StreamingDeviceTypes.getStreamingDeviceTypeForUi());
         if (url == null) {
             sessionError[0] = StreamErrorEnum.STREAMING_SESSION_NOT_FOUND;
             return null;
         }
         return Collections.singletonList(url);
+    }
+
+    /** Live TV plays with the channel's view model. */
+    @Override
+    protected VideoPlayerViewModel createVideoPlayerViewModel() {
+        return new IpLinearVideoPlayerViewModelImpl(this.mChannel, this);
     }
 }

@@ -104,8 +104,9 @@ public interface MediaPlayerController {
         this.onPlayPauseButton(pausedByUser);
     }
 
+    /** Plays again what stopPlayback stopped. */
     default void restart() {
-        this.onUserRestartRequest();
+        this.onResumeStreaming();
     }
 
     default void stopPlayback() {

@@ -187,6 +187,8 @@ public class DeviceManagerImpl implements DeviceManagerInternal {
         }
         Device2 device = new Device2(bodyId, name == null ? bodyId : String.valueOf(name), null, serviceInfo, false);
         device.attachModel("FeatureAvailabilityModel", new com.torvatro.uimodels.common.FeatureAvailabilityModelImpl());
+        // The guide lists all of the device's channels until the user picks another filter.
+        device.attachModel("DefaultGuideChannelFilterType", com.torvatro.uimodels.model.guide.GuideChannelFilterType.ALL_CHANNELS);
         if (body.hasField(67)) {
             device.setValue("deviceType", body.getField(67));
         }

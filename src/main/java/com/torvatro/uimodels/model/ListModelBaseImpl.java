@@ -359,13 +359,13 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 	}
 
 	/**
-	 * Makes the item for the data at a position; subclasses make their own item type.
+	 * Makes the item for the data at a position; subclasses make their own item type. The item
+	 * gets its data (onAddData) once it is made.
 	 */
 	public ListItemModel onCreateListItem(Object data, int position)
 	{
 		ListItemModel item = new ListItemModel();
 		item.mIndex = position;
-		item.onAddData(data);
 		return item;
 	}
 
@@ -387,6 +387,7 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 					{
 						item.mIndex = position;
 						this.mListItemMap.set(position, item);
+						item.onAddData(data);
 					}
 				}
 				else

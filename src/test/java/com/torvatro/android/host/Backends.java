@@ -41,6 +41,9 @@ public final class Backends {
         System.setProperty("mind.port", String.valueOf(mind.getPort()));
         String base = "https://" + host + ":" + http.getPort();
         System.setProperty("wanip.url", base + "/v1/myWanIpAddress");
+        // The account's authentication configuration names the stand-in's device management page.
+        mind.data.find("authenticationConfiguration", "authenticationName", "default")
+                .put("deviceManagementUrl", base + HttpApi.DEVICE_MANAGEMENT_PATH);
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(DeviceCapability.SLS_ENDPOINT_OVERRIDE_PREF, base).commit();

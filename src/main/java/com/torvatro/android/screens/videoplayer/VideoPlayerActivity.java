@@ -1911,7 +1911,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
     @Override
     public void onStartOver() {
         if (videoPlayerController != null) {
-            videoPlayerController.restart();
+            videoPlayerController.onUserRestartRequest();
         }
         setControlsVisible(true, TimeOutType.TIMEOUT_SHORT);
     }

@@ -2,6 +2,7 @@ package com.torvatro.uimodels.model.explore;
 
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
+import com.torvatro.core.trio.EpisodeGuideViewType;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.OfferSearch;
@@ -12,9 +13,11 @@ import com.torvatro.uimodels.model.FilterListListener;
 import com.torvatro.uimodels.model.ListModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
 import com.torvatro.uimodels.model.ModelListener2;
+import com.torvatro.uimodels.model.ModelRunningState;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
 import com.torvatro.uimodels.model.myshows.EpisodesListModel;
+import com.torvatro.uimodels.model.myshows.EpisodesListModelImpl;
 import com.torvatro.uimodels.model.myshows.SortChangeListener;
 
 import haxe.lang.Function;
@@ -25,8 +28,9 @@ import unnamed.CallbackScheduler;
 /**
  * The explore model of one content (a collection, by its guid): an offer search for the
  * collection gives its details (the first offer fills the content view model's offer) and its
- * upcoming showings (every offer found, in the order the service sends them). Cast and crew and
- * similar content come from searches this service does not offer, so those lists stay empty.
+ * upcoming showings (every offer found, in the order the service sends them). Its episodes come
+ * from the collection's episode guide, one list per view (filter). Cast and crew and similar
+ * content come from searches this service does not offer, so those lists stay empty.
  */
 public class ExploreModelImpl implements ExploreModel
 {
@@ -39,6 +43,8 @@ public class ExploreModelImpl implements ExploreModel
 	private final ListModelBaseImpl mCastAndCrew = new ListModelBaseImpl();
 	private final ListModelBaseImpl mIfYouLikeThis = new ListModelBaseImpl();
 	private final FiltersList mFilters = new FiltersList();
+	/** The episode lists made so far, by view; a destroyed one is made again when asked for. */
+	private final java.util.Map<EpisodeGuideViewType, EpisodesListModelImpl> mEpisodes = new java.util.EnumMap<>(EpisodeGuideViewType.class);
 	private final java.util.List<FullContentViewModel> mViewModels = new java.util.ArrayList<>();
 	private IQueryQuestionAnswer mSearch;
 	private boolean mNewestFirst = true;
@@ -155,13 +161,30 @@ public class ExploreModelImpl implements ExploreModel
 		return getEpisodesModel(this.mFilters.getSelectedExploreFilter());
 	}
 
-	/** No episode lists: the screens treat null as "nothing to list" and show the content alone. */
+	/**
+	 * The episodes of the collection in the filter's view (all episodes without a filter); null
+	 * for DOWNLOADS, whose list is the downloads model. The same list is given while it lives, so
+	 * the screen and its multi-delete dialog share one selection.
+	 */
 	@Override
-	public EpisodesListModel getEpisodesModel(ExploreActionsFilter filter)
+	public synchronized EpisodesListModel getEpisodesModel(ExploreActionsFilter filter)
 	{
-		return null;
+		if (this.mGuid == null || filter == ExploreActionsFilter.DOWNLOADS)
+		{
+			return null;
+		}
+		EpisodeGuideViewType viewType = filter == ExploreActionsFilter.MY_EPISODES ? EpisodeGuideViewType.MY_SHOWS
+				: filter == ExploreActionsFilter.RECORDINGS ? EpisodeGuideViewType.RECORDINGS : EpisodeGuideViewType.ALL;
+		EpisodesListModelImpl model = this.mEpisodes.get(viewType);
+		if (model == null || model.getRunningState() == ModelRunningState.DESTROYED)
+		{
+			model = new EpisodesListModelImpl(this.mGuid, viewType);
+			this.mEpisodes.put(viewType, model);
+		}
+		return model;
 	}
 
+	/** The filters offer no DOWNLOADS, so no downloads list is asked for; null means none. */
 	@Override
 	public DownloadsListModel getExploreDownloadsListModel()
 	{

@@ -14,12 +14,16 @@ import com.torvatro.core.trio.mindrpc.MindRpcChannel;
 import com.torvatro.core.trio.mindrpc.QueryTimeoutValue;
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
+import com.torvatro.shared.util.AppContext;
+import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
 import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
+import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
+import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.channel.ChannelRefresher;
 import com.torvatro.uimodels.model.channel.ChannelSearchRunner;
 import com.torvatro.uimodels.model.channel.ChannelSearchStarter;
@@ -37,6 +41,7 @@ import java.util.Map;
 import unnamed.ChannelFilterListener;
 import unnamed.ChannelFilterSource;
 import unnamed.ChannelScheduleModel;
+import unnamed.FeatureFlags;
 import unnamed.ChannelSearchModel;
 import unnamed.ChannelSearchModelListener;
 import unnamed.GuideChannelSelection;
@@ -53,7 +58,7 @@ import unnamed.TimeChangeListener;
  * The time moves in half-hour steps or to a date, within the days the guide covers; each row
  * gives its channel's schedule of a day; the channel search matches number, call sign or name.
  */
-public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideListModel
+public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideListModel, GuideListCallbacks, GuideListSettings
 {
     public static final String TAG = "MobileGuideModel";
     public static final double SLOT_MS = 30 * 60 * 1000.0;
@@ -81,6 +86,8 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     public TimeChangeListener mTimeListener;
     public StreamingSetupHandler mStreamingListener;
     public final ChannelSearch mSearch = new ChannelSearch();
+    /** The cloud-core guide (rows from GET /v1/guideRows), made when the OpenAPI guide is on. */
+    public CloudCoreGuideListModelImpl mCloudGuide;
 
     public MobileGuideModelImpl()
     {
@@ -113,6 +120,13 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     @Override
     public void start()
     {
+        // The cloud-core guide lists the channels of the signed-in device's body: made once a device is current.
+        Device2 device = AppContext.get();
+        if (this.mCloudGuide == null && device != null && FeatureFlags.getBool(RuntimeValueEnum.ENABLE_OPENAPI_GUIDE_REMOVE_IN_IPTV_24198, null, null))
+        {
+            this.mCloudGuide = new CloudCoreGuideListModelImpl(new CloudChannelModelImpl(device.getBodyId()), this, this);
+            this.mCloudGuide.start();
+        }
         if (this.mChannels == null)
         {
             searchChannels(false);
@@ -386,6 +400,11 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     @Override
     public void onDestroy()
     {
+        if (this.mCloudGuide != null)
+        {
+            this.mCloudGuide.destroy();
+            this.mCloudGuide = null;
+        }
         this.mChannelSearch.stop();
         if (this.mOfferQuery != null)
         {
@@ -398,6 +417,71 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     // ---- channel search ----
 
     /** The guide's channel search: the channels whose number starts with the text, or whose call sign or name contains it. */
+    // ---- the cloud-core guide's callbacks and time constants ----
+
+    @Override
+    public GuideCategoryFilterType getCurrentCategoryFilterType()
+    {
+        return GuideCategoryFilterType.ALL;
+    }
+
+    @Override
+    public GuideCategoryListModel getCategoryListModel()
+    {
+        return null;
+    }
+
+    @Override
+    public boolean setGuideCategoryAndChannelFilter(GuideFilterOptions categoryFilter, GuideChannelFilterType channelFilter)
+    {
+        return false;
+    }
+
+    @Override
+    public boolean hasDoneListener()
+    {
+        return false;
+    }
+
+    @Override
+    public void onChannelOptionsDone()
+    {
+    }
+
+    @Override
+    public void onGuideOptionsDone()
+    {
+    }
+
+    @Override
+    public void onChannelLogoVisibilityChange()
+    {
+    }
+
+    @Override
+    public double getVisibleWindowMillis()
+    {
+        return 4 * SLOT_MS;
+    }
+
+    @Override
+    public double getTimeSlotMillis()
+    {
+        return SLOT_MS;
+    }
+
+    @Override
+    public double getPastRangeMillis()
+    {
+        return DAYS_BACK * DAY_MS;
+    }
+
+    @Override
+    public double getFutureRangeMillis()
+    {
+        return DAYS_AHEAD * DAY_MS;
+    }
+
     public class ChannelSearch implements ChannelSearchModel
     {
         public ChannelSearchModelListener mListener;

@@ -688,6 +688,7 @@ public class ManagedStreamerSignInManager extends HxObject implements ManagedStr
 		self.mFeatureListUpdateListener = new Array<>();
 		self.mSignInAuthenticationConfigurationListener = new Array<>();
 		self.mSignInListener = new Array<>();
+		self.mSignInDiagnosticLogger = SignInDiagnosticLogger.getInstance();
 		// This is an instance field, so each instance sets its own preference key here; an
 		// instance made by the empty constructor leaves it null.
 		self.LAST_MIND_ENV_PREF_KEY = "remoteMindEnviroment";

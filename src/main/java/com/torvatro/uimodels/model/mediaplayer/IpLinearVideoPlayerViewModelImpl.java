@@ -1,0 +1,172 @@
+package com.torvatro.uimodels.model.mediaplayer;
+
+import com.torvatro.core.trio.Channel;
+import com.torvatro.shared.util.ChannelUtils;
+import com.torvatro.uimodels.model.contentmodel.ActionListModel;
+import com.torvatro.uimodels.model.watchvideo.TrickplayRestrictions;
+import com.torvatro.uimodels.stream.AudioTrackList;
+import com.torvatro.uimodels.stream.AudioTrackListModel;
+import com.torvatro.uimodels.stream.StreamingSessionModel;
+import com.torvatro.uimodels.stream.analytics.PlaybackAnalytics;
+import com.torvatro.uimodels.stream.drm.MobileDrmConfiguration;
+
+/**
+ * The video player view model of a live TV channel streamed over IP (a linear session): the
+ * channel's number and call sign, a timeline that is the live window the player holds, and the
+ * trickplay its session's restrictions allow (all of it when the session has none).
+ */
+public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPlayerViewModelImpl {
+    protected final Channel mChannel;
+    protected final StreamingSessionModel mSession;
+    /** When the session started playing the channel (device-local milliseconds). */
+    protected final long mSessionStartTime;
+
+    public IpLinearVideoPlayerViewModelImpl(Channel channel, StreamingSessionModel session) {
+        super(null, null);
+        this.mChannel = channel;
+        this.mSession = session;
+        this.mSessionStartTime = System.currentTimeMillis();
+    }
+
+    private TrickplayRestrictions restrictions() {
+        return this.mSession == null ? null : this.mSession.getTrickplayRestrictions();
+    }
+
+    @Override
+    public boolean isLinear() {
+        return true;
+    }
+
+    @Override
+    public boolean isPausable() {
+        return this.restrictions() == null || this.restrictions().isPauseAllowed();
+    }
+
+    @Override
+    public boolean isSeekable() {
+        return this.restrictions() == null || this.restrictions().isSeekAllowed();
+    }
+
+    @Override
+    public boolean isRewindable() {
+        return this.restrictions() == null || this.restrictions().isRewindAllowed();
+    }
+
+    @Override
+    public boolean isFastForwardable() {
+        return this.restrictions() == null || this.restrictions().isFastForwardAllowed();
+    }
+
+    @Override
+    public boolean supportLinearStreaming() {
+        return true;
+    }
+
+    @Override
+    public boolean supportChannelChange() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsContentSwitch() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAdaptiveBitRate() {
+        return false;
+    }
+
+    @Override
+    public boolean supportVideoPlayerDebugInfo() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsVideoPlayerAudioTracks() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAudioTracksUsingId3() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsAudioTracksUsingWhatsOnSearch() {
+        return false;
+    }
+
+    /** Live TV is not downloaded. */
+    @Override
+    public boolean showDownloadOptions() {
+        return false;
+    }
+
+    @Override
+    public String getChannelNumber() {
+        return ChannelUtils.formatChannelForDisplay(this.mChannel, false, null, null);
+    }
+
+    /** The channel's call sign, or its name when it has none. */
+    @Override
+    public String getChannelInfoString() {
+        if (this.mChannel == null) {
+            return null;
+        }
+        for (int field : new int[]{131, 156}) {
+            if (this.mChannel.hasField(field)) {
+                return String.valueOf(this.mChannel.getField(field));
+            }
+        }
+        return null;
+    }
+
+    /** Start of the live window the player holds; the session's start until the player reports one. */
+    @Override
+    public long getDeviceLocalTimelineStart() {
+        return this.mCachedContentEnd > 0 ? (long) this.mCachedContentStart : this.mSessionStartTime;
+    }
+
+    /** End of the live window the player holds; now until the player reports one. */
+    @Override
+    public long getDeviceLocalTimelineEnd() {
+        return this.mCachedContentEnd > 0 ? (long) this.mCachedContentEnd : System.currentTimeMillis();
+    }
+
+    /** A channel has no requested show length. */
+    @Override
+    public long getRequestedShowDuration() {
+        return -1;
+    }
+
+    @Override
+    public long getNonSeekableStartPart() {
+        return 0;
+    }
+
+    @Override
+    public MobileDrmConfiguration getMobileDrmConfiguration() {
+        return this.mSession == null ? null : this.mSession.getMobileDrmConfiguration();
+    }
+
+    @Override
+    public ActionListModel getActionListModel() {
+        return null;
+    }
+
+    @Override
+    public AudioTrackListModel getAudioTrackListModel() {
+        return null;
+    }
+
+    @Override
+    public AudioTrackList getVideoPlayerAudioTrackModel() {
+        return null;
+    }
+
+    @Override
+    public PlaybackAnalytics getStreamingDiagnosticsInfoModel() {
+        return null;
+    }
+}

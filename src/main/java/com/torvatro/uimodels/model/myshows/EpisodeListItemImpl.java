@@ -1,0 +1,39 @@
+package com.torvatro.uimodels.model.myshows;
+
+import com.torvatro.core.trio.Offer;
+import com.torvatro.core.trio.TrioObject;
+import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
+
+/**
+ * An episode of a series' episode list, made from an episodeGuide1Content object of the
+ * service: its content view model shows the episode's own data (title, subtitle, season and
+ * episode numbers, description). Deleting it at once removes its recording when it has one, as
+ * for a My Shows recording.
+ */
+public class EpisodeListItemImpl extends MyShowsListItemImpl
+{
+	public EpisodeListItemImpl(ServiceSearchListModelImpl list, Object data, int index)
+	{
+		super(list, data, index);
+	}
+
+	/** The episode's fields as an offer (both carry the same content fields). */
+	@Override
+	public ContentViewModel createContentViewModel(Object context)
+	{
+		if (!(this.mData instanceof TrioObject))
+		{
+			return null;
+		}
+		TrioObject episode = (TrioObject) this.mData;
+		Offer offer = new Offer();
+		for (haxe.lang.Iterator<Integer> keys = episode.mFields.keys(); keys.hasNext(); )
+		{
+			int key = keys.next();
+			offer.mFields.set(key, episode.mFields.get(key));
+		}
+		return new FullContentViewModel(offer, null, null);
+	}
+}
