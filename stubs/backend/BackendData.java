@@ -166,6 +166,13 @@ public class BackendData
 		for (Map.Entry<String, Object> e : request.entrySet())
 		{
 			String key = e.getKey();
+			// A keyword search matches the elements whose title holds the keyword, in any case.
+			if (key.equals("keyword") && !item.containsKey(key))
+			{
+				if (!String.valueOf(item.get("title")).toLowerCase().contains(String.valueOf(e.getValue()).toLowerCase()))
+					return false;
+				continue;
+			}
 			if (CONTROL.contains(key) || !item.containsKey(key))
 				continue;
 			Object want = e.getValue();

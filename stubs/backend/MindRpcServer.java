@@ -227,6 +227,14 @@ public class MindRpcServer implements AutoCloseable
 				return serviceLogin(request);
 			case "authenticationTokenGet":
 				return authenticationTokenGet(request);
+			case "multiFeatureSearch":
+			{
+				// The features the data lists for the body asked about.
+				Map<String, Object> r = new LinkedHashMap<>();
+				r.put("type", "featureList");
+				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
+				return r;
+			}
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -253,7 +261,7 @@ public class MindRpcServer implements AutoCloseable
 			return found != null ? found : error("objectNotFound", "no " + element + " matches " + Json.write(request));
 		}
 		for (String suffix : STORE)
-			if (requestType.endsWith(suffix) && requestType.length() > suffix.length())
+			if (requestType.endsWith(suffix) && requestType.length() > suffix.length() || requestType.equalsIgnoreCase(suffix))
 			{
 				String element = elementOf(requestType.substring(0, requestType.length() - suffix.length()));
 				Object inner = request.get(element);

@@ -75,6 +75,8 @@ public final class ActionOverlayDialogFactory {
                 return R.string.ACTION_OVERLAY_DELETE_BOOKMARK;
             case BOOKMARK_THIS_MOVIE:
                 return R.string.ACTION_ICON_BOOKMARK;
+            case CREATE_ONEPASS:
+                return R.string.SCHEDULE_CREATE_ONEPASS;
             case CANCEL_ONEPASS:
                 return R.string.ACTION_ICON_CANCEL_ONEPASS;
             case DOWNLOAD:

@@ -75,7 +75,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         holder.row.setVisibility(View.VISIBLE);
         holder.row.setTitle(item.getTitle(), null, query);
         holder.row.setSubtitle(item.getShortReason(), query);
-        holder.row.loadImage(item.getImageUrl(imageWidth, imageHeight, true), null, R.id.imageView);
+        holder.row.loadImage(item.getImageUrl(imageWidth, imageHeight, true), null, 0);
         holder.row.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onResultSelected(item);

@@ -18,6 +18,24 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
         this.mChangeListener = changeListener;
     }
 
+    /**
+     * A series collection (not a movie) can be got as a OnePass: Get show offers Create OnePass
+     * once the offer names its collection.
+     */
+    @Override
+    public ActionListModel getActionListModel()
+    {
+        Object collectionId = this.mOffer == null ? null
+                : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("collectionId").id);
+        if (collectionId != null && !isMovie() && !this.mActionListModel.existsAction(ActionType.GET_SHOW))
+        {
+            GetShowAction getShow = new GetShowAction();
+            getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId))));
+            this.mActionListModel.addAction(ActionType.GET_SHOW, getShow);
+        }
+        return this.mActionListModel;
+    }
+
     @Override
     public void refresh()
     {

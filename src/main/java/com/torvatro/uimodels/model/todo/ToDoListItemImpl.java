@@ -69,12 +69,23 @@ public class ToDoListItemImpl extends ListItemModel implements ToDoListItem, ToD
 	}
 
 	/**
-	 * A to-do entry carries no channel data of its own, so no content screen is made for it here;
-	 * the caller shows nothing for a null model.
+	 * The to-do entry's content fields (title, collection, content) as an offer, shown like any
+	 * other content; null when the item has no data yet.
 	 */
 	@Override
 	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
 	{
-		return null;
+		if (!(this.mData instanceof TrioObject))
+		{
+			return null;
+		}
+		TrioObject data = (TrioObject) this.mData;
+		com.torvatro.core.trio.Offer offer = new com.torvatro.core.trio.Offer();
+		for (haxe.lang.Iterator<Integer> keys = data.mFields.keys(); keys.hasNext(); )
+		{
+			int key = keys.next();
+			offer.mFields.set(key, data.mFields.get(key));
+		}
+		return new com.torvatro.uimodels.model.contentmodel.FullContentViewModel(offer, null, null);
 	}
 }

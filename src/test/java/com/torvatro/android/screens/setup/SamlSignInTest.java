@@ -17,6 +17,7 @@ import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.ScreenNavigator;
 import com.torvatro.android.screens.interstitial.InterstitialActivity;
+import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.AppModels;
 
 import java.util.Arrays;
@@ -71,6 +72,9 @@ public class SamlSignInTest {
         List<String> sent = SignInHost.sentSince(before);
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("serviceLogin", "bodyAuthenticate", "multiFeatureSearch")));
         assertEquals("dt-demo-0001", AppModels.getSignInManager().getDomainToken());
+        // The body's feature list from the feature search turns on what the device can do.
+        assertTrue(CoreImpl.getInstanceInternal().getDeviceManagerInternal()
+                .getDeviceBy(String.valueOf(Backends.mind.data.account.get("bodyId"))).supportsToDoList());
 
         // Signing out (the settings' sign-out) opens the sign-in screen with forceSignout.
         ScreenNavigator.showSignIn(activity, true, true);
