@@ -1,5 +1,12 @@
 package com.torvatro.android.host;
 
+import com.torvatro.core.trio.mindrpc.MindRpcContext;
+import com.torvatro.uimodels.CoreImpl;
+import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
+import com.torvatro.uimodels.common.MindConfigs;
+import com.torvatro.uimodels.model.Device2;
+import com.torvatro.uimodels.net.MrpcServiceManager;
+import com.torvatro.uimodels.utils.GuideRequestFactory;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -47,5 +54,22 @@ public final class Backends {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(DeviceCapability.SLS_ENDPOINT_OVERRIDE_PREF, base).commit();
+    }
+
+    /** Opens the account's service context with its user name and password, as sign-in does. */
+    public static MindRpcContext openAccountContext() {
+        return MrpcServiceManager.getInstance().createDefaultMmaContext(null,
+                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
+                GuideRequestFactory.getMmaBodyAuthenticateRequest(
+                        String.valueOf(mind.data.account.get("username")),
+                        String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
+    }
+
+    /** Makes the account's DVR the app's current device, as the sign-in's device step does. */
+    public static Device2 selectAccountDevice() {
+        Device2 device = new Device2(String.valueOf(mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
+        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
+        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+        return device;
     }
 }

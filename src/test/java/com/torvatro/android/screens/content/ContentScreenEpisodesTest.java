@@ -16,13 +16,8 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.ScreenNavigator;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.Device2;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.time.Duration;
 
@@ -43,14 +38,8 @@ public class ContentScreenEpisodesTest {
     public void seriesContentScreenListsItsEpisodes() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
-        Device2 device = new Device2(String.valueOf(Backends.mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+        Backends.openAccountContext();
+        Device2 device = Backends.selectAccountDevice();
 
         // "Puzzle Friends" (id:cl.9301): the content screen is asked for the way a list opens it.
         Application app = RuntimeEnvironment.getApplication();

@@ -20,13 +20,7 @@ import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.ScreenNavigator;
 import com.torvatro.android.screens.content.infopane.ActionIconWidget;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.AppModels;
-import com.torvatro.uimodels.model.Device2;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.time.Duration;
 import java.util.Map;
@@ -50,15 +44,9 @@ public class SeasonPassTest {
     public void creatingASeasonPassStoresTheSubscription() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        Backends.openAccountContext();
         String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
-        Device2 device = new Device2(bodyId, "Living room DVR", null, null, false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+        Backends.selectAccountDevice();
 
         Application app = RuntimeEnvironment.getApplication();
         ScreenNavigator.openExploreModel(app, AppModels.createExploreModel("id:cl.9301"), false, false, false);

@@ -13,9 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.common.MindConfigs;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.time.Duration;
 
@@ -31,11 +28,7 @@ public class GuideScreenTest {
     public void guideScreenShowsTheBackendsChannels() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        Backends.openAccountContext();
 
         Activity guide = AppHost.launch(GuideActivity.class.getName(), null);
         String shown = "";

@@ -8,12 +8,7 @@ import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.Device2;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.time.Duration;
 
@@ -32,17 +27,11 @@ public class ManageScreenTest {
     public void listsToDoItemsAndSeasonPasses() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
-        Device2 device = new Device2(String.valueOf(Backends.mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
+        Backends.openAccountContext();
+        Device2 device = Backends.selectAccountDevice();
         // The features the service lists for this DVR.
         device.setCapability("supportsToDoList", true);
         device.setCapability("supportsManagingOnePasses", true);
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
 
         Activity manage = AppHost.launch(ManageActivity.class.getName(), null);
 

@@ -16,12 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.Device2;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,14 +43,8 @@ public class SearchScreenTest {
     public void spokenQueryListsMatchingItems() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
-        Device2 device = new Device2(String.valueOf(Backends.mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+        Backends.openAccountContext();
+        Device2 device = Backends.selectAccountDevice();
 
         // The listening pulse of the voice widget loops for as long as the screen listens, so
         // frames run only as the test's clock moves. The search screen has no manifest entry

@@ -25,17 +25,14 @@ import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.core.trio.mindrpc.MindRpcContext;
 import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.channel.ChannelRefresher;
 import com.torvatro.uimodels.model.channel.ChannelSearchRunner;
 import com.torvatro.uimodels.model.channel.ChannelSearchStarter;
 import com.torvatro.uimodels.model.guide.GuideCategoryFilterType;
 import com.torvatro.uimodels.model.guide.GuideChannelFilterType;
-import com.torvatro.uimodels.net.MrpcServiceManager;
 import com.torvatro.uimodels.stream.StreamingSessionManagerImpl;
 import com.torvatro.uimodels.stream.StreamingSessionModel;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 import com.torvatro.util.RootDetector;
 
 import haxe.lang.Function;
@@ -80,11 +77,7 @@ public class VideoPlayerScreenTest {
         // Signed in: the MindRpc context is up, the guide is shown and the account's DVR is the
         // current device.
         String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
-        MindRpcContext context = MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        MindRpcContext context = Backends.openAccountContext();
         await(() -> context.get_isSetupComplete() ? Boolean.TRUE : null);
         FragmentActivity guide = (FragmentActivity) AppHost.launch(GuideActivity.class.getName(), null);
         CoreImpl.getInstanceInternal().getDeviceManagerInternal()

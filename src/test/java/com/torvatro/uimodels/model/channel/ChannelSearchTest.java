@@ -13,11 +13,8 @@ import com.torvatro.core.trio.ITrioObject;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.core.trio.mindrpc.MindRpcContext;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.guide.GuideCategoryFilterType;
 import com.torvatro.uimodels.model.guide.GuideChannelFilterType;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,11 +41,7 @@ public class ChannelSearchTest {
         Backends.start();
         AppHost.settle();
         // The context the user name / password sign-in opens (CreateContextTask).
-        MindRpcContext context = MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        MindRpcContext context = Backends.openAccountContext();
         long signedIn = System.currentTimeMillis() + 10000;
         while (!context.get_isSetupComplete() && System.currentTimeMillis() < signedIn) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -12,12 +12,9 @@ import com.torvatro.android.host.Backends;
 import com.torvatro.core.trio.AnyBody;
 import com.torvatro.core.trio.Id;
 import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.DeviceManagerInternal;
 import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import haxe.root.Array;
 
@@ -76,11 +73,7 @@ public class CloudGuideRowsTest {
         AppHost.settle();
         String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
         // Signed in with user name and password: the service context of the account ...
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        Backends.openAccountContext();
         // ... and its DVR made by the device manager from the body the service lists, then selected.
         AnyBody body = AnyBody.create();
         body.setField(754, new Id(bodyId));

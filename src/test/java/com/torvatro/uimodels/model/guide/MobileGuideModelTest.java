@@ -8,10 +8,7 @@ import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.ModelFactory;
-import com.torvatro.uimodels.net.MrpcServiceManager;
-import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,11 +40,7 @@ public class MobileGuideModelTest {
     public void channelScheduleAndChannelSearchComeFromTheBackendsData() throws Exception {
         Backends.start();
         AppHost.settle();
-        MrpcServiceManager.getInstance().createDefaultMmaContext(null,
-                MindConfigs.getMindConfig(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort()),
-                GuideRequestFactory.getMmaBodyAuthenticateRequest(
-                        String.valueOf(Backends.mind.data.account.get("username")),
-                        String.valueOf(Backends.mind.data.account.get("password"))), 1, null, null, null);
+        Backends.openAccountContext();
 
         GuideListModel guide = ModelFactory.createMobileGuideModel(null);
         guide.start();
