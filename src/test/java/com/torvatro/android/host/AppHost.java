@@ -16,9 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torvatro.android.screens.AbstractNavigationActivity;
+import com.torvatro.android.screens.hydrawtw.HydraWTWActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -85,6 +90,43 @@ public class AppHost {
         controller.setup();
         settle();
         return controller.get();
+    }
+
+    /**
+     * The home screen for the stand-in's account, signed in: the account's service context and
+     * current device as the sign-in leaves them, then the home screen the sign-in opens.
+     */
+    public static Activity home() throws Exception {
+        Backends.start();
+        settle();
+        Backends.openAccountContext();
+        Backends.selectAccountDevice();
+        return launch(HydraWTWActivity.class.getName(), null);
+    }
+
+    /**
+     * Taps the navigation bar's entry for the destination on a main screen, starts the screen it
+     * opens as Android would and lets its posted work run.
+     */
+    public static Activity navigate(Activity from, Class<? extends Activity> destination) throws Exception {
+        Field order = AbstractNavigationActivity.class.getDeclaredField("DESTINATIONS");
+        order.setAccessible(true);
+        int index = Arrays.asList((String[]) order.get(null)).indexOf(destination.getName());
+        if (index < 0) {
+            throw new IllegalArgumentException(destination.getName() + " is not in the navigation bar");
+        }
+        ViewGroup root = (ViewGroup) ((ViewGroup) from.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        bar.getChildAt(index).performClick();
+        settle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new IllegalStateException("the navigation bar opened nothing for " + destination.getName());
+        }
+        Activity opened = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        settle();
+        return opened;
     }
 
     /** Runs the main looper's due and delayed work, a few seconds of it at a time, until idle. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TabHost;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
@@ -17,29 +16,13 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * What to Watch, opened as the app opens it for a signed-in user, shows the service's feed: a tab
  * per feed, and the first tab's strips with their cards' titles.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {WhatToWatchScreenTest.PlatformTabHost.class, WhatToWatchScreenTest.PlatformTabSpec.class})
 public class WhatToWatchScreenTest {
-
-    /**
-     * The platform's own TabHost: Robolectric's stock shadow puts the tab indicators on the host
-     * instead of its TabWidget and switches no tab content, which the screen's tab host relies on.
-     */
-    @Implements(TabHost.class)
-    public static class PlatformTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class PlatformTabSpec {
-    }
 
     @Test
     public void showsTheServiceFeedItems() throws Exception {
