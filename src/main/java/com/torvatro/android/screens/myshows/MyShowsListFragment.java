@@ -20,10 +20,12 @@ import com.torvatro.android.screens.BaseScreenFragment;
 import com.torvatro.android.screens.ScreenNavigator;
 import com.torvatro.android.widget.TivoDiskMeterView;
 import com.torvatro.uimodels.model.ListItemModel2;
+import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.ListModel;
 import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.diskmeter.DiskMeterModel;
+import com.torvatro.uimodels.model.myshows.MyShowsListItemImpl;
 import com.torvatro.uimodels.model.myshows.MyShowsSort;
 import com.torvatro.uimodels.model.stream.sideload.SideLoadingModel;
 
@@ -35,7 +37,8 @@ import unnamed.ListModelItemsAdapter;
 /**
  * The list part of My Shows: the filter, the disk meter, the shows of the selected list (the
  * recordings, the cloud recordings or the downloads), and the count of shows picked while the
- * user selects shows to delete. A tapped show opens its content screen.
+ * user selects shows to delete. A tapped show opens its content screen, a show with several
+ * recordings its folder.
  */
 public class MyShowsListFragment extends BaseScreenFragment {
 
@@ -97,6 +100,12 @@ public class MyShowsListFragment extends BaseScreenFragment {
 
     private void onItemClick(int position, ListItemModel2 item) {
         if (selecting || !(item instanceof ContentItemModel) || getActivity() == null) {
+            return;
+        }
+        if (item instanceof MyShowsListItemImpl && ((MyShowsListItemImpl) item).isFolder()) {
+            // A show with several recordings opens as a folder: its content screen lists them.
+            ScreenNavigator.openExploreModel(getActivity(),
+                    AppModels.createExploreModel(((MyShowsListItemImpl) item).getCollectionId()), true, false, false);
             return;
         }
         ContentViewModel content = ((ContentItemModel) item).createContentViewModel(null);

@@ -37,7 +37,7 @@ public class CloudMyShowsModelImpl implements CloudMyShowsModel
 	{
 		if (this.mList == null)
 		{
-			this.mList = new RecordingsListModelImpl(this.mSort);
+			this.mList = new RecordingsListModelImpl(this.mSort, true);
 		}
 		return this.mList;
 	}

@@ -3,20 +3,25 @@ package com.torvatro.uimodels.model.myshows;
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Id;
+import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.TrioObject;
+import com.torvatro.core.trio.TrioSchema;
+import com.torvatro.shared.common.ContentDetailLevel;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
+import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
 
 import haxe.lang.Function;
 import haxe.root.Array;
 
 /**
- * A recording of a My Shows list, made from a cloudRecording object of the service. Deleting it
- * at once sends cloudRecordingRemove for its id, and the list searches again when the service
- * answered.
+ * A recording of a My Shows list, made from a cloudRecording object of the service; a folder
+ * when the list holds several recordings of its show. Deleting it at once sends
+ * cloudRecordingRemove for its id, and the list searches again when the service answered.
  */
-public class MyShowsListItemImpl extends ListItemModel implements MyShowsListItem, MyShowsItemModel
+public class MyShowsListItemImpl extends ListItemModel implements MyShowsListItem, MyShowsItemModel, ContentItemModel
 {
 	/** cloudRecording.recordingId */
 	public static final int FIELD_RECORDING_ID = 197;
@@ -45,14 +50,42 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 		return "complete".equals(state) || "inprogress".equals(state);
 	}
 
-	/**
-	 * A recording carries no channel data of its own, so no content screen is made for it here;
-	 * the caller shows nothing for a null model.
-	 */
+	/** The collection (show) the recording is of, or null. */
+	public String getCollectionId()
+	{
+		Object id = field(TrioSchema.get().fieldForName("collectionId").id);
+		return id == null ? null : id.toString();
+	}
+
+	/** Whether the row stands for several recordings of its show (opened as a folder). */
+	public boolean isFolder()
+	{
+		return this.mList instanceof RecordingsListModelImpl
+				&& ((RecordingsListModelImpl) this.mList).recordingsOf(getCollectionId()) > 1;
+	}
+
+	/** The recording's fields as an offer (both carry the same content fields). */
 	@Override
 	public ContentViewModel createContentViewModel(Object context)
 	{
-		return null;
+		if (!(this.mData instanceof TrioObject))
+		{
+			return null;
+		}
+		TrioObject recording = (TrioObject) this.mData;
+		Offer offer = new Offer();
+		for (haxe.lang.Iterator<Integer> keys = recording.mFields.keys(); keys.hasNext(); )
+		{
+			int key = keys.next();
+			offer.mFields.set(key, recording.mFields.get(key));
+		}
+		return new FullContentViewModel(offer, null, null);
+	}
+
+	@Override
+	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
+	{
+		return createContentViewModel((Object) detailLevel);
 	}
 
 	@Override

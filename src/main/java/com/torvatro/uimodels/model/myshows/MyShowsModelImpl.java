@@ -104,7 +104,7 @@ public class MyShowsModelImpl implements MyShowsModel
 	{
 		if (this.mRootList == null)
 		{
-			this.mRootList = new RecordingsListModelImpl(this.mSort);
+			this.mRootList = new RecordingsListModelImpl(this.mSort, true);
 		}
 		return this.mRootList;
 	}
@@ -114,7 +114,7 @@ public class MyShowsModelImpl implements MyShowsModel
 	{
 		if (this.mRecentActivityList == null)
 		{
-			this.mRecentActivityList = new RecordingsListModelImpl(MyShowsSort.startTime);
+			this.mRecentActivityList = new RecordingsListModelImpl(MyShowsSort.startTime, false);
 		}
 		return this.mRecentActivityList;
 	}

@@ -1,6 +1,7 @@
 package com.torvatro.uimodels.model.myshows;
 
 import com.torvatro.core.trio.TrioObject;
+import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
 
@@ -8,7 +9,8 @@ import haxe.root.Date;
 
 /**
  * The recordings My Shows lists: the service's cloud recordings (cloudRecordingSearch) that are
- * done or recording now, sorted by start time (newest first) or by title.
+ * done or recording now, sorted by start time (newest first) or by title. Grouped, a show with
+ * several recordings is one row (its folder).
  */
 public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 {
@@ -20,10 +22,30 @@ public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 
 	public MyShowsSort mSort;
 
-	public RecordingsListModelImpl(MyShowsSort sort)
+	public final boolean mGrouped;
+
+	/** The shown recordings of each show (collectionId), counted while the elements are picked. */
+	private final java.util.Map<String, Integer> mRecordingCounts = new java.util.HashMap<>();
+
+	public RecordingsListModelImpl(MyShowsSort sort, boolean grouped)
 	{
 		super("cloudRecordingSearch");
 		this.mSort = sort == null ? MyShowsSort.startTime : sort;
+		this.mGrouped = grouped;
+	}
+
+	/** How many shown recordings the show (collectionId) has. */
+	public synchronized int recordingsOf(String collectionId)
+	{
+		Integer count = collectionId == null ? null : this.mRecordingCounts.get(collectionId);
+		return count == null ? 0 : count;
+	}
+
+	@Override
+	public synchronized void applyFilter()
+	{
+		this.mRecordingCounts.clear();
+		super.applyFilter();
 	}
 
 	public void setSort(MyShowsSort sort)
@@ -39,7 +61,19 @@ public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 	public boolean accepts(Object element)
 	{
 		String state = normalizedField(element, MyShowsListItemImpl.FIELD_STATE);
-		return "complete".equals(state) || "inprogress".equals(state);
+		if (!"complete".equals(state) && !"inprogress".equals(state))
+		{
+			return false;
+		}
+		Object collection = element instanceof TrioObject ? ((TrioObject) element).getField(TrioSchema.get().fieldForName("collectionId").id) : null;
+		if (collection == null)
+		{
+			return true;
+		}
+		Integer count = this.mRecordingCounts.get(collection.toString());
+		this.mRecordingCounts.put(collection.toString(), count == null ? 1 : count + 1);
+		// Grouped, the show's first recording stands for its folder.
+		return !this.mGrouped || count == null;
 	}
 
 	private static double startTime(Object element)
