@@ -141,6 +141,15 @@ public class ListModelItemsAdapter extends RecyclerView.Adapter<ListModelItemsAd
     }
 
     /**
+     * The model made its items anew (searched again): each row asks for its item again.
+     */
+    @Override
+    public void onSizeChanged() {
+        main.post(requested::clear);
+        onListChanged();
+    }
+
+    /**
      * The model's items changed. Posted, never run at once: the model also reports items fetched
      * while a row is being bound, when the list may not be changed.
      */
