@@ -16,6 +16,7 @@ import com.torvatro.shared.util.ObjectRegistry;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.explore.ExploreModel;
+import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 import com.torvatro.uimodels.model.person.PersonModel;
 
 /**
@@ -440,6 +441,24 @@ public final class ScreenNavigator {
         intent.putExtra(EXTRA_IS_FOLDER, isFolder);
         intent.putExtra(EXTRA_SHOULD_SHOW_PERMANENTLY_DELETE, shouldShowPermanentlyDelete);
         intent.putExtra(EXTRA_USE_UPCOMING_AS_DEFAULT, useUpcomingAsDefault);
+        start(context, intent, false);
+    }
+
+    /**
+     * A special folder of My Shows: the recordings its explore model lists.
+     *
+     * @param fromRecentlyDeleted the folder holds deleted recordings
+     */
+    public static void openSpecialFolder(Context context, String exploreModelIdentifier, String title,
+                                         MyShowsFolderType folderType, boolean fromRecentlyDeleted) {
+        if (context == null) {
+            return;
+        }
+        Intent intent = intentFor(context, "com.torvatro.android.screens.explore.SpecialFolderActivity");
+        intent.putExtra("exploreModelIdentifier", exploreModelIdentifier);
+        intent.putExtra("intentKeyActivityTitle", title);
+        intent.putExtra("contentViewModelFolderType", folderType);
+        intent.putExtra("contentViewModelFromRecentlyDeletedFolder", fromRecentlyDeleted);
         start(context, intent, false);
     }
 

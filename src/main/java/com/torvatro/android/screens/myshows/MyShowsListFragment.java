@@ -25,6 +25,10 @@ import com.torvatro.uimodels.model.ListModel;
 import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.diskmeter.DiskMeterModel;
+import com.torvatro.uimodels.model.myshows.FolderRecordingsListModelImpl;
+import com.torvatro.uimodels.model.myshows.MyShowsFilterItem;
+import com.torvatro.uimodels.model.myshows.MyShowsFilterType;
+import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 import com.torvatro.uimodels.model.myshows.MyShowsListItemImpl;
 import com.torvatro.uimodels.model.myshows.MyShowsSort;
 import com.torvatro.uimodels.model.stream.sideload.SideLoadingModel;
@@ -38,7 +42,7 @@ import unnamed.ListModelItemsAdapter;
  * The list part of My Shows: the filter, the disk meter, the shows of the selected list (the
  * recordings, the cloud recordings or the downloads), and the count of shows picked while the
  * user selects shows to delete. A tapped show opens its content screen, a show with several
- * recordings its folder.
+ * recordings its folder, a special folder its own screen.
  */
 public class MyShowsListFragment extends BaseScreenFragment {
 
@@ -102,6 +106,12 @@ public class MyShowsListFragment extends BaseScreenFragment {
         if (selecting || !(item instanceof ContentItemModel) || getActivity() == null) {
             return;
         }
+        MyShowsFolderType folder = item instanceof MyShowsListItemImpl ? ((MyShowsListItemImpl) item).getFolderType() : null;
+        if (folder != null) {
+            ScreenNavigator.openSpecialFolder(getActivity(), FolderRecordingsListModelImpl.identifierOf(folder),
+                    getString(R.string.MYSHOWS_FOLDER_RECENTLY_DELETED), folder, folder == MyShowsFolderType.RECENTLY_DELETED);
+            return;
+        }
         if (item instanceof MyShowsListItemImpl && ((MyShowsListItemImpl) item).isFolder()) {
             // A show with several recordings opens as a folder: its content screen lists them.
             ScreenNavigator.openExploreModel(getActivity(),
@@ -132,11 +142,13 @@ public class MyShowsListFragment extends BaseScreenFragment {
     }
 
     /**
-     * Shows the downloads; the downloads are drawn by the side-loading model's rows.
+     * Shows the downloads; the downloads are drawn by the side-loading model's rows. Without a
+     * downloaded show on this device, the list's empty text.
      */
     public void showSideLoadList(SideLoadingModel sideLoadingModel) {
         adapter.setModel(null);
         message = sideLoadingModel == null || !sideLoadingModel.supportShowDownloadList()
+                || !AppModels.getSideLoadingManager().isShowsOnDeviceAvailable()
                 ? getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG) : null;
         showStatus();
     }
@@ -195,7 +207,8 @@ public class MyShowsListFragment extends BaseScreenFragment {
         for (int i = 0; i < count; i++) {
             ListItemModel2 item = model.getItem(i, false);
             missing |= item == null;
-            names.add(ListModelItemsAdapter.describe(item));
+            names.add(item instanceof MyShowsFilterItem ? getString(((MyShowsFilterItem) item).getType() == MyShowsFilterType.DOWNLOAD
+                    ? R.string.MYSHOWS_FILTER_DOWNLOADS : R.string.MYSHOWS_FILTER_RECORDINGS) : ListModelItemsAdapter.describe(item));
         }
         if (missing && !filtersRequested) {
             // Asked once; the filter list redraws when its items arrive.

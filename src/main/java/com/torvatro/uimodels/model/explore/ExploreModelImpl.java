@@ -18,6 +18,8 @@ import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
 import com.torvatro.uimodels.model.myshows.EpisodesListModel;
 import com.torvatro.uimodels.model.myshows.EpisodesListModelImpl;
+import com.torvatro.uimodels.model.myshows.FolderRecordingsListModelImpl;
+import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 import com.torvatro.uimodels.model.myshows.SortChangeListener;
 
 import haxe.lang.Function;
@@ -55,7 +57,7 @@ public class ExploreModelImpl implements ExploreModel
 	public ExploreModelImpl(String guid)
 	{
 		this.mGuid = guid;
-		if (guid != null)
+		if (guid != null && FolderRecordingsListModelImpl.folderOf(guid) == null)
 		{
 			this.mOffer.mFields.set(field("collectionId"), new Id(guid));
 			CallbackScheduler.callBack(new Function(-1, -1)
@@ -178,7 +180,9 @@ public class ExploreModelImpl implements ExploreModel
 		EpisodesListModelImpl model = this.mEpisodes.get(viewType);
 		if (model == null || model.getRunningState() == ModelRunningState.DESTROYED)
 		{
-			model = new EpisodesListModelImpl(this.mGuid, viewType);
+			MyShowsFolderType folder = FolderRecordingsListModelImpl.folderOf(this.mGuid);
+			// A special folder of My Shows lists its recordings, in every view.
+			model = folder != null ? new FolderRecordingsListModelImpl(folder) : new EpisodesListModelImpl(this.mGuid, viewType);
 			this.mEpisodes.put(viewType, model);
 		}
 		return model;

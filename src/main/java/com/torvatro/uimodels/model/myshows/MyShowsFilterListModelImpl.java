@@ -5,16 +5,29 @@ import com.torvatro.uimodels.model.ListModelBaseImpl;
 
 /**
  * The filters of My Shows, in order: the cloud DVR's recordings, then the downloads on this
- * device.
+ * device. Picking one (setSelectedIndex) selects it in the My Shows model.
  */
 public class MyShowsFilterListModelImpl extends ListModelBaseImpl
 {
 	public static final MyShowsFilterType[] FILTERS = {MyShowsFilterType.CDVR, MyShowsFilterType.DOWNLOAD};
 
-	public MyShowsFilterListModelImpl()
+	public final MyShowsModel mMyShowsModel;
+
+	public MyShowsFilterListModelImpl(MyShowsModel myShowsModel)
 	{
 		super();
 		this.mDefaultCount = FILTERS.length;
+		this.mMyShowsModel = myShowsModel;
+	}
+
+	@Override
+	public void setSelectedIndex(int index)
+	{
+		super.setSelectedIndex(index);
+		if (this.mMyShowsModel != null && index >= 0 && index < FILTERS.length)
+		{
+			this.mMyShowsModel.setSelectedFilter(new MyShowsFilterItemImpl(FILTERS[index], index));
+		}
 	}
 
 	@Override

@@ -1,16 +1,21 @@
 package com.torvatro.uimodels.model.myshows;
 
+import com.eastlink.tivostream.R;
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.core.trio.TrioSchema;
+import com.torvatro.platform.app.AppInfo;
 import com.torvatro.shared.common.ContentDetailLevel;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
+import com.torvatro.uimodels.model.contentmodel.ActionImpl;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.DeleteAction;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
 
 import haxe.lang.Function;
@@ -64,7 +69,17 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 				&& ((RecordingsListModelImpl) this.mList).recordingsOf(getCollectionId()) > 1;
 	}
 
-	/** The recording's fields as an offer (both carry the same content fields). */
+	/** The special folder the row stands for in a grouped My Shows list, or null. */
+	public MyShowsFolderType getFolderType()
+	{
+		return this.mList instanceof RecordingsListModelImpl && ((RecordingsListModelImpl) this.mList).mGrouped
+				? RecordingsListModelImpl.folderOf(this.mData) : null;
+	}
+
+	/**
+	 * The recording's fields as an offer (both carry the same content fields), which can delete
+	 * the recording; a special folder's row is titled by the folder.
+	 */
 	@Override
 	public ContentViewModel createContentViewModel(Object context)
 	{
@@ -74,12 +89,32 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 		}
 		TrioObject recording = (TrioObject) this.mData;
 		Offer offer = new Offer();
+		MyShowsFolderType folder = getFolderType();
+		if (folder != null)
+		{
+			// Recently deleted is the one special folder rows are made for.
+			offer.mFields.set(RecordingsListModelImpl.FIELD_TITLE, AppInfo.getContext().getString(R.string.MYSHOWS_FOLDER_RECENTLY_DELETED));
+			return new FullContentViewModel(offer, null, null);
+		}
 		for (haxe.lang.Iterator<Integer> keys = recording.mFields.keys(); keys.hasNext(); )
 		{
 			int key = keys.next();
 			offer.mFields.set(key, recording.mFields.get(key));
 		}
-		return new FullContentViewModel(offer, null, null);
+		FullContentViewModel model = new FullContentViewModel(offer, null, null);
+		// The recording can be deleted from its content screen.
+		DeleteAction delete = new DeleteAction();
+		delete.mSubActions.addAction(ActionType.DELETE_RECORDING, new ActionImpl(ActionType.DELETE_RECORDING, false, null, null)
+		{
+			@Override
+			public void executeAction()
+			{
+				expressDelete();
+				super.executeAction();
+			}
+		});
+		model.mActionListModel.addAction(ActionType.DELETE, delete);
+		return model;
 	}
 
 	@Override

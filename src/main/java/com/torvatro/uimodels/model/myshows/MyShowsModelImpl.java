@@ -124,7 +124,7 @@ public class MyShowsModelImpl implements MyShowsModel
 	{
 		if (this.mFilterList == null)
 		{
-			this.mFilterList = new MyShowsFilterListModelImpl();
+			this.mFilterList = new MyShowsFilterListModelImpl(this);
 		}
 		return this.mFilterList;
 	}

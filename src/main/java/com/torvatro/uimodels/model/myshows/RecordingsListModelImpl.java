@@ -57,23 +57,39 @@ public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 		}
 	}
 
+	/**
+	 * Done or recording now; grouped, a show's first recording stands for its folder and the
+	 * first recording of a special folder for that folder.
+	 */
 	@Override
 	public boolean accepts(Object element)
 	{
+		MyShowsFolderType folder = folderOf(element);
 		String state = normalizedField(element, MyShowsListItemImpl.FIELD_STATE);
-		if (!"complete".equals(state) && !"inprogress".equals(state))
+		if (folder == null ? !"complete".equals(state) && !"inprogress".equals(state) : !this.mGrouped)
 		{
 			return false;
 		}
 		Object collection = element instanceof TrioObject ? ((TrioObject) element).getField(TrioSchema.get().fieldForName("collectionId").id) : null;
-		if (collection == null)
+		String key = folder != null ? FolderRecordingsListModelImpl.identifierOf(folder) : collection == null ? null : collection.toString();
+		if (key == null)
 		{
 			return true;
 		}
-		Integer count = this.mRecordingCounts.get(collection.toString());
-		this.mRecordingCounts.put(collection.toString(), count == null ? 1 : count + 1);
-		// Grouped, the show's first recording stands for its folder.
+		Integer count = this.mRecordingCounts.get(key);
+		this.mRecordingCounts.put(key, count == null ? 1 : count + 1);
 		return !this.mGrouped || count == null;
+	}
+
+	/** The special folder a recording belongs in (the deleted ones in Recently deleted), or null. */
+	public static MyShowsFolderType folderOf(Object element)
+	{
+		return "deleted".equals(normalizedField(element, MyShowsListItemImpl.FIELD_STATE)) ? MyShowsFolderType.RECENTLY_DELETED : null;
+	}
+
+	public static int newestFirst(Object a, Object b)
+	{
+		return Double.compare(startTime(b), startTime(a));
 	}
 
 	private static double startTime(Object element)
@@ -94,9 +110,9 @@ public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 		if (this.mSort == MyShowsSort.title)
 		{
 			int byTitle = title(a).compareToIgnoreCase(title(b));
-			return byTitle != 0 ? byTitle : Double.compare(startTime(b), startTime(a));
+			return byTitle != 0 ? byTitle : newestFirst(a, b);
 		}
-		return Double.compare(startTime(b), startTime(a));
+		return newestFirst(a, b);
 	}
 
 	@Override

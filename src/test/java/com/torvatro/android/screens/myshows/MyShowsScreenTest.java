@@ -11,16 +11,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
+import com.torvatro.android.screens.content.infopane.ActionIconView;
+import com.torvatro.android.screens.content.infopane.ActionIconWidget;
+import com.torvatro.android.screens.explore.SpecialFolderActivity;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +39,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * My Shows, reached from the home screen through the navigation bar, lists the stand-in's
- * recordings by title (a show with several recordings as one folder row, the failed recording
- * left out); a recording row opens its content screen and a folder row its folder.
+ * recordings by title (a show with several recordings as one folder row, the deleted ones in the
+ * Recently deleted folder, the failed one left out); a recording opens its content screen, where
+ * deleting it removes it from the stand-in and the list; a show's row opens its folder, the
+ * special folder its own screen; the downloads filter shows the downloads (none here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -62,39 +73,131 @@ public class MyShowsScreenTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The first view under root (in layout order) of the type whose check passes, or null. */
+    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> check) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE && check.test(type.cast(root))) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, check);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until the view is there (or 15 s pass). */
+    static <T> T waitFor(java.util.function.Supplier<T> view) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        T found = view.get();
+        while (found == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            found = view.get();
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    static boolean hasRecording(String recordingId) {
+        for (Map<String, Object> recording : Backends.mind.data.collections.get("cloudRecording")) {
+            if (recordingId.equals(String.valueOf(recording.get("recordingId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void listsRecordingsAndOpensThem() throws Exception {
+    public void listsOpensAndDeletesRecordingsAndShowsDownloads() throws Exception {
         Activity home = AppHost.home();
         Activity myShows = AppHost.navigate(home, MyShowsActivity.class);
         assertTrue(myShows instanceof MyShowsActivity);
 
         RecyclerView list = myShows.findViewById(R.id.myShowsList);
-        String shown = waitFor(list, "Puzzle Friends");
-        for (String title : new String[]{"Evening Desk", "The Long Voyage", "Puzzle Friends"}) {
+        String shown = waitFor(list, "Recently deleted");
+        for (String title : new String[]{"Evening Desk", "The Long Voyage", "Puzzle Friends", "Recently deleted"}) {
             assertTrue(shown, shown.contains(title));
         }
-        // The failed recording is not listed; the show with two recordings is one row.
+        // The failed recording is not listed, the deleted one only in its folder; the show with
+        // two recordings is one row.
         assertFalse(shown, shown.contains("Morning Report"));
-        assertEquals(shown, 3, list.getAdapter().getItemCount());
-        assertFalse(shown, shown.contains("MyShowsListItemImpl"));
+        assertFalse(shown, shown.contains("Midday Update"));
+        assertEquals(shown, 4, list.getAdapter().getItemCount());
         assertTrue(Backends.mind.receivedTypes.contains("cloudRecordingSearch"));
+        Spinner filters = myShows.findViewById(R.id.myShowsFilterSpinner);
+        assertEquals("Recordings", filters.getAdapter().getItem(0));
+        assertEquals("Downloads", filters.getAdapter().getItem(1));
 
-        // A recording opens its own content screen.
+        // A recording opens its own content screen, where it can be deleted.
         tapRow(list, "The Long Voyage");
         Intent opened = shadowOf(myShows).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
-        assertTrue(opened.getIntExtra("ContentViewModelId", -1) != -1);
-        Activity content = Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
+        FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         String contentShown = waitFor(content.getWindow().getDecorView(), "The Long Voyage");
         assertTrue(contentShown, contentShown.contains("The Long Voyage"));
+        ActionIconWidget icons = waitFor(() -> find(content.getWindow().getDecorView(), ActionIconWidget.class, w -> w.getChildCount() > 0));
+        find(icons, ActionIconView.class, v -> v.getActionType() == ActionType.DELETE).performClick();
+        String deleteLabel = content.getString(R.string.ACTION_RECORDING_DELETE);
+        waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
+            return dialog == null || dialog.getView() == null ? null
+                    : find(dialog.getView(), TextView.class, t -> deleteLabel.contentEquals(t.getText()));
+        }).performClick();
+        String afterDelete = waitFor(() -> {
+            String now = AppHost.texts(list, new StringBuilder()).toString();
+            return now.contains("The Long Voyage") || !now.contains("Evening Desk") ? null : now;
+        });
+        assertFalse(hasRecording("id:rc.5002"));
+        assertTrue(Backends.mind.receivedTypes.contains("cloudRecordingRemove"));
+        assertTrue(afterDelete, afterDelete.contains("Evening Desk"));
 
         // The show with several recordings opens as a folder.
         tapRow(list, "Puzzle Friends");
         Intent folder = shadowOf(myShows).getNextStartedActivity();
-        assertNotNull(folder);
         assertEquals(ContentScreenActivity.class.getName(), folder.getComponent().getClassName());
         assertTrue(folder.getBooleanExtra("isFolder", false));
         assertEquals("id:cl.9301", folder.getStringExtra("ExploreModelIdentifier"));
+
+        // The special folder opens its own screen with the deleted recording.
+        tapRow(list, "Recently deleted");
+        Intent special = shadowOf(myShows).getNextStartedActivity();
+        assertEquals(SpecialFolderActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals(MyShowsFolderType.RECENTLY_DELETED, special.getSerializableExtra("contentViewModelFolderType"));
+        assertTrue(special.getBooleanExtra("contentViewModelFromRecentlyDeletedFolder", false));
+        Activity folderScreen = Robolectric.buildActivity(SpecialFolderActivity.class, special).setup().get();
+        assertEquals("Recently deleted", String.valueOf(folderScreen.getTitle()));
+        String folderShown = waitFor(folderScreen.getWindow().getDecorView(), "Midday Update");
+        assertTrue(folderShown, folderShown.contains("Midday Update"));
+        assertFalse(folderShown, folderShown.contains("Evening Desk"));
+
+        // The downloads filter: nothing is downloaded here.
+        filters.setSelection(1);
+        String downloads = waitFor(myShows.findViewById(R.id.myShowsStatusText), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** Choosing the recordings again after the downloads lists the recordings again. */
+    @Test
+    public void recordingsFilterAfterDownloadsListsRecordingsAgain() throws Exception {
+        Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
+        RecyclerView list = myShows.findViewById(R.id.myShowsList);
+        waitFor(list, "Evening Desk");
+        Spinner filters = myShows.findViewById(R.id.myShowsFilterSpinner);
+        TextView status = myShows.findViewById(R.id.myShowsStatusText);
+
+        filters.setSelection(1);
+        String downloads = waitFor(status, myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
+        filters.setSelection(0);
+        String shown = waitFor(list, "Evening Desk");
+
+        assertTrue(shown, shown.contains("Evening Desk"));
+        assertEquals(View.GONE, status.getVisibility());
     }
 }
