@@ -7,7 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.eastlink.tivostream.R;
+import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.uimodels.model.ListItemModel2;
 import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 
 import unnamed.ContentListFragmentBase;
 
@@ -23,6 +26,16 @@ public class RecentActivityFragment extends ContentListFragmentBase {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * A recording opens its own content screen.
+     */
+    @Override
+    protected void onFirstItemClick(int position, ListItemModel2 item) {
+        if (item instanceof ContentItemModel && getActivity() != null) {
+            ScreenNavigator.openContentDetails(getActivity(), ((ContentItemModel) item).createContentViewModel(null), false);
+        }
     }
 
     @Override

@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 /**
  * My Shows, reached from the home screen through the navigation bar, lists the stand-in's
  * recordings by title (a show with several recordings as one folder row, the deleted ones in the
- * Recently deleted folder, the failed one left out); a recording opens its content screen, where
- * deleting it removes it from the stand-in and the list; a show's row opens its folder, the
+ * Recently deleted folder, the failed one left out); a recording (or its recent activity row)
+ * opens its content screen, where deleting it removes it from the stand-in and the list; a show's row opens its folder, the
  * special folder its own screen; the downloads filter shows the downloads (none here).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +155,14 @@ public class MyShowsScreenTest {
         assertFalse(hasRecording("id:rc.5002"));
         assertTrue(Backends.mind.receivedTypes.contains("cloudRecordingRemove"));
         assertTrue(afterDelete, afterDelete.contains("Evening Desk"));
+
+        // A recent activity row opens its recording too.
+        RecyclerView recent = myShows.findViewById(R.id.contentList);
+        waitFor(recent, "Evening Desk");
+        tapRow(recent, "Evening Desk");
+        Intent recentOpened = shadowOf(myShows).getNextStartedActivity();
+        assertEquals(ContentScreenActivity.class.getName(), recentOpened.getComponent().getClassName());
+        assertTrue(recentOpened.getIntExtra("ContentViewModelId", -1) != -1);
 
         // The show with several recordings opens as a folder.
         tapRow(list, "Puzzle Friends");
