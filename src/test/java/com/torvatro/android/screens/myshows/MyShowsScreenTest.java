@@ -41,8 +41,9 @@ import org.robolectric.annotation.Config;
  * My Shows, reached from the home screen through the navigation bar, lists the stand-in's
  * recordings by title (a show with several recordings as one folder row, the deleted ones in the
  * Recently deleted folder, the failed one left out); a recording (or its recent activity row)
- * opens its content screen, where deleting it removes it from the stand-in and the list; a show's row opens its folder, the
- * special folder its own screen; the downloads filter shows the downloads (none here).
+ * opens its content screen, where deleting it removes it from the stand-in and the list; a
+ * show's row opens its folder, the special folder its own screen; the downloads filter shows the
+ * downloads (none here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
