@@ -166,6 +166,11 @@ public class MindRpcServer implements AutoCloseable
 			{
 				receivedTypes.add(requestType);
 			}
+			if (requestType.endsWith("EventRegister") && "multiple".equalsIgnoreCase(headers.get("ResponseCount")))
+			{
+				register(requestType, headers.get("BodyId"), rpcId, out);
+				return;
+			}
 			response = answer(requestType, request);
 		}
 		catch (RuntimeException e)
@@ -178,6 +183,35 @@ public class MindRpcServer implements AutoCloseable
 		h.put("IsFinal", "true");
 		h.put("Content-Type", "application/json");
 		write(out, h, Json.write(response));
+	}
+
+	/**
+	 * A registration for events (commandEventRegister, eamEventRegister): a listen query that
+	 * stays open. It is accepted (a success, not final), then each event of the data's collection
+	 * of that element (commandEvent, eamEvent) for the registering body (bodyId; none: every
+	 * body) is sent on the same RpcId, not final either.
+	 */
+	private void register(String requestType, String bodyId, String rpcId, OutputStream out) throws IOException
+	{
+		String element = requestType.substring(0, requestType.length() - "Register".length());
+		Map<String, String> h = new LinkedHashMap<>();
+		h.put("Type", "response");
+		h.put("RpcId", rpcId);
+		h.put("IsFinal", "false");
+		h.put("Content-Type", "application/json");
+		write(out, h, Json.write(success()));
+		List<Map<String, Object>> events = new ArrayList<>();
+		synchronized (data)
+		{
+			for (Map<String, Object> event : data.collections.getOrDefault(element, new ArrayList<>()))
+				if (event.get("bodyId") == null || String.valueOf(event.get("bodyId")).equals(bodyId))
+					events.add(new LinkedHashMap<>(event));
+		}
+		for (Map<String, Object> event : events)
+		{
+			event.remove("bodyId");
+			write(out, h, Json.write(event));
+		}
 	}
 
 	private static void write(OutputStream out, Map<String, String> headers, String body) throws IOException
@@ -235,6 +269,11 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
 				return r;
 			}
+			case "eamDone":
+				// The user finished with the alert (eamId): it is no longer pending for the body.
+				if (data.remove("eamEvent", request) == 0)
+					return error("objectNotFound", "no alert " + request.get("eamId"));
+				return success();
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
