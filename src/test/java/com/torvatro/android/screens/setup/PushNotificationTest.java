@@ -1,0 +1,63 @@
+package com.torvatro.android.screens.setup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.platform.logger.AnalyticsLogger;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Push notifications over the service connection: after signing in from the launcher the app
+ * registers for the service's command events (commandEventRegister); the command event the
+ * service sends to the device (a service call from the partner's portal) becomes a push message
+ * that the app takes in and reports as a received push notification with its sender.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    @Test
+    public void theCommandEventTheServiceSendsIsTakenIn() throws Exception {
+        Backends.start();
+        SignInHost.withoutSls();
+        Activity activity = AppHost.launch(null, null);
+        List<Map<String, String>> pushes = new CopyOnWriteArrayList<>();
+        AnalyticsLogger.setSink(new AnalyticsLogger.Sink() {
+            @Override
+            public void logView(String screenName, Map<String, String> values) {
+            }
+
+            @Override
+            public void logEvent(String eventName, Map<String, String> values) {
+                if (eventName.equals("pushNotificationReceived")) {
+                    pushes.add(values);
+                }
+            }
+
+            @Override
+            public void setScreenContext(String screenName) {
+            }
+        });
+        int before = Backends.mind.receivedTypes.size();
+
+        SamlSignInTest.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        SignInHost.await(() -> !pushes.isEmpty());
+
+        assertTrue(SignInHost.sentSince(before).toString(), SignInHost.sentSince(before).contains("commandEventRegister"));
+        assertFalse("the command event was not taken in", pushes.isEmpty());
+        assertEquals("serviceCall", pushes.get(0).get("notificationType"));
+        assertEquals("partnerPortal", pushes.get(0).get("senderApplicationName"));
+        assertEquals("req-demo-0001", pushes.get(0).get("senderOriginRequestId"));
+    }
+}
