@@ -25,6 +25,7 @@ import com.segment.analytics.Analytics;
 import com.torvatro.android.framework.events.InAppEvent;
 import com.torvatro.android.framework.events.EventBus;
 import com.torvatro.android.screens.AbstractNavigationActivity;
+import com.torvatro.android.screens.EasAlertOpener;
 import com.torvatro.android.service.BaseDownloadingService;
 import com.torvatro.android.utils.Analytics2;
 import com.torvatro.android.utils.GenreToColorMapping;
@@ -377,6 +378,8 @@ public class TivoApplication extends android.app.Application {
 
                 if (!serviceProcess) {
                     StartupInitializer.init();
+                    // The service's emergency alerts open the alert screen over any screen.
+                    AppModels.getEamModel().start(new EasAlertOpener(getApplicationContext()));
                 }
 
                 lifeCycleListener = new TivoProcessLifeCycleListener(serviceProcess);

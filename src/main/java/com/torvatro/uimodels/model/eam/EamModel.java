@@ -6,6 +6,12 @@ package com.torvatro.uimodels.model.eam;
 public interface EamModel
 {
 	/**
+	 * Registers with the service for the device's alerts after each sign-in; each alert goes to
+	 * the listener.
+	 */
+	void start(EamModelListener listener);
+
+	/**
 	 * The alert on screen is finished with: why (e.g. "closedByUser") and any details. The model
 	 * reports it and is ready for the next alert.
 	 */
