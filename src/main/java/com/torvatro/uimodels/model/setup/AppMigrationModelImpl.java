@@ -12,8 +12,9 @@ import java.util.List;
 
 /**
  * The app migration model: migration is required when the runtime values ask for the split-app
- * migration (SPLIT_APP_MIGRATION_REQUIRED) and the settings name the application to move to
- * (system properties app.migration.name and app.migration.id). One shared instance.
+ * migration (SPLIT_APP_MIGRATION_REQUIRED); the application to move to is named by the runtime
+ * values SPLIT_APP_MIGRATION_APPLICATION_NAME and SPLIT_APP_MIGRATION_APPLICATION_ID (its store
+ * id). One shared instance.
  */
 public final class AppMigrationModelImpl implements AppMigrationModel {
 
@@ -68,10 +69,9 @@ public final class AppMigrationModelImpl implements AppMigrationModel {
             this.mStarted = false;
             listeners = new ArrayList<>(this.mListeners);
         }
-        String name = System.getProperty("app.migration.name");
-        String id = System.getProperty("app.migration.id");
-        boolean required = FeatureFlags.getBool(RuntimeValueEnum.SPLIT_APP_MIGRATION_REQUIRED, null, null)
-                && id != null && !id.isEmpty();
+        String name = FeatureFlags.getString(RuntimeValueEnum.SPLIT_APP_MIGRATION_APPLICATION_NAME, null, null);
+        String id = FeatureFlags.getString(RuntimeValueEnum.SPLIT_APP_MIGRATION_APPLICATION_ID, null, null);
+        boolean required = FeatureFlags.getBool(RuntimeValueEnum.SPLIT_APP_MIGRATION_REQUIRED, null, null);
         for (SetupCallback listener : listeners) {
             if (required) {
                 listener.onAppMigrationRequired(name, id);
