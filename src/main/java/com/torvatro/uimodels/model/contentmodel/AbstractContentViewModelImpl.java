@@ -40,6 +40,7 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
     public com.torvatro.uimodels.model.scheduling.SchedulingModel mSchedulingModel;
     public WatchFromAppErrorListener mWatchOnAppListener;
     public ActionListModel2 mActionListModel;
+    public ExploreModel mExploreModel;
 
     protected AbstractContentViewModelImpl(Offer offer, ChannelItem channel, ContentViewModelType type)
     {
@@ -310,10 +311,15 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
         return null;
     }
 
+    /** The explore model of the offer's collection (the one a content screen opens), made once; null without a collection. */
     @Override
     public ExploreModel getExploreModel()
     {
-        return null;
+        if (this.mExploreModel == null && getCollectionId() != null)
+        {
+            this.mExploreModel = com.torvatro.uimodels.model.AppModels.createExploreModel(getCollectionId());
+        }
+        return this.mExploreModel;
     }
 
     @Override
