@@ -268,6 +268,36 @@ public class ExploreModelImpl implements ExploreModel
 		{
 			return position >= 0 && position < this.mOffers.size() ? this.mOffers.get(position) : null;
 		}
+
+		/** A showing is content: its item gives the offer's content view model. */
+		@Override
+		public com.torvatro.uimodels.model.ListItemModel onCreateListItem(Object data, int position)
+		{
+			OfferItem item = new OfferItem();
+			item.mIndex = position;
+			return item;
+		}
+	}
+
+	/** One showing of the upcoming list; its data is its offer. */
+	private static final class OfferItem extends com.torvatro.uimodels.model.ListItemModel
+			implements com.torvatro.uimodels.model.contentmodel.ContentItemModel
+	{
+		@Override
+		public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
+		{
+			if (!(this.mData instanceof TrioObject))
+			{
+				return null;
+			}
+			Offer offer = new Offer();
+			for (haxe.lang.Iterator<Integer> keys = ((TrioObject) this.mData).mFields.keys(); keys.hasNext(); )
+			{
+				int key = keys.next();
+				offer.mFields.set(key, ((TrioObject) this.mData).mFields.get(key));
+			}
+			return new FullContentViewModel(offer, null, null);
+		}
 	}
 
 	/** The one filter of a content: its episodes. */

@@ -1,0 +1,127 @@
+package com.torvatro.android.screens.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.android.screens.guide.ChannelListFragment;
+import com.torvatro.android.screens.guide.GuideActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.UpcomingFragment;
+
+/**
+ * From the guide, a channel row opens the content screen of the show on now; the screen lists
+ * the episodes the back-end stand-in's episode guide has for that series and its upcoming
+ * showings (every showing the stand-in's schedule has for it).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ContentDetailsTest {
+
+    @Test
+    public void guideRowContentScreenListsEpisodesAndUpcoming() throws Exception {
+        Activity home = AppHost.home();
+        FragmentActivity guide = (FragmentActivity) AppHost.navigate(home, GuideActivity.class);
+        ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+
+        // KIDS11, whose shows are both series with episodes in the stand-in.
+        channels.performItemClick(null, 3, 3);
+        AppHost.settle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertNotNull(next);
+        FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, next).setup().get();
+
+        String[] title = new String[1];
+        waitFor(() -> (title[0] = showOn(AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()).toString())) != null);
+        String collectionId = null;
+        int showings = 0;
+        for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
+            if (title[0].equals(offer.get("title"))) {
+                collectionId = String.valueOf(offer.get("collectionId"));
+                showings++;
+            }
+        }
+        List<String> episodes = new ArrayList<>();
+        for (Map<String, Object> episode : Backends.mind.data.collections.get("episodeGuide1Content")) {
+            if (collectionId.equals(String.valueOf(episode.get("collectionId")))) {
+                episodes.add(String.valueOf(episode.get("subtitle")));
+            }
+        }
+        assertTrue(episodes.size() >= 2);
+
+        // The episodes tab: every episode of the series.
+        RecyclerView[] list = new RecyclerView[1];
+        diag = () -> episodes + " / " + (list[0] == null ? "no list" : list[0].getAdapter().getItemCount() + AppHost.texts(list[0], new StringBuilder()).toString()) + " // " + AppHost.texts(content.getWindow().getDecorView(), new StringBuilder());
+        waitFor(() -> (list[0] = content.findViewById(R.id.stripView)) != null && list[0].getAdapter() != null
+                && list[0].getAdapter().getItemCount() == episodes.size()
+                && AppHost.texts(list[0], new StringBuilder()).toString().contains(episodes.get(0)));
+
+        // The upcoming tab: a row per showing the service found (a page of the stand-in's), each
+        // with the show's title.
+        UpcomingFragment[] upcoming = new UpcomingFragment[1];
+        final int expected = Math.min(showings, 50);
+        diag = () -> upcoming[0] == null || upcoming[0].getView() == null ? "no upcoming" : expected + " "
+                + ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount();
+        waitFor(() -> (upcoming[0] = upcomingOf(content)) != null && upcoming[0].getView() != null
+                && ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount() == expected
+                && AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString().startsWith(title[0] + "\n"));
+        String rows = AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString();
+        assertTrue(rows, !rows.contains("ListItemModel"));
+        assertTrue(Backends.mind.receivedTypes.contains("episodeGuide1ContentSearch"));
+    }
+
+    private static String showOn(String shown) {
+        for (String show : new String[]{"Puzzle Friends", "Story Garden"}) {
+            if (shown.startsWith(show + "\n") || shown.contains("\n" + show + "\n")) {
+                return show;
+            }
+        }
+        return null;
+    }
+
+    private static UpcomingFragment upcomingOf(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UpcomingFragment) {
+                return (UpcomingFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.function.Supplier<String> diag = () -> "";
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+    }
+}
