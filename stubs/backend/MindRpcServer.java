@@ -235,6 +235,11 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
 				return r;
 			}
+			case "subscribe":
+				// One showing (an offer) recorded: it becomes a to-do entry; otherwise a OnePass.
+				if (request.get("offerId") != null)
+					return recordOffer(request);
+				break;
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -273,7 +278,7 @@ public class MindRpcServer implements AutoCloseable
 				return r;
 			}
 		for (String suffix : REMOVE)
-			if (requestType.endsWith(suffix) && requestType.length() > suffix.length())
+			if (requestType.endsWith(suffix) && requestType.length() > suffix.length() || requestType.equalsIgnoreCase(suffix))
 			{
 				String element = elementOf(requestType.substring(0, requestType.length() - suffix.length()));
 				if (data.remove(element, request) == 0)
@@ -281,6 +286,30 @@ public class MindRpcServer implements AutoCloseable
 				return success();
 			}
 		return error("badArgument", "unsupported request type " + requestType);
+	}
+
+	/**
+	 * A recording of one offer: a scheduled to-do entry with the offer's title, station,
+	 * collection, content and start, and the request's paddings.
+	 */
+	private Map<String, Object> recordOffer(Map<String, Object> request)
+	{
+		Map<String, Object> offer = data.find("offer", "offerId", request.get("offerId"));
+		if (offer == null)
+			return error("objectNotFound", "no offer " + request.get("offerId"));
+		Map<String, Object> toDo = new LinkedHashMap<>();
+		for (String key : new String[]{"title", "stationId", "collectionId", "contentId", "offerId", "startTime", "duration"})
+			if (offer.get(key) != null)
+				toDo.put(key, offer.get(key));
+		for (String key : new String[]{"startPadding", "endPadding"})
+			if (request.get(key) != null)
+				toDo.put(key, request.get(key));
+		toDo.put("subscriptionId", null);
+		toDo.put("state", "scheduled");
+		Map<String, Object> stored = data.store("toDo", toDo);
+		Map<String, Object> r = success();
+		r.put("toDoId", stored.get("toDoId"));
+		return r;
 	}
 
 	/** "subscription" for "subscribe"/"unsubscribe", else the name itself. */

@@ -75,8 +75,12 @@ public final class ActionOverlayDialogFactory {
                 return R.string.ACTION_OVERLAY_DELETE_BOOKMARK;
             case BOOKMARK_THIS_MOVIE:
                 return R.string.ACTION_ICON_BOOKMARK;
+            case RECORD:
+                return R.string.SCHEDULE_CREATE_RECORDING;
             case CREATE_ONEPASS:
                 return R.string.SCHEDULE_CREATE_ONEPASS;
+            case MODIFY:
+                return R.string.SCHEDULE_MODIFY_ONEPASS;
             case CANCEL_ONEPASS:
                 return R.string.ACTION_ICON_CANCEL_ONEPASS;
             case DOWNLOAD:

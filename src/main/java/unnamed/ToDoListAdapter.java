@@ -20,8 +20,8 @@ class ToDoListAdapter extends LinearVerticalAdapterBase<ToDoListAdapter.Row, ToD
 
     private final RecyclerViewBaseAdapter.OnItemClickListener itemClickListener;
     private int selectedPosition;
-    /** Positions already asked of the model. */
-    private final java.util.Set<Integer> requested = new java.util.HashSet<>();
+    /** Positions already asked of the model; asked again once the list changes. */
+    private final java.util.Set<Integer> requested = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 
     ToDoListAdapter(ToDoListFragment2 fragment, TivoVerticalRecyclerView recyclerView, TivoTextView emptyView,
                     ToDoListModel model, RecyclerViewBaseAdapter.OnItemClickListener itemClickListener) {
@@ -49,6 +49,19 @@ class ToDoListAdapter extends LinearVerticalAdapterBase<ToDoListAdapter.Row, ToD
 
     public int getSelectedPosition() {
         return selectedPosition;
+    }
+
+    /** The list changed (an entry cancelled, the list reloaded): rows now at a position ask for it again. */
+    @Override
+    public void onSizeChanged() {
+        requested.clear();
+        super.onSizeChanged();
+    }
+
+    @Override
+    public void onItemsDeleted(int index, int count) {
+        requested.clear();
+        super.onItemsDeleted(index, count);
     }
 
     @NonNull

@@ -55,7 +55,10 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
         super(empty);
     }
 
-    /** Starting an offer model needs no query: the offer is there, so it is ready at once. */
+    /**
+     * Starting an offer model needs no query: the offer is there, so it is ready as soon as the
+     * core thread runs, never inside the caller's start (which sets up its screen after it).
+     */
     @Override
     public void start()
     {
@@ -63,12 +66,20 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
         {
             listener.onModelStarted(false);
         }
-        this.mReady = true;
-        this.mStale = false;
-        for (ContentModelListener listener : new ArrayList<>(this.mListeners))
+        unnamed.CallbackScheduler.callBack(new haxe.lang.Function(-1, -1)
         {
-            listener.onModelReady();
-        }
+            @Override
+            public Object __hx_invokeDynamic(Array args)
+            {
+                mReady = true;
+                mStale = false;
+                for (ContentModelListener listener : new ArrayList<>(mListeners))
+                {
+                    listener.onModelReady();
+                }
+                return null;
+            }
+        }, null);
     }
 
     @Override

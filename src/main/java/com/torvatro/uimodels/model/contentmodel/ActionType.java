@@ -18,6 +18,7 @@ public enum ActionType {
     LIVE_TV,
     DIRECT_TUNE,
     GET_SHOW,
+    RECORD,
     CREATE_ONEPASS,
     MODIFY,
     CANCEL_ONEPASS,

@@ -11,6 +11,8 @@ import com.torvatro.uimodels.model.channel.ChannelItem;
 public class FullContentViewModel extends AbstractContentViewModelImpl
 {
     public ModelChangeListener mChangeListener;
+    /** The OnePass of the offer's collection, looked up once the model starts. */
+    public OnePassLookup mOnePass;
 
     public FullContentViewModel(Offer offer, ChannelItem channel, ModelChangeListener changeListener)
     {
@@ -31,9 +33,44 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
         {
             GetShowAction getShow = new GetShowAction();
             getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId))));
+            // A showing (an offer of a channel) can be recorded.
+            if (this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("offerId").id) != null)
+            {
+                getShow.mSubActions.addAction(ActionType.RECORD, new RecordAction(this));
+            }
             this.mActionListModel.addAction(ActionType.GET_SHOW, getShow);
         }
+        // A OnePass of the collection can be modified or cancelled.
+        boolean hasOnePass = this.mOnePass != null && this.mOnePass.mSubscription != null;
+        if (hasOnePass && !this.mActionListModel.existsAction(ActionType.MODIFY))
+        {
+            this.mActionListModel.addAction(ActionType.MODIFY, new ModifyAction(this, this.mOnePass));
+        }
+        else if (!hasOnePass)
+        {
+            this.mActionListModel.removeAction(ActionType.MODIFY);
+        }
         return this.mActionListModel;
+    }
+
+    /** The options of the collection's OnePass, null without one. */
+    @Override
+    public SubscriptionPreviewModel createSubscriptionPreviewModel()
+    {
+        return this.mOnePass == null ? null : this.mOnePass.createOptionModel(getSchedulingModel());
+    }
+
+    @Override
+    public void start()
+    {
+        super.start();
+        Object collectionId = this.mOffer == null ? null
+                : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("collectionId").id);
+        if (collectionId != null && this.mOnePass == null)
+        {
+            this.mOnePass = new OnePassLookup(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId)));
+            this.mOnePass.start();
+        }
     }
 
     @Override

@@ -16,7 +16,7 @@ public class GetShowAction extends ActionImpl
     @Override
     public boolean hasSubActions()
     {
-        return this.mSubActions.existsAction(ActionType.CREATE_ONEPASS);
+        return this.mSubActions.existsAction(ActionType.CREATE_ONEPASS) || this.mSubActions.existsAction(ActionType.RECORD);
     }
 
     @Override

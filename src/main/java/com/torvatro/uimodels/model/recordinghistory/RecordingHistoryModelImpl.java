@@ -25,4 +25,34 @@ public class RecordingHistoryModelImpl extends ServiceSearchListModelImpl implem
 		String state = normalizedField(element, FIELD_STATE);
 		return !state.isEmpty() && !"scheduled".equals(state);
 	}
+
+	@Override
+	public com.torvatro.uimodels.model.ListItemModel onCreateListItem(Object data, int position)
+	{
+		HistoryItem item = new HistoryItem();
+		item.mIndex = position;
+		return item;
+	}
+
+	/** One recording of the history: its content fields (title, collection, content) as an offer. */
+	public static class HistoryItem extends com.torvatro.uimodels.model.ListItemModel
+			implements com.torvatro.uimodels.model.contentmodel.ContentItemModel
+	{
+		@Override
+		public com.torvatro.uimodels.model.contentmodel.ContentViewModel createContentViewModel(com.torvatro.shared.common.ContentDetailLevel detailLevel)
+		{
+			if (!(this.mData instanceof com.torvatro.core.trio.TrioObject))
+			{
+				return null;
+			}
+			com.torvatro.core.trio.TrioObject data = (com.torvatro.core.trio.TrioObject) this.mData;
+			com.torvatro.core.trio.Offer offer = new com.torvatro.core.trio.Offer();
+			for (haxe.lang.Iterator<Integer> keys = data.mFields.keys(); keys.hasNext(); )
+			{
+				int key = keys.next();
+				offer.mFields.set(key, data.mFields.get(key));
+			}
+			return new com.torvatro.uimodels.model.contentmodel.FullContentViewModel(offer, null, null);
+		}
+	}
 }

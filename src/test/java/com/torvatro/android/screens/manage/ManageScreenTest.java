@@ -1,51 +1,253 @@
 package com.torvatro.android.screens.manage;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.android.screens.content.ContentScreenActivity;
+import com.torvatro.android.screens.content.SeasonPassActivity;
+import com.torvatro.android.screens.content.infopane.ActionIconView;
+import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Manage, opened as the app opens it for a signed-in user whose DVR keeps a to-do list and
- * OnePasses, lists the back-end stand-in's to-do entries and season passes in its tabs.
+ * Manage, reached from the home screen's navigation bar for a DVR that keeps a to-do list,
+ * season passes and a recording history: its tabs list the back-end stand-in's entries (history
+ * rows by title); a to-do row opens its content screen and a season-pass row its season-pass
+ * screen, where the season pass's options are changed and then it is cancelled, the stand-in
+ * holding each change; a to-do entry is cancelled and the row that takes its place is filled.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class ManageScreenTest {
 
+    private static Supplier<String> diag = () -> "";
+
     @Test
-    public void listsToDoItemsAndSeasonPasses() throws Exception {
-        Backends.start();
+    public void manageRowsSeasonPassChangesAndToDoCancel() throws Exception {
+        FragmentActivity manage = openManage();
+        waitFor(() -> {
+            String shown = texts(manage);
+            return shown.contains("Match of the Week") && shown.contains("Sports Talk") && shown.contains("Evening Desk")
+                    && shown.contains("The Long Voyage");
+        });
+        assertFalse(texts(manage), texts(manage).contains("ListItemModel"));
+        // The history tab: a row per past recording, by title.
+        assertEquals("Evening Desk\nThe Long Voyage\n", AppHost.texts(list(manage, "RecordingHistoryFragment"), new StringBuilder()).toString());
+
+        // A to-do row opens the content screen of its show.
+        list(manage, "LocalToDoListFragment").getChildAt(0).performClick();
         AppHost.settle();
-        Backends.openAccountContext();
-        Device2 device = Backends.selectAccountDevice();
-        // The features the service lists for this DVR.
-        device.setCapability("supportsToDoList", true);
-        device.setCapability("supportsManagingOnePasses", true);
+        Intent content = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ContentScreenActivity.class.getName(), content.getComponent().getClassName());
+        assertEquals("id:cl.9101", content.getStringExtra("ExploreModelIdentifier"));
 
-        Activity manage = AppHost.launch(ManageActivity.class.getName(), null);
+        // A season-pass row opens its season-pass screen, with the season pass's options.
+        list(manage, "OnePassManagerFragment").getChildAt(0).performClick();
+        AppHost.settle();
+        Intent opened = shadowOf(manage).getNextStartedActivity();
+        assertEquals(SeasonPassActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity seasonPass = (FragmentActivity) Robolectric.buildActivity(SeasonPassActivity.class, opened).setup().get();
+        waitFor(() -> texts(seasonPass).contains("Keep at most\n5 episodes\n") && icon(seasonPass, "Cancel OnePass") != null);
+        assertTrue(texts(seasonPass), texts(seasonPass).contains("Record\nAll episodes\n"));
 
-        String shown = "";
+        // Modify, Modify Season Pass: keep at most 2, new episodes only, committed.
+        icon(seasonPass, seasonPass.getString(R.string.ACTION_ICON_MODIFY)).performClick();
+        click(seasonPass, "ActionOverlayDialog", seasonPass.getString(R.string.SCHEDULE_MODIFY_ONEPASS));
+        choose(seasonPass, "Keep at most", "2 episodes");
+        choose(seasonPass, "Record", "New only");
+        click(seasonPass, "RecordingOptionsDialog", seasonPass.getString(R.string.SCHEDULE_MODIFY_ONEPASS));
+        diag = () -> String.valueOf(Backends.mind.data.collections.get("subscription"));
+        waitFor(() -> {
+            Map<String, Object> pass = Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001");
+            return pass != null && "2".equals(String.valueOf(pass.get("maxRecordings")))
+                    && "firstRunOnly".equals(pass.get("showStatus"));
+        });
+        assertEquals("id:cl.9003", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("collectionId")));
+        waitFor(() -> texts(seasonPass).contains("Keep at most\n2 episodes\n") && texts(seasonPass).contains("Record\nNew only\n"));
+
+        // Cancel OnePass: the stand-in no longer holds it.
+        icon(seasonPass, "Cancel OnePass").performClick();
+        waitFor(() -> Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001") == null);
+        assertTrue(Backends.mind.receivedTypes.contains("unsubscribe"));
+
+        // Edit, pick the first to-do entry, cancel it: the next entry fills its row.
+        ToDoListFragment2Access todo = new ToDoListFragment2Access(tab(manage, "LocalToDoListFragment"));
+        todo.fragment.editButton.performClick();
+        AppHost.settle();
+        list(manage, "LocalToDoListFragment").getChildAt(0).performClick();
+        AppHost.settle();
+        todo.fragment.applyEditButton.performClick();
+        click(manage, "ToDoListFragment", manage.getResources().getQuantityString(R.plurals.MANAGE_TODO_CANCEL_TODO, 1));
+        diag = () -> Backends.mind.data.collections.get("toDo") + " shown " + AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder());
+        waitFor(() -> Backends.mind.data.find("toDo", "toDoId", "id:td.8001") == null
+                && AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().startsWith("Sports Talk\n"));
+        assertEquals(1, list(manage, "LocalToDoListFragment").getAdapter().getItemCount());
+    }
+
+    /** The home screen's navigation bar to Manage, for a DVR with the stand-in's features. */
+    static FragmentActivity openManage() throws Exception {
+        Activity home = AppHost.home();
+        // The DVR's features, as the sign-in's feature search gives them.
+        Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
+        for (Map<String, Object> feature : Backends.mind.data.collections.get("bodyFeature")) {
+            device.setCapability(String.valueOf(feature.get("name")), true);
+        }
+        return (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
+    }
+
+    /** The to-do tab's edit controls (fields of ManageTabFragment). */
+    private static final class ToDoListFragment2Access {
+        final ManageTabFragment fragment;
+
+        ToDoListFragment2Access(Fragment fragment) {
+            this.fragment = (ManageTabFragment) fragment;
+        }
+    }
+
+    static String texts(Activity activity) {
+        return AppHost.texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
+    }
+
+    static Fragment tab(FragmentActivity activity, String name) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView list(FragmentActivity activity, String tab) {
+        return find(tab(activity, tab).getView(), RecyclerView.class, null);
+    }
+
+    static View icon(Activity activity, String label) {
+        List<ActionIconView> icons = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), ActionIconView.class, icons);
+        for (ActionIconView icon : icons) {
+            if (findText(icon, label) != null) {
+                return icon;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a choice in the spinner of an option's row of the options dialog. */
+    static void choose(FragmentActivity activity, String option, String choice) throws Exception {
+        Spinner[] spinner = new Spinner[1];
+        waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog");
+            View label = dialog == null || dialog.getView() == null ? null : findText(dialog.getView(), option);
+            spinner[0] = label == null ? null : find((View) label.getParent(), Spinner.class, null);
+            return spinner[0] != null;
+        });
+        for (int i = 0; i < spinner[0].getCount(); i++) {
+            if (choice.equals(spinner[0].getItemAtPosition(i))) {
+                spinner[0].setSelection(i);
+                final int at = i;
+                waitFor(() -> spinner[0].getSelectedItemPosition() == at);
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError(choice + " is not a choice of " + option);
+    }
+
+    static void click(FragmentActivity activity, String tag, String text) throws Exception {
+        final View[] button = new View[1];
+        waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (dialog == null || dialog.getView() == null) {
+                return false;
+            }
+            // A button before a title of the same text.
+            List<android.widget.Button> buttons = new ArrayList<>();
+            find(dialog.getView(), android.widget.Button.class, buttons);
+            for (android.widget.Button b : buttons) {
+                if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
+                    button[0] = b;
+                }
+            }
+            if (button[0] == null) {
+                button[0] = findText(dialog.getView(), text);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
+        AppHost.settle();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
-        while (!(shown.contains("Match of the Week") && shown.contains("Evening Desk")) && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);
-            shown = AppHost.texts(manage.getWindow().getDecorView(), new StringBuilder()).toString();
         }
-        // The stand-in's to-do entry (to-do tab) and its OnePass (OnePass manager tab).
-        assertTrue(shown, shown.contains("Match of the Week"));
-        assertTrue(shown, shown.contains("Evening Desk"));
-        assertTrue(Backends.mind.receivedTypes.contains("toDoSearch"));
-        assertTrue(Backends.mind.receivedTypes.contains("subscriptionSearch"));
+    }
+
+    static <T> T find(View view, Class<T> type, List<T> all) {
+        if (type.isInstance(view)) {
+            if (all == null) {
+                return type.cast(view);
+            }
+            all.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, all);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
