@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,10 @@ import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.guide.ChannelListFragment;
 import com.torvatro.android.screens.guide.GuideActivity;
+import com.torvatro.android.screens.manage.ManageActivity;
+import com.torvatro.android.screens.manage.ManageScreenTest;
+import com.torvatro.uimodels.CoreImpl;
+import com.torvatro.uimodels.model.Device2;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,15 +42,21 @@ import unnamed.UpcomingFragment;
 /**
  * From the guide, a channel row opens the content screen of the show on now; the screen lists
  * the episodes the back-end stand-in's episode guide has for that series and its upcoming
- * showings (every showing the stand-in's schedule has for it).
+ * showings (every showing the stand-in's schedule has for it). Recording the showing there (Get
+ * show, Record, commit the options) stores it in the stand-in, and Manage's to-do list shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ContentDetailsTest {
 
     @Test
-    public void guideRowContentScreenListsEpisodesAndUpcoming() throws Exception {
+    public void guideRowContentScreenListsEpisodesAndUpcomingAndRecords() throws Exception {
         Activity home = AppHost.home();
+        // The DVR's features, as the sign-in's feature search gives them.
+        Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
+        for (Map<String, Object> feature : Backends.mind.data.collections.get("bodyFeature")) {
+            device.setCapability(String.valueOf(feature.get("name")), true);
+        }
         FragmentActivity guide = (FragmentActivity) AppHost.navigate(home, GuideActivity.class);
         ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
         waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
@@ -94,6 +105,31 @@ public class ContentDetailsTest {
         String rows = AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString();
         assertTrue(rows, !rows.contains("ListItemModel"));
         assertTrue(Backends.mind.receivedTypes.contains("episodeGuide1ContentSearch"));
+
+        // Get show, Record, committed with 2 minutes early: the stand-in schedules the showing.
+        View[] getShow = new View[1];
+        waitFor(() -> (getShow[0] = ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
+        getShow[0].performClick();
+        ManageScreenTest.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        ManageScreenTest.choose(content, content.getString(R.string.OPTION_START_RECORDING_LABEL), "2 min early");
+        ManageScreenTest.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        Map<String, Object>[] recorded = new Map[1];
+        diag = () -> String.valueOf(Backends.mind.data.collections.get("toDo"));
+        waitFor(() -> {
+            for (Map<String, Object> toDo : Backends.mind.data.collections.get("toDo")) {
+                if (title[0].equals(toDo.get("title"))) {
+                    recorded[0] = toDo;
+                }
+            }
+            return recorded[0] != null;
+        });
+        assertEquals("120", String.valueOf(recorded[0].get("startPadding")));
+        assertEquals("scheduled", recorded[0].get("state"));
+
+        // Manage's to-do list shows it.
+        FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
+        waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString()
+                .contains(title[0] + "\n"));
     }
 
     private static String showOn(String shown) {

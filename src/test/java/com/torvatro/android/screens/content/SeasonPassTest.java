@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,9 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.screens.ScreenNavigator;
 import com.torvatro.android.screens.content.infopane.ActionIconWidget;
-import com.torvatro.uimodels.model.AppModels;
+import com.torvatro.android.screens.guide.ChannelListFragment;
+import com.torvatro.android.screens.guide.GuideActivity;
 
 import java.time.Duration;
 import java.util.Map;
@@ -30,43 +31,54 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Creating a season pass from a series' content screen (Get show, Create Season Pass, commit the
- * options) subscribes to the series in the back-end stand-in and confirms it on the screen.
+ * Creating a season pass from a series' content screen, reached from the home screen through the
+ * guide's channel row (Get show, Create Season Pass, commit the options), subscribes to the
+ * series in the back-end stand-in and confirms it on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class SeasonPassTest {
 
     @Test
     public void creatingASeasonPassStoresTheSubscription() throws Exception {
-        Backends.start();
-        AppHost.settle();
-        Backends.openAccountContext();
+        Activity home = AppHost.home();
         String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
-        Backends.selectAccountDevice();
-
-        Application app = RuntimeEnvironment.getApplication();
-        ScreenNavigator.openExploreModel(app, AppModels.createExploreModel("id:cl.9301"), false, false, false);
+        FragmentActivity guide = (FragmentActivity) AppHost.navigate(home, GuideActivity.class);
+        ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+        // KIDS11: its shows are series.
+        channels.performItemClick(null, 3, 3);
+        AppHost.settle();
         final FragmentActivity screen = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(guide).getNextStartedActivity()).setup().get();
 
         // Get show, then its Create Season Pass choice.
         final ActionIconWidget[] icons = new ActionIconWidget[1];
         waitFor(() -> (icons[0] = find(screen.getWindow().getDecorView(), ActionIconWidget.class)) != null
                 && icons[0].getChildCount() > 0);
+        String title = ((TextView) find(screen.getWindow().getDecorView(), com.torvatro.android.widget.TivoMultiLineFadeSuffixTextView.class)).getText().toString();
+        String collectionId = null;
+        for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
+            if (title.equals(offer.get("title"))) {
+                collectionId = String.valueOf(offer.get("collectionId"));
+            }
+        }
+        assertNotNull(title, collectionId);
         icons[0].getChildAt(0).performClick();
         click(screen, "ActionOverlayDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
         // The season pass options, committed.
         click(screen, "RecordingOptionsDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
 
         final Map<String, Object>[] stored = new Map[1];
+        final String collection = collectionId;
         diag = () -> Backends.mind.data.collections.get("subscription") + " toast " + ShadowToast.getLatestToast();
         waitFor(() -> {
             for (Map<String, Object> s : Backends.mind.data.collections.get("subscription")) {
-                if ("id:cl.9301".equals(String.valueOf(s.get("collectionId")))) {
+                if (collection.equals(String.valueOf(s.get("collectionId")))) {
                     stored[0] = s;
                 }
             }

@@ -2,7 +2,7 @@ package com.torvatro.android.screens.manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,12 +103,12 @@ public class ManageScreenTest {
         assertTrue(Backends.mind.receivedTypes.contains("unsubscribe"));
 
         // Edit, pick the first to-do entry, cancel it: the next entry fills its row.
-        ToDoListFragment2Access todo = new ToDoListFragment2Access(tab(manage, "LocalToDoListFragment"));
-        todo.fragment.editButton.performClick();
+        ManageTabFragment todo = (ManageTabFragment) tab(manage, "LocalToDoListFragment");
+        todo.editButton.performClick();
         AppHost.settle();
         list(manage, "LocalToDoListFragment").getChildAt(0).performClick();
         AppHost.settle();
-        todo.fragment.applyEditButton.performClick();
+        todo.applyEditButton.performClick();
         click(manage, "ToDoListFragment", manage.getResources().getQuantityString(R.plurals.MANAGE_TODO_CANCEL_TODO, 1));
         diag = () -> Backends.mind.data.collections.get("toDo") + " shown " + AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder());
         waitFor(() -> Backends.mind.data.find("toDo", "toDoId", "id:td.8001") == null
@@ -116,8 +116,34 @@ public class ManageScreenTest {
         assertEquals(1, list(manage, "LocalToDoListFragment").getAdapter().getItemCount());
     }
 
+    /**
+     * Season-pass options picked and then dismissed (the dialog cancelled, as by Back) change
+     * nothing: no request goes out and the stand-in and the screen keep the old options.
+     */
+    @Test
+    public void dismissedSeasonPassOptionsChangeNothing() throws Exception {
+        FragmentActivity manage = openManage();
+        waitFor(() -> texts(manage).contains("Evening Desk"));
+        list(manage, "OnePassManagerFragment").getChildAt(0).performClick();
+        AppHost.settle();
+        FragmentActivity seasonPass = (FragmentActivity) Robolectric.buildActivity(SeasonPassActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(seasonPass).contains("Keep at most\n5 episodes\n"));
+
+        icon(seasonPass, seasonPass.getString(R.string.ACTION_ICON_MODIFY)).performClick();
+        click(seasonPass, "ActionOverlayDialog", seasonPass.getString(R.string.SCHEDULE_MODIFY_ONEPASS));
+        choose(seasonPass, "Keep at most", "2 episodes");
+        ((DialogFragment) seasonPass.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog")).getDialog().cancel();
+        AppHost.settle();
+
+        assertNull(seasonPass.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog"));
+        assertFalse(Backends.mind.receivedTypes.toString(), Backends.mind.receivedTypes.contains("subscribe"));
+        assertEquals("5", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("maxRecordings")));
+        assertTrue(texts(seasonPass), texts(seasonPass).contains("Keep at most\n5 episodes\n"));
+    }
+
     /** The home screen's navigation bar to Manage, for a DVR with the stand-in's features. */
-    static FragmentActivity openManage() throws Exception {
+    public static FragmentActivity openManage() throws Exception {
         Activity home = AppHost.home();
         // The DVR's features, as the sign-in's feature search gives them.
         Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
@@ -127,20 +153,11 @@ public class ManageScreenTest {
         return (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
     }
 
-    /** The to-do tab's edit controls (fields of ManageTabFragment). */
-    private static final class ToDoListFragment2Access {
-        final ManageTabFragment fragment;
-
-        ToDoListFragment2Access(Fragment fragment) {
-            this.fragment = (ManageTabFragment) fragment;
-        }
-    }
-
-    static String texts(Activity activity) {
+    public static String texts(Activity activity) {
         return AppHost.texts(activity.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
-    static Fragment tab(FragmentActivity activity, String name) {
+    public static Fragment tab(FragmentActivity activity, String name) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getClass().getSimpleName().equals(name)) {
                 return f;
@@ -149,11 +166,11 @@ public class ManageScreenTest {
         return null;
     }
 
-    static RecyclerView list(FragmentActivity activity, String tab) {
+    public static RecyclerView list(FragmentActivity activity, String tab) {
         return find(tab(activity, tab).getView(), RecyclerView.class, null);
     }
 
-    static View icon(Activity activity, String label) {
+    public static View icon(Activity activity, String label) {
         List<ActionIconView> icons = new ArrayList<>();
         find(activity.getWindow().getDecorView(), ActionIconView.class, icons);
         for (ActionIconView icon : icons) {
@@ -165,7 +182,7 @@ public class ManageScreenTest {
     }
 
     /** Picks a choice in the spinner of an option's row of the options dialog. */
-    static void choose(FragmentActivity activity, String option, String choice) throws Exception {
+    public static void choose(FragmentActivity activity, String option, String choice) throws Exception {
         Spinner[] spinner = new Spinner[1];
         waitFor(() -> {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog");
@@ -185,7 +202,7 @@ public class ManageScreenTest {
         throw new AssertionError(choice + " is not a choice of " + option);
     }
 
-    static void click(FragmentActivity activity, String tag, String text) throws Exception {
+    public static void click(FragmentActivity activity, String tag, String text) throws Exception {
         final View[] button = new View[1];
         waitFor(() -> {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
@@ -209,7 +226,7 @@ public class ManageScreenTest {
         AppHost.settle();
     }
 
-    static void waitFor(BooleanSupplier condition) throws Exception {
+    public static void waitFor(BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
@@ -218,7 +235,7 @@ public class ManageScreenTest {
         }
     }
 
-    static <T> T find(View view, Class<T> type, List<T> all) {
+    public static <T> T find(View view, Class<T> type, List<T> all) {
         if (type.isInstance(view)) {
             if (all == null) {
                 return type.cast(view);
@@ -236,7 +253,7 @@ public class ManageScreenTest {
         return null;
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
