@@ -130,6 +130,8 @@ public class ContentDetailsTest {
         FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
         waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString()
                 .contains(title[0] + "\n"));
+        // The stand-in is shared by the tests of this run: the recording goes again.
+        Backends.mind.data.collections.get("toDo").remove(recorded[0]);
     }
 
     private static String showOn(String shown) {

@@ -57,6 +57,26 @@ public class ManageScreenTest {
     @Test
     public void manageRowsSeasonPassChangesAndToDoCancel() throws Exception {
         FragmentActivity manage = openManage();
+        // The stand-in is shared by the tests of this run: what this test changes is put back.
+        List<Map<String, Object>> passes = Backends.mind.data.collections.get("subscription");
+        List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
+        Map<String, Object> pass = Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001");
+        Map<String, Object> entry = Backends.mind.data.find("toDo", "toDoId", "id:td.8001");
+        int passAt = passes.indexOf(pass);
+        int entryAt = toDos.indexOf(entry);
+        try {
+            changeSeasonPassAndCancelToDo(manage);
+        } finally {
+            synchronized (Backends.mind.data) {
+                passes.removeIf(p -> "id:sb.7001".equals(p.get("subscriptionId")));
+                passes.add(Math.min(passAt, passes.size()), pass);
+                toDos.removeIf(t -> "id:td.8001".equals(t.get("toDoId")));
+                toDos.add(Math.min(entryAt, toDos.size()), entry);
+            }
+        }
+    }
+
+    private void changeSeasonPassAndCancelToDo(FragmentActivity manage) throws Exception {
         waitFor(() -> {
             String shown = texts(manage);
             return shown.contains("Match of the Week") && shown.contains("Sports Talk") && shown.contains("Evening Desk")
@@ -67,14 +87,14 @@ public class ManageScreenTest {
         assertEquals("Evening Desk\nThe Long Voyage\n", AppHost.texts(list(manage, "RecordingHistoryFragment"), new StringBuilder()).toString());
 
         // A to-do row opens the content screen of its show.
-        list(manage, "LocalToDoListFragment").getChildAt(0).performClick();
+        row(manage, "LocalToDoListFragment", "Match of the Week").performClick();
         AppHost.settle();
         Intent content = shadowOf(manage).getNextStartedActivity();
         assertEquals(ContentScreenActivity.class.getName(), content.getComponent().getClassName());
         assertEquals("id:cl.9101", content.getStringExtra("ExploreModelIdentifier"));
 
         // A season-pass row opens its season-pass screen, with the season pass's options.
-        list(manage, "OnePassManagerFragment").getChildAt(0).performClick();
+        row(manage, "OnePassManagerFragment", "Evening Desk").performClick();
         AppHost.settle();
         Intent opened = shadowOf(manage).getNextStartedActivity();
         assertEquals(SeasonPassActivity.class.getName(), opened.getComponent().getClassName());
@@ -106,14 +126,19 @@ public class ManageScreenTest {
         ManageTabFragment todo = (ManageTabFragment) tab(manage, "LocalToDoListFragment");
         todo.editButton.performClick();
         AppHost.settle();
-        list(manage, "LocalToDoListFragment").getChildAt(0).performClick();
+        row(manage, "LocalToDoListFragment", "Match of the Week").performClick();
         AppHost.settle();
         todo.applyEditButton.performClick();
         click(manage, "ToDoListFragment", manage.getResources().getQuantityString(R.plurals.MANAGE_TODO_CANCEL_TODO, 1));
         diag = () -> Backends.mind.data.collections.get("toDo") + " shown " + AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder());
         waitFor(() -> Backends.mind.data.find("toDo", "toDoId", "id:td.8001") == null
                 && AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().startsWith("Sports Talk\n"));
-        assertEquals(1, list(manage, "LocalToDoListFragment").getAdapter().getItemCount());
+        // Every row is filled: one title per entry the stand-in still holds.
+        StringBuilder titles = new StringBuilder();
+        for (Map<String, Object> toDo : Backends.mind.data.collections.get("toDo")) {
+            titles.append(toDo.get("title")).append('\n');
+        }
+        waitFor(() -> AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().equals(titles.toString()));
     }
 
     /**
@@ -124,11 +149,12 @@ public class ManageScreenTest {
     public void dismissedSeasonPassOptionsChangeNothing() throws Exception {
         FragmentActivity manage = openManage();
         waitFor(() -> texts(manage).contains("Evening Desk"));
-        list(manage, "OnePassManagerFragment").getChildAt(0).performClick();
+        row(manage, "OnePassManagerFragment", "Evening Desk").performClick();
         AppHost.settle();
         FragmentActivity seasonPass = (FragmentActivity) Robolectric.buildActivity(SeasonPassActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(seasonPass).contains("Keep at most\n5 episodes\n"));
+        int sent = Backends.mind.receivedTypes.size();
 
         icon(seasonPass, seasonPass.getString(R.string.ACTION_ICON_MODIFY)).performClick();
         click(seasonPass, "ActionOverlayDialog", seasonPass.getString(R.string.SCHEDULE_MODIFY_ONEPASS));
@@ -137,7 +163,8 @@ public class ManageScreenTest {
         AppHost.settle();
 
         assertNull(seasonPass.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog"));
-        assertFalse(Backends.mind.receivedTypes.toString(), Backends.mind.receivedTypes.contains("subscribe"));
+        List<String> since = new ArrayList<>(Backends.mind.receivedTypes.subList(sent, Backends.mind.receivedTypes.size()));
+        assertFalse(since.toString(), since.contains("subscribe"));
         assertEquals("5", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("maxRecordings")));
         assertTrue(texts(seasonPass), texts(seasonPass).contains("Keep at most\n5 episodes\n"));
     }
@@ -168,6 +195,17 @@ public class ManageScreenTest {
 
     public static RecyclerView list(FragmentActivity activity, String tab) {
         return find(tab(activity, tab).getView(), RecyclerView.class, null);
+    }
+
+    /** The row of a tab's list that shows the text. */
+    static View row(FragmentActivity activity, String tab, String text) {
+        RecyclerView rows = list(activity, tab);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().startsWith(text + "\n")) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not in " + AppHost.texts(rows, new StringBuilder()));
     }
 
     public static View icon(Activity activity, String label) {
