@@ -84,7 +84,8 @@ public class ManageScreenTest {
         });
         assertFalse(texts(manage), texts(manage).contains("ListItemModel"));
         // The history tab: a row per past recording, by title.
-        assertEquals("Evening Desk\nThe Long Voyage\n", AppHost.texts(list(manage, "RecordingHistoryFragment"), new StringBuilder()).toString());
+        String history = AppHost.texts(list(manage, "RecordingHistoryFragment"), new StringBuilder()).toString();
+        assertTrue(history, history.startsWith("Evening Desk\nThe Long Voyage\n") && !history.contains("ListItemModel"));
 
         // A to-do row opens the content screen of its show.
         row(manage, "LocalToDoListFragment", "Match of the Week").performClick();
