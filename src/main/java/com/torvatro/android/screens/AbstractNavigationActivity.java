@@ -35,7 +35,7 @@ import unnamed.ActionOverlayDialog;
 
 /**
  * Base of the app's main screens. It lays out the screen as a navigation bar (What to Watch,
- * Guide, My Shows, Manage, Settings) under the subclass's content layout, makes the content's
+ * Guide, My Shows, Search, Manage, Settings) under the subclass's content layout, makes the content's
  * toolbar the action bar, adds the cast item to the options menu, and tells the subclass when
  * the user changes the language or the date and time settings. It also holds the screen-wide
  * dialogs: the in-progress dialog, the parental-control error and the side panel.
@@ -55,6 +55,7 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
             ScreenNavigator.HOME_SCREEN,
             ScreenNavigator.GUIDE_SCREEN,
             ScreenNavigator.MY_SHOWS_SCREEN,
+            ScreenNavigator.SEARCH_SCREEN,
             ScreenNavigator.MANAGE_SCREEN,
             ScreenNavigator.SETTINGS_SCREEN,
     };
@@ -205,6 +206,10 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         clearSearch();
         Intent intent = ScreenNavigator.intentFor(this, destination);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        if (ScreenNavigator.SEARCH_SCREEN.equals(destination)) {
+            // Search is told which screen opened it.
+            intent.putExtra(com.torvatro.android.screens.search.SearchActivity.EXTRA_INVOKED_FROM, getAnalyticsScreenName());
+        }
         startActivity(intent);
     }
 
@@ -377,6 +382,8 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
                 return ScreenNavigator.GUIDE_SCREEN;
             case MY_SHOWS:
                 return ScreenNavigator.MY_SHOWS_SCREEN;
+            case SEARCH:
+                return ScreenNavigator.SEARCH_SCREEN;
             case MANAGE:
                 return ScreenNavigator.MANAGE_SCREEN;
             case SETTINGS:

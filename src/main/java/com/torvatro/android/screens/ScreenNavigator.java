@@ -61,6 +61,7 @@ public final class ScreenNavigator {
     static final String INTERSTITIAL_SCREEN = "com.torvatro.android.screens.interstitial.InterstitialActivity";
     static final String MANAGE_SCREEN = "com.torvatro.android.screens.manage.ManageActivity";
     static final String MY_SHOWS_SCREEN = "com.torvatro.android.screens.myshows.MyShowsActivity";
+    static final String SEARCH_SCREEN = "com.torvatro.android.screens.search.SearchActivity";
     static final String SETTINGS_SCREEN = "com.torvatro.android.screens.settings.SettingsActivity";
     static final String WEB_VIEW_SCREEN = "com.torvatro.android.widget.WebViewActivity";
 

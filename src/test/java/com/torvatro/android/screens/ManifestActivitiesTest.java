@@ -16,10 +16,13 @@ import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
 import com.torvatro.uimodels.model.Device2;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Every activity of the manifest opens from the start command's argument (AppHost.launch) without
@@ -39,6 +42,10 @@ public class ManifestActivitiesTest {
         ActivityInfo[] activities = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         assertTrue(activities.length > 0);
+        // Screens with endless animations (the search screen's listening pulse) draw frames only
+        // as the test's clock moves.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         StringBuilder failures = new StringBuilder();
         for (ActivityInfo info : activities) {
             String failure = null;

@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.SpeechRecognizer;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.model.Device2;
+import com.torvatro.android.screens.content.ContentScreenActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,55 +29,79 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /**
- * The search screen, opened for a signed-in user with a current device, listens for a query; the words the device's
- * recognizer hears are searched in the service, and the screen lists the stand-in's items that
- * match them.
+ * Search, opened from the home screen's navigation bar, listens for a query; the words the
+ * device's recognizer hears are searched in the service, the screen lists the stand-in's items
+ * that match them and a tapped result opens its content screen. Words that match nothing show the
+ * no-results text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
     @Test
-    public void spokenQueryListsMatchingItems() throws Exception {
-        Backends.start();
-        AppHost.settle();
-        Backends.openAccountContext();
-        Device2 device = Backends.selectAccountDevice();
+    public void spokenQueryListsMatchingItemsAndOpensOne() throws Exception {
+        Activity home = AppHost.home();
 
         // The listening pulse of the voice widget loops for as long as the screen listens, so
-        // frames run only as the test's clock moves. The search screen has no manifest entry
-        // yet: it is given the toolbar theme its own toolbar needs.
+        // frames run only as the test's clock moves.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        Activity screen = controller.setup().get();
+        Activity screen = AppHost.navigate(home, SearchActivity.class);
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertNotNull("the screen starts listening", recognizer);
 
         // The recognizer hears "ning", as the system's recognition service would report it.
-        Bundle heard = new Bundle();
-        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("ning")));
-        ((ShadowSpeechRecognizer) Shadow.extract(recognizer)).triggerOnResults(heard);
-
+        hear(recognizer, "ning");
         RecyclerView results = screen.findViewById(R.id.resultList);
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!(shown.contains("Evening Desk") && shown.contains("Morning Report")) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(results, new StringBuilder()).toString();
-        }
+        String shown = waitFor(results, "Evening Desk", "Morning Report");
 
-        // Two of the stand-in's four feed items have "ning" in their titles.
+        // Two of the stand-in's feed items have "ning" in their titles.
         assertTrue(shown, shown.contains("Evening Desk") && shown.contains("Morning Report"));
         assertFalse(shown, shown.contains("Midday Update"));
         assertEquals(2, results.getAdapter().getItemCount());
         assertTrue(Backends.mind.receivedTypes.contains("feedItemSearch"));
+
+        // A tap on a result opens its content screen.
+        View row = results.getChildAt(shown.indexOf("Morning Report") < shown.indexOf("Evening Desk") ? 0 : 1);
+        row.performClick();
+        AppHost.settle();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the result opened nothing", opened);
+        assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
+        Activity content = Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
+        String details = waitFor(content.getWindow().getDecorView(), "Morning Report");
+        assertTrue(details, details.contains("Morning Report"));
+
+        // The microphone again: words that match nothing.
+        screen.findViewById(R.id.voiceIcon).performClick();
+        hear(recognizer, "weather");
+        TextView error = screen.findViewById(R.id.errorText);
+        String none = screen.getString(R.string.SEARCH_VOICE_BODY_NORESULTS);
+        assertEquals(none, waitFor(error, none).trim());
+    }
+
+    private static void hear(SpeechRecognizer recognizer, String words) {
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
+        ((ShadowSpeechRecognizer) Shadow.extract(recognizer)).triggerOnResults(heard);
+    }
+
+    /** The texts shown under root once they hold every text, or after 15 seconds. */
+    private static String waitFor(View root, String... texts) throws InterruptedException {
+        String shown = "";
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            shown = AppHost.texts(root, new StringBuilder()).toString();
+            if (Arrays.stream(texts).allMatch(shown::contains)) {
+                break;
+            }
+        }
+        return shown;
     }
 }
