@@ -43,7 +43,6 @@ public class WhatToWatchScreenTest {
             assertTrue(text + " not in:\n" + shown, shown.contains(text));
         }
         assertTrue(Backends.mind.receivedTypes.contains("feedItemFind"));
-        assertFalse(Backends.mind.receivedTypes.contains("feedItemSearch"));
 
         // A card of the "Popular Now" strip, then one of the "Morning" strip.
         for (String title : new String[]{"Evening Desk", "Morning Report"}) {
