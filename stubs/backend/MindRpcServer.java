@@ -279,6 +279,14 @@ public class MindRpcServer implements AutoCloseable
 				if (request.get("offerId") != null)
 					return recordOffer(request);
 				break;
+			case "feedItemFind":
+			{
+				// The feed items the data holds, as the results of a find.
+				Map<String, Object> r = new LinkedHashMap<>();
+				r.put("type", "feedItemResults");
+				r.put("feedItem", data.search("feedItem", request).get("feedItem"));
+				return r;
+			}
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
