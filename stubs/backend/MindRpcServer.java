@@ -235,6 +235,10 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
 				return r;
 			}
+			case "streamingSessionCreate":
+				return streamingSessionCreate(request);
+			case "provisioningInfoSearch":
+				return provisioningInfoSearch(request);
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -281,6 +285,47 @@ public class MindRpcServer implements AutoCloseable
 				return success();
 			}
 		return error("badArgument", "unsupported request type " + requestType);
+	}
+
+	/**
+	 * A streaming session of a recording (recordingId) or a VOD offer (offerId: an offer of a VOD
+	 * provider, partnerId) that the data holds: its stream address is the account's
+	 * npvrStreamUrl or vodStreamUrl with the id's value (after its "id:" prefix) in place of
+	 * %s. Anything else is refused with objectNotFound, as the service does.
+	 */
+	private Map<String, Object> streamingSessionCreate(Map<String, Object> request)
+	{
+		Object recordingId = request.get("recordingId");
+		Object offerId = request.get("offerId");
+		Map<String, Object> content = recordingId != null ? data.find("cloudRecording", "recordingId", recordingId)
+				: offerId != null ? data.find("offer", "offerId", offerId) : null;
+		Object template = data.account.get(recordingId != null ? "npvrStreamUrl" : "vodStreamUrl");
+		if (content == null || template == null || (recordingId == null && content.get("partnerId") == null))
+			return error("objectNotFound", "no content to stream for " + Json.write(request));
+		String id = String.valueOf(recordingId != null ? recordingId : offerId);
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", "streamingSession");
+		List<Object> uri = new ArrayList<>();
+		uri.add(String.format(String.valueOf(template), id.substring(id.indexOf(':') + 1)));
+		r.put("uri", uri);
+		return r;
+	}
+
+	/**
+	 * The account's provisioning: the configuration lists of the data's provisioningInfo whose
+	 * types the request names in provisioningInfoType (all of them when it names none).
+	 */
+	private Map<String, Object> provisioningInfoSearch(Map<String, Object> request)
+	{
+		Object types = request.get("provisioningInfoType");
+		List<Object> infos = new ArrayList<>();
+		for (Map<String, Object> info : data.collections.getOrDefault("provisioningInfo", new ArrayList<>()))
+			if (!(types instanceof List) || ((List<Object>) types).isEmpty() || ((List<Object>) types).contains(info.get("type")))
+				infos.add(info);
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", "provisioningInfoList");
+		r.put("provisioningInfo", infos);
+		return r;
 	}
 
 	/** "subscription" for "subscribe"/"unsubscribe", else the name itself. */

@@ -11,6 +11,7 @@ import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ExtendedActionType;
 import com.torvatro.uimodels.model.contentmodel.ProviderListener;
 import com.torvatro.uimodels.model.contentmodel.WatchFromProviderAction;
 
@@ -146,6 +147,13 @@ public final class ActionOverlayDialogFactory {
                 WatchFromProviderAction providerAction = AppModels.getExtendedActionConverter().getWatchFromProviderAction(action);
                 if (providerAction != null) {
                     providerAction.setProviderListener(providerListener);
+                }
+                // An extended watch on this device runs through its watch-on-device entry, as the
+                // player's cast action does.
+                if (AppModels.getExtendedActionConverter().getExtendedType(action) == ExtendedActionType.WATCH_ON_DEVICE
+                        && AppModels.getExtendedActionConverter().getWatchOnDeviceAction(action) != null) {
+                    AppModels.getExtendedActionConverter().getWatchOnDeviceAction(action).executeWatchOnDeviceAction(true);
+                    return;
                 }
             }
             action.executeAction();

@@ -14,9 +14,14 @@ import haxe.lang.DynamicObject;
  * through processSessionCreateRequestResponse (SessionCreateInvoker is the listener of both
  * signals). Subclasses say what the request is and what to do with the created session.
  */
-public abstract class SessionCreateProcessor
+public abstract class SessionCreateProcessor extends AbstractSessionModel
 {
     public IQueryQuestionAnswer mCreateSessionQuery;
+
+    protected SessionCreateProcessor(String tag)
+    {
+        super(tag);
+    }
 
     protected abstract String getTag();
 

@@ -33,7 +33,8 @@ public class StreamingSessionManagerImpl implements StreamingSessionManager {
      * recording session for a CloudRecording, a VOD session for an Offer (or its preview). The
      * model gets the flow listener and is registered; null for other content.
      *
-     * asset is the offer's transport asset, isPreview and playFromBeginning may be null (false);
+     * asset is the offer's transport asset (a preview plays from its URL), isPreview and
+     * playFromBeginning may be null (false);
      * options is unused; bookmarkedOffer is the offer whose bookmark a preview keeps.
      */
     public static StreamingSessionModel getStreamingSessionModel(TrioObject content, Asset asset, ContentViewModel contentViewModel, StreamingFlowListener listener,
@@ -44,7 +45,11 @@ public class StreamingSessionManagerImpl implements StreamingSessionManager {
         } else if (content instanceof CloudRecording) {
             model = new SodiRecordingTivoSessionModel((CloudRecording) content);
         } else if (content instanceof Offer) {
-            model = new SodiVodTivoSessionModel((Offer) content, asset == null, false);
+            SodiVodTivoSessionModel vod = new SodiVodTivoSessionModel((Offer) content, asset == null, false);
+            if (Boolean.TRUE.equals(isPreview)) {
+                vod.setPreviewAsset(asset);
+            }
+            model = vod;
         } else {
             return null;
         }

@@ -1,5 +1,6 @@
 package com.torvatro.uimodels.model.contentmodel;
 
+import com.torvatro.core.trio.CloudRecording;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.uimodels.model.ModelChangeListener;
 import com.torvatro.uimodels.model.channel.ChannelItem;
@@ -11,6 +12,8 @@ import com.torvatro.uimodels.model.channel.ChannelItem;
 public class FullContentViewModel extends AbstractContentViewModelImpl
 {
     public ModelChangeListener mChangeListener;
+    /** The cloud recording this content is (a My Shows recording), or null. */
+    public CloudRecording mCloudRecording;
 
     public FullContentViewModel(Offer offer, ChannelItem channel, ModelChangeListener changeListener)
     {
@@ -33,7 +36,47 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
             getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId))));
             this.mActionListModel.addAction(ActionType.GET_SHOW, getShow);
         }
+        this.addWatchAction();
         return this.mActionListModel;
+    }
+
+    /** The content is this cloud recording: it is watched from the cloud. */
+    public void setCloudRecording(CloudRecording recording)
+    {
+        this.mCloudRecording = recording;
+    }
+
+    /**
+     * Watch now, once the screen's streaming flow listener is set: a recording is watched from the
+     * cloud on this device; a VOD offer (one of a VOD provider, field 39) from its beginning, and
+     * its preview offer (field 417) when it has one.
+     */
+    private void addWatchAction()
+    {
+        if (this.mActionListModel.existsAction(ActionType.WATCH_PREVIEW) || this.mStreamingFlowListener == null)
+        {
+            return;
+        }
+        WatchNowAction watch = new WatchNowAction();
+        if (this.mCloudRecording != null)
+        {
+            watch.mSubActions.addAction(ActionType.WATCH_ON_DEVICE, new WatchFromCloudOnDeviceActionImpl(ActionType.WATCH_ON_DEVICE, null,
+                    this.mStreamingFlowListener, this, this.mCloudRecording, null, null, null, null));
+        }
+        else if (this.mOffer != null && this.mOffer.mFields.get(39) != null)
+        {
+            watch.mSubActions.addAction(ActionType.WATCH_FROM_BEGINNING, new WatchVodFromBookmarkOnDeviceAction(ActionType.WATCH_FROM_BEGINNING, true, null,
+                    this.mOffer, this, false, null, getTitle(), null, null, null));
+            if (this.mOffer.mFields.get(417) != null)
+            {
+                watch.mSubActions.addAction(ActionType.WATCH_PREVIEW_ON_DEVICE, new WatchVodFromBookmarkOnDeviceAction(ActionType.WATCH_FROM_BEGINNING, true, null,
+                        this.mOffer, this, true, null, getTitle(), null, null, null));
+            }
+        }
+        if (watch.hasSubActions())
+        {
+            this.mActionListModel.addAction(ActionType.WATCH_PREVIEW, watch);
+        }
     }
 
     @Override
