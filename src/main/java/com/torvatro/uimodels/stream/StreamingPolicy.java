@@ -18,9 +18,13 @@ public final class StreamingPolicy {
     private StreamingPolicy() {
     }
 
-    /** Streaming over cellular is allowed by the setting or for this run. */
+    /**
+     * Streaming is allowed on the device's network: it is not a cellular one, or streaming over
+     * cellular is allowed by the setting or for this run.
+     */
     public static boolean isStreamingAllowedOnCellularNetwork() {
-        return sAllowedForThisRun || isStreamingAllowedOnCellularNetworkFlag();
+        return !com.torvatro.uimodels.CoreImpl.getInstance().get_shimLoader().getConnectivityShim().isCellularConnection()
+                || sAllowedForThisRun || isStreamingAllowedOnCellularNetworkFlag();
     }
 
     /** The user agreed to stream over cellular: allowed until the app process ends. */

@@ -65,9 +65,13 @@ public final class Backends {
                         String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
     }
 
-    /** Makes the account's DVR the app's current device, as the sign-in's device step does. */
+    /**
+     * Makes the account's DVR the app's current device, as the sign-in's device step does: with
+     * the service location the stand-in names for it.
+     */
     public static Device2 selectAccountDevice() {
-        Device2 device = new Device2(String.valueOf(mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
+        Device2 device = new Device2(String.valueOf(mind.data.account.get("bodyId")), "Living room DVR", null,
+                new com.torvatro.uimodels.model.ServiceInfoImpl(InetAddress.getLoopbackAddress().getHostName(), mind.getPort()), false);
         device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
         CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
         return device;

@@ -3,6 +3,7 @@ package com.torvatro.uimodels.model.myshows;
 import com.eastlink.tivostream.R;
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
+import com.torvatro.core.trio.CloudRecording;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.TrioObject;
@@ -114,6 +115,11 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 			}
 		});
 		model.mActionListModel.addAction(ActionType.DELETE, delete);
+		if (recording instanceof CloudRecording)
+		{
+			// Watched as the recording it is.
+			model.setCloudRecording((CloudRecording) recording);
+		}
 		return model;
 	}
 

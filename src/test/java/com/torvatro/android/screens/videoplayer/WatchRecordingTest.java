@@ -1,0 +1,159 @@
+package com.torvatro.android.screens.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eastlink.tivostream.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.android.screens.content.ContentScreenActivity;
+import com.torvatro.android.screens.content.infopane.ActionIconView;
+import com.torvatro.android.screens.myshows.MyShowsActivity;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.util.RootDetector;
+
+import kotlin.Unit;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Watching a cloud recording: My Shows (from the home screen's navigation bar), the recording's
+ * row, Watch now, Watch on device opens the player on the stream address the service's session
+ * create gave for that recording; a recording the service no longer knows ends in the streaming
+ * error message instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class WatchRecordingTest {
+
+    @Test
+    public void watchOnDevicePlaysTheRecordingsSessionStream() throws Exception {
+        FragmentActivity content = openRecording("The Long Voyage");
+        watchOnDevice(content);
+
+        Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
+        assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
+        // The player's native crypto library counts as loaded here (see VideoPlayerScreenTest).
+        RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
+        Player exo = ((PlayerView) fragment.getPlayerView()).getPlayer();
+        assertEquals("http://npvr.localhost/rc.5002/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exo.getPlayWhenReady());
+    }
+
+    @Test
+    public void aRecordingTheServiceDoesNotKnowEndsInTheStreamingError() throws Exception {
+        FragmentActivity content = openRecording("The Long Voyage");
+        // Deleted on another screen meanwhile: the service refuses its session.
+        Map<String, Object> recording = Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5002");
+        Backends.mind.data.collections.get("cloudRecording").remove(recording);
+        try {
+            watchOnDevice(content);
+
+            DialogFragment error = await(() -> (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("sessionFlowErrorDialog"));
+            String shown = await(() -> error.getDialog() == null ? null : AppHost.texts(error.getDialog().getWindow().getDecorView(), new StringBuilder()).toString());
+            assertTrue(shown + Backends.mind.receivedTypes, shown.contains(content.getString(R.string.STREAMING_NOT_PERMITTED_RECORDING_NOT_FOUND_TITLE)));
+            assertNull(shadowOf(content).peekNextStartedActivity());
+            assertFalse(content.isFinishing());
+        } finally {
+            Backends.mind.data.collections.get("cloudRecording").add(recording);
+        }
+    }
+
+    /** Home, My Shows through the navigation bar, the row of the title: its content screen. */
+    static FragmentActivity openRecording(String title) throws Exception {
+        Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
+        RecyclerView list = myShows.findViewById(R.id.myShowsList);
+        View row = await(() -> findText(list, title));
+        row.performClick();
+        AppHost.settle();
+        Intent opened = shadowOf(myShows).getNextStartedActivity();
+        assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
+        AppHost.settle();
+        return content;
+    }
+
+    /** The content screen's Watch now, then its Watch on device choice. */
+    static void watchOnDevice(FragmentActivity content) throws Exception {
+        View watch = await(() -> findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
+        watch.performClick();
+        View onDevice = await(() -> {
+            DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
+            return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(R.string.ACTION_OVERLAY_WATCH_ON_DEVICE));
+        });
+        onDevice.performClick();
+    }
+
+    static View findAction(View view, ActionType type) {
+        if (view instanceof ActionIconView && ((ActionIconView) view).getActionType() == type) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findAction(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until value gives non-null (15 s at most). */
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        T v = value.get();
+        while (v == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            v = value.get();
+        }
+        assertNotNull(v);
+        return v;
+    }
+}
