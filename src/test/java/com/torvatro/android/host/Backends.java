@@ -74,6 +74,8 @@ public final class Backends {
                 new com.torvatro.uimodels.model.ServiceInfoImpl(InetAddress.getLoopbackAddress().getHostName(), mind.getPort()), false);
         device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
         CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+        // The sign-in then starts the device's models (its provisioning info and the like).
+        device.collectGlobalInfo();
         return device;
     }
 }

@@ -58,6 +58,9 @@ public class WatchRecordingTest {
 
         Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
+        // The device's provisioning info (the recording's network PVR configuration) came from
+        // the service, and the session from its session create.
+        assertTrue(Backends.mind.receivedTypes.contains("provisioningInfoSearch"));
         assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
         // The player's native crypto library counts as loaded here (see VideoPlayerScreenTest).
         RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
