@@ -235,10 +235,14 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
 				return r;
 			}
-			case "streamingSessionCreate":
-				return streamingSessionCreate(request);
-			case "provisioningInfoSearch":
-				return provisioningInfoSearch(request);
+			case "feedItemFind":
+			{
+				// The feed items the data holds, as the results of a find.
+				Map<String, Object> r = new LinkedHashMap<>();
+				r.put("type", "feedItemResults");
+				r.put("feedItem", data.search("feedItem", request).get("feedItem"));
+				return r;
+			}
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();

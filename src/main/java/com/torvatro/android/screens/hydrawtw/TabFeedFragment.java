@@ -25,13 +25,15 @@ import com.torvatro.android.adapter.ListChangeListener;
 import com.torvatro.uimodels.model.mobile.hydrawtw.FeedItemModel;
 import com.torvatro.uimodels.model.mobile.hydrawtw.StripModel;
 import com.torvatro.uimodels.model.mobile.hydrawtw.StripsModel;
+import com.torvatro.util.AndroidDeviceUtils;
 
 import unnamed.ListModelItemsAdapter;
 
 /**
  * The content of one What to Watch tab: its strips (rows) of cards. The tab host makes one per
  * tab, tagged with the tab's position; once its view exists it asks the screen to load the tab's
- * feed. A tapped card is selected in the model and its details open.
+ * feed. A tapped card is selected in the model, which opens its content; larger screens show its
+ * details in the info pane.
  */
 public class TabFeedFragment extends BaseScreenFragment implements InfoPaneController.Anchor {
 
@@ -141,7 +143,9 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
         if (getActivity() instanceof HydraWTWActivity) {
             HydraWTWActivity activity = (HydraWTWActivity) getActivity();
             activity.saveSelection(strip, card);
-            activity.showItemDetails(strip, card);
+            if (!AndroidDeviceUtils.isPhone(activity)) {
+                activity.showItemDetails(strip, card);
+            }
         }
     }
 

@@ -1,50 +1,92 @@
 package com.torvatro.android.screens.hydrawtw;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.model.Device2;
+import com.torvatro.android.screens.content.ContentScreenActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * What to Watch, opened as the app opens it for a signed-in user, shows the service's feed: a tab
- * per feed, and the first tab's strips with their cards' titles.
+ * What to Watch, the signed-in home screen, shows the service's feeds, asked for with a feed item
+ * find: a tab per feed (an item that is a feed of its own is a tab by its title), and the first
+ * tab's strips with their cards' titles. A card on any strip opens the content screen of its item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhatToWatchScreenTest {
 
     @Test
-    public void showsTheServiceFeedItems() throws Exception {
-        Backends.start();
-        AppHost.settle();
-        Backends.openAccountContext();
-        Device2 device = Backends.selectAccountDevice();
+    public void showsTheServiceFeedsAndOpensTappedCards() throws Exception {
+        Activity home = AppHost.home();
 
-        Activity wtw = AppHost.launch(HydraWTWActivity.class.getName(), null);
-
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!shown.contains("Morning Report") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(wtw.getWindow().getDecorView(), new StringBuilder()).toString();
-        }
-        assertFalse(wtw.isFinishing());
+        String shown = waitFor(home, "Morning Report");
+        assertFalse(home.isFinishing());
         // The stand-in's feeds as tabs; the first tab's strips and cards.
-        for (String text : new String[]{"Top Picks", "News", "Popular Now", "Evening Desk", "Match of the Week", "Morning", "Morning Report"}) {
+        for (String text : new String[]{"Top Picks", "News", "Puzzle Friends", "Popular Now", "Evening Desk", "Match of the Week", "Morning", "Morning Report"}) {
             assertTrue(text + " not in:\n" + shown, shown.contains(text));
         }
-        assertTrue(Backends.mind.receivedTypes.contains("feedItemSearch"));
+        assertTrue(Backends.mind.receivedTypes.contains("feedItemFind"));
+        assertFalse(Backends.mind.receivedTypes.contains("feedItemSearch"));
+
+        // A card of the "Popular Now" strip, then one of the "Morning" strip.
+        for (String title : new String[]{"Evening Desk", "Morning Report"}) {
+            View card = viewWithText(home.getWindow().getDecorView(), title);
+            assertNotNull(title, card);
+            while (!card.hasOnClickListeners()) {
+                card = (View) card.getParent();
+            }
+            card.performClick();
+            AppHost.settle();
+            Intent opened = shadowOf(home).getNextStartedActivity();
+            assertNotNull("the card " + title + " opened nothing", opened);
+            assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
+            Activity content = Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
+            String details = waitFor(content, title);
+            assertTrue(title + " not in:\n" + details, details.contains(title));
+        }
+    }
+
+    /** The texts the screen shows once it shows the text, or after 15 seconds. */
+    private static String waitFor(Activity screen, String text) throws InterruptedException {
+        String shown = "";
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!shown.contains(text) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            shown = AppHost.texts(screen.getWindow().getDecorView(), new StringBuilder()).toString();
+        }
+        return shown;
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

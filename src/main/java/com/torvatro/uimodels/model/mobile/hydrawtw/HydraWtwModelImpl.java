@@ -7,6 +7,7 @@ import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.home.ActionListener;
 import com.torvatro.uimodels.model.home.FeedItemDetail;
 
 import haxe.lang.Function;
@@ -20,9 +21,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The What to Watch feed: one feedItemSearch brings every feed item of the account; each item
- * names its tab ("feedName") and its strip in the tab ("stripName"), and the tabs and strips keep
- * the order in which the service first names them. The screen's listener hears when the tabs are
+ * The What to Watch feed: one feedItemFind brings every feed item of the account (its
+ * feedItemResults); each item names its tab ("feedName", or, for an item that is a feed of its
+ * own, its title) and its strip in the tab ("stripName"), and the tabs and strips keep the order
+ * in which the service first names them. The screen's listener hears when the tabs are
  * loaded (WtwTabListener with the first tab, WtwLoadListener), the settings' listener hears the
  * number of tabs or the failure (HydraWhatToWatchListener). Choosing a card opens its collection's
  * content for the content listener. Back goes to the previous feed opened from this one, or, when
@@ -83,7 +85,7 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 		{
 			this.mSearch.destroy();
 		}
-		final IQueryQuestionAnswer search = QueryFactory.get_factory().createQuestionAnswer(TrioObject.createByType("feedItemSearch"), TAG, null, null);
+		final IQueryQuestionAnswer search = QueryFactory.get_factory().createQuestionAnswer(TrioObject.createByType("feedItemFind"), TAG, null, null);
 		this.mSearch = search;
 		search.get_responseSignal().add(new Function(-1, -1)
 		{
@@ -117,7 +119,7 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 				continue;
 			}
 			TrioObject item = (TrioObject) items.__get(i);
-			String tab = text(item, "feedName");
+			String tab = text(item, "feedName") != null ? text(item, "feedName") : text(item, "title");
 			String strip = text(item, "stripName");
 			tabs.computeIfAbsent(tab == null ? "" : tab, k -> new LinkedHashMap<>())
 					.computeIfAbsent(strip == null ? "" : strip, k -> new ArrayList<>()).add(item);
@@ -238,7 +240,10 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 		this.mBackPressListener = listener;
 	}
 
-	/** Opens the content of a chosen card's collection for the content listener. */
+	/**
+	 * Opens the content of a chosen card's collection for the content listener, or selects it for
+	 * a screen that listens to actions.
+	 */
 	private void select(TrioObject item)
 	{
 		String collectionId = text(item, "collectionId");
@@ -246,6 +251,10 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 		{
 			((HydraWhatToWatchContentListener) this.mContentListener)
 					.onContentModelReady(AppModels.createExploreModel(collectionId).createContentViewModel(null));
+		}
+		else if (collectionId != null && this.mContentListener instanceof ActionListener)
+		{
+			((ActionListener) this.mContentListener).onContentSelected(AppModels.createExploreModel(collectionId).createContentViewModel(null));
 		}
 	}
 
