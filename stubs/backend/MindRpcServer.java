@@ -227,6 +227,10 @@ public class MindRpcServer implements AutoCloseable
 				return serviceLogin(request);
 			case "authenticationTokenGet":
 				return authenticationTokenGet(request);
+			case "streamingSessionCreate":
+				return streamingSessionCreate(request);
+			case "provisioningInfoSearch":
+				return provisioningInfoSearch(request);
 			case "multiFeatureSearch":
 			{
 				// The features the data lists for the body asked about.

@@ -420,6 +420,10 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     public void setStreamingFlowListener(StreamingFlowListener streamingFlowListener) {
         this.mFlowListener = streamingFlowListener;
         this.passFlowListenerToViewModel();
+        // A listener given to a registered session learns the id the video screen finds it by.
+        if (streamingFlowListener != null && this.mSessionId >= 0) {
+            streamingFlowListener.onSetStreamingSessionId(this.mSessionId);
+        }
     }
 
     /** The player's view model reports to the session's current flow listener. */

@@ -1,0 +1,76 @@
+package com.torvatro.android.screens.videoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.eastlink.tivostream.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+import com.torvatro.android.screens.content.ContentScreenActivity;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.util.RootDetector;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Watching a VOD title: its What to Watch card on the home screen, Watch now, Watch from the
+ * beginning opens the player on the stream address the service's session create gave for the
+ * title's offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class WatchVodTest {
+
+    @Test
+    public void watchFromBeginningPlaysTheOffersSessionStream() throws Exception {
+        Activity home = AppHost.home();
+        View card = WatchRecordingTest.await(() -> WatchRecordingTest.findText(home.getWindow().getDecorView(), "Harbor Lights"));
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        AppHost.settle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
+        FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
+        AppHost.settle();
+
+        View watch = WatchRecordingTest.await(() -> WatchRecordingTest.findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
+        watch.performClick();
+        View fromBeginning = WatchRecordingTest.await(() -> {
+            DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
+            return overlay == null || overlay.getView() == null ? null
+                    : WatchRecordingTest.findText(overlay.getView(), content.getString(R.string.ACTION_OVERLAY_WATCH_FROM_BEGINNING));
+        });
+        fromBeginning.performClick();
+
+        Intent open = WatchRecordingTest.await(() -> shadowOf(content).peekNextStartedActivity());
+        assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
+        RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
+        Player exo = WatchRecordingTest.await(() -> ((PlayerView) fragment.getPlayerView()).getPlayer());
+        assertEquals("http://vod.localhost/of.vod.7001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exo.getPlayWhenReady());
+    }
+}
