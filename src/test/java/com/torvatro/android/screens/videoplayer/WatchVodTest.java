@@ -23,6 +23,8 @@ import com.torvatro.util.RootDetector;
 
 import kotlin.Unit;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * Watching a VOD title: its What to Watch card on the home screen, Watch now, Watch from the
  * beginning opens the player on the stream address the service's session create gave for the
- * title's offer.
+ * title's offer; its preview plays from the URL of the offer's asset.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,6 +42,27 @@ public class WatchVodTest {
 
     @Test
     public void watchFromBeginningPlaysTheOffersSessionStream() throws Exception {
+        Player exo = watch(R.string.ACTION_OVERLAY_WATCH_FROM_BEGINNING);
+        assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
+        assertEquals("http://vod.localhost/of.vod.7001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exo.getPlayWhenReady());
+    }
+
+    /** The title's preview plays from the URL of the offer's asset, with no session to create. */
+    @Test
+    public void thePreviewPlaysFromItsAssetsUrl() throws Exception {
+        Backends.start();
+        int before = Collections.frequency(Backends.mind.receivedTypes, "streamingSessionCreate");
+        Player exo = watch(R.string.ACTION_OVERLAY_WATCH_ON_DEVICE);
+        assertEquals("http://vod.localhost/previews/of.vod.7001.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(before, Collections.frequency(Backends.mind.receivedTypes, "streamingSessionCreate"));
+    }
+
+    /**
+     * Home, the title's What to Watch card, Watch now and the choice labelled so: the player
+     * that opens, once its ExoPlayer exists.
+     */
+    private static Player watch(int choice) throws Exception {
         Activity home = AppHost.home();
         View card = WatchRecordingTest.await(() -> WatchRecordingTest.findText(home.getWindow().getDecorView(), "Harbor Lights"));
         while (!card.hasOnClickListeners()) {
@@ -54,23 +77,19 @@ public class WatchVodTest {
 
         View watch = WatchRecordingTest.await(() -> WatchRecordingTest.findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
         watch.performClick();
-        View fromBeginning = WatchRecordingTest.await(() -> {
+        View button = WatchRecordingTest.await(() -> {
             DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
-            return overlay == null || overlay.getView() == null ? null
-                    : WatchRecordingTest.findText(overlay.getView(), content.getString(R.string.ACTION_OVERLAY_WATCH_FROM_BEGINNING));
+            return overlay == null || overlay.getView() == null ? null : WatchRecordingTest.findText(overlay.getView(), content.getString(choice));
         });
-        fromBeginning.performClick();
+        button.performClick();
 
         Intent open = WatchRecordingTest.await(() -> shadowOf(content).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
+        // The player's native crypto library counts as loaded here (see VideoPlayerScreenTest).
         RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
-        Player exo = WatchRecordingTest.await(() -> ((PlayerView) fragment.getPlayerView()).getPlayer());
-        assertEquals("http://vod.localhost/of.vod.7001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
-        assertTrue(exo.getPlayWhenReady());
+        return WatchRecordingTest.await(() -> ((PlayerView) fragment.getPlayerView()).getPlayer());
     }
 }
