@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvatro.android.host.AppHost;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -53,7 +55,7 @@ public class WatchRecordingTest {
 
     @Test
     public void watchOnDevicePlaysTheRecordingsSessionStream() throws Exception {
-        FragmentActivity content = openRecording("The Long Voyage");
+        FragmentActivity content = openRecording("Evening Desk");
         watchOnDevice(content);
 
         Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
@@ -69,15 +71,15 @@ public class WatchRecordingTest {
 
         PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
         Player exo = ((PlayerView) fragment.getPlayerView()).getPlayer();
-        assertEquals("http://npvr.localhost/rc.5002/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("http://npvr.localhost/rc.5001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(exo.getPlayWhenReady());
     }
 
     @Test
     public void aRecordingTheServiceDoesNotKnowEndsInTheStreamingError() throws Exception {
-        FragmentActivity content = openRecording("The Long Voyage");
+        FragmentActivity content = openRecording("Evening Desk");
         // Deleted on another screen meanwhile: the service refuses its session.
-        Map<String, Object> recording = Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5002");
+        Map<String, Object> recording = Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5001");
         Backends.mind.data.collections.get("cloudRecording").remove(recording);
         try {
             watchOnDevice(content);
@@ -94,7 +96,9 @@ public class WatchRecordingTest {
 
     /** Home, My Shows through the navigation bar, the row of the title: its content screen. */
     static FragmentActivity openRecording(String title) throws Exception {
-        Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
+        Activity home = AppHost.home();
+        notCasting();
+        Activity myShows = AppHost.navigate(home, MyShowsActivity.class);
         RecyclerView list = myShows.findViewById(R.id.myShowsList);
         View row = await(() -> findText(list, title));
         row.performClick();
@@ -104,6 +108,15 @@ public class WatchRecordingTest {
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         AppHost.settle();
         return content;
+    }
+
+    /**
+     * The user casts nothing (a cast session an earlier test of this process left would take the
+     * playback).
+     */
+    static void notCasting() {
+        CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().endCurrentSession(true);
+        AppHost.settle();
     }
 
     /** The content screen's Watch now, then its Watch on device choice. */

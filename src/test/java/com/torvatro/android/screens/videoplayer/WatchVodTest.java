@@ -64,6 +64,7 @@ public class WatchVodTest {
      */
     private static Player watch(int choice) throws Exception {
         Activity home = AppHost.home();
+        WatchRecordingTest.notCasting();
         View card = WatchRecordingTest.await(() -> WatchRecordingTest.findText(home.getWindow().getDecorView(), "Harbor Lights"));
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
