@@ -10,12 +10,13 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eastlink.tivostream.R;
 import com.torvatro.android.utils.ToastUtils;
 
 /**
  * A list that shows an "empty" view instead of itself when its adapter has no items. The empty
- * view shows the empty message when it is a text view. An error is shown the same way, and also
- * as a toast unless turned off.
+ * view shows the empty message when it is a text view or holds one as emptyTextView. An error is
+ * shown the same way, and also as a toast unless turned off.
  */
 public class EpisodeRecyclerView extends RecyclerView {
 
@@ -102,8 +103,10 @@ public class EpisodeRecyclerView extends RecyclerView {
             errorMessage = null;
         }
         String message = errorMessage != null ? errorMessage : emptyMessage;
-        if (emptyView instanceof TextView && message != null) {
-            ((TextView) emptyView).setText(message);
+        // An empty layout shows the message in its emptyTextView.
+        View text = emptyView instanceof TextView ? emptyView : emptyView.findViewById(R.id.emptyTextView);
+        if (text instanceof TextView && message != null) {
+            ((TextView) text).setText(message);
         }
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
