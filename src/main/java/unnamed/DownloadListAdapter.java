@@ -45,7 +45,7 @@ import com.torvatro.util.AndroidDeviceUtils;
 
 import java.util.Objects;
 
-class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.DownloadViewHolder, DownloadsListModel> implements ListModelListener {
+public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.DownloadViewHolder, DownloadsListModel> implements ListModelListener {
 
     private boolean isTablet;
     private ContentNavigator pager;
@@ -58,7 +58,7 @@ class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapter.Down
     private boolean locked;
     private SwipeListAdapterBase.SwipeActionListener swipeListener;
 
-    DownloadListAdapter(
+    public DownloadListAdapter(
             FragmentActivity activity,
             EpisodeRecyclerView recyclerView,
             LinearLayout contentMessages,

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.screens.BaseScreenFragment;
 import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.widget.EpisodeRecyclerView;
 import com.torvatro.android.widget.TivoDiskMeterView;
 import com.torvatro.uimodels.model.ListItemModel2;
 import com.torvatro.uimodels.model.AppModels;
@@ -25,6 +27,7 @@ import com.torvatro.uimodels.model.ListModel;
 import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.diskmeter.DiskMeterModel;
+import com.torvatro.uimodels.model.explore.DownloadsListModel;
 import com.torvatro.uimodels.model.myshows.FolderRecordingsListModelImpl;
 import com.torvatro.uimodels.model.myshows.MyShowsFilterItem;
 import com.torvatro.uimodels.model.myshows.MyShowsFilterType;
@@ -36,6 +39,7 @@ import com.torvatro.uimodels.model.stream.sideload.SideLoadingModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.DownloadListAdapter;
 import unnamed.ListModelItemsAdapter;
 
 /**
@@ -53,6 +57,8 @@ public class MyShowsListFragment extends BaseScreenFragment {
     private TextView statusView;
     private FrameLayout diskMeterContainer;
     private RecyclerView list;
+    private EpisodeRecyclerView downloadList;
+    private LinearLayout downloadsEmptyView;
     private TivoDiskMeterView diskMeterView;
     private DiskMeterModel diskMeter;
     private int filterPosition;
@@ -78,6 +84,9 @@ public class MyShowsListFragment extends BaseScreenFragment {
         list = view.findViewById(R.id.myShowsList);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         list.setAdapter(adapter);
+        downloadList = view.findViewById(R.id.myShowsDownloadList);
+        downloadList.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        downloadsEmptyView = view.findViewById(R.id.myShowsDownloadsEmpty);
         filterItems.setCountListener(count -> fillFilters());
         fillFilters();
         if (diskMeterView != null) {
@@ -91,6 +100,7 @@ public class MyShowsListFragment extends BaseScreenFragment {
     public void onDestroyView() {
         filterItems.setCountListener(null);
         list = null;
+        downloadList = null;
         filterSpinner = null;
         super.onDestroyView();
     }
@@ -130,6 +140,7 @@ public class MyShowsListFragment extends BaseScreenFragment {
     public void showMyShowsList(ListModel listModel, boolean selectionActive) {
         message = null;
         selecting = selectionActive;
+        showDownloadList(null);
         adapter.setModel(listModel);
         showStatus();
     }
@@ -142,21 +153,33 @@ public class MyShowsListFragment extends BaseScreenFragment {
     }
 
     /**
-     * Shows the downloads; the downloads are drawn by the side-loading model's rows. Without a
-     * downloaded show on this device, the list's empty text.
+     * Shows the downloads: the download list over the side-loading model's downloads, with its
+     * empty text when there are none.
      */
     public void showSideLoadList(SideLoadingModel sideLoadingModel) {
         adapter.setModel(null);
-        message = sideLoadingModel == null || !sideLoadingModel.supportShowDownloadList()
-                || !AppModels.getSideLoadingManager().isShowsOnDeviceAvailable()
-                ? getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG) : null;
+        String empty = getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG);
+        boolean listed = sideLoadingModel instanceof DownloadsListModel && sideLoadingModel.supportShowDownloadList();
+        message = listed ? null : empty;
+        showDownloadList(listed && downloadList != null ? new DownloadListAdapter(getActivity(), downloadList, downloadsEmptyView, null,
+                (DownloadsListModel) sideLoadingModel, empty, true, null, null, null, false) : null);
         showStatus();
+    }
+
+    /** The download list instead of the list of shows; with null, the list of shows again. */
+    private void showDownloadList(DownloadListAdapter downloads) {
+        if (downloadList != null) {
+            list.setVisibility(downloads != null ? View.GONE : View.VISIBLE);
+            downloadList.setAdapter(downloads);
+            downloadList.setVisibility(downloads != null ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
      * Shows a message instead of a list.
      */
     public void showMessage(String message) {
+        showDownloadList(null);
         adapter.setModel(null);
         this.message = message;
         showStatus();

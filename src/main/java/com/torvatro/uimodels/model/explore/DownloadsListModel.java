@@ -18,5 +18,5 @@ public interface DownloadsListModel extends ListModel
 
     void updateStateForIncompleteItem(int taskId, SideLoadingProgressState state, StreamErrorEnum errorType, int errorCode);
 
-    void updateProgressForIncompleteItem(int taskId, float downloadedBytes, float estimatedTimeMillis, double percentage);
+    void updateProgressForIncompleteItem(int taskId, double downloadedBytes, double estimatedTimeMillis, double percentage);
 }

@@ -31,6 +31,8 @@ import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 import java.time.Duration;
 import java.util.Map;
 
+import unnamed.DownloadListAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -186,12 +188,15 @@ public class MyShowsScreenTest {
 
         // The downloads filter: nothing is downloaded here.
         filters.setSelection(1);
-        String downloads = waitFor(myShows.findViewById(R.id.myShowsStatusText), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        String downloads = waitFor(myShows.findViewById(R.id.myShowsDownloadsEmpty), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
         assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Choosing the recordings again after the downloads lists the recordings again. */
+    /**
+     * The downloads filter shows the download list (the side-loading manager's downloads: none
+     * here) with its empty text; choosing the recordings again lists the recordings again.
+     */
     @Test
     public void recordingsFilterAfterDownloadsListsRecordingsAgain() throws Exception {
         Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
@@ -199,14 +204,22 @@ public class MyShowsScreenTest {
         waitFor(list, "Evening Desk");
         Spinner filters = myShows.findViewById(R.id.myShowsFilterSpinner);
         TextView status = myShows.findViewById(R.id.myShowsStatusText);
+        RecyclerView downloadList = myShows.findViewById(R.id.myShowsDownloadList);
+        View empty = myShows.findViewById(R.id.myShowsDownloadsEmpty);
 
         filters.setSelection(1);
-        String downloads = waitFor(status, myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        String downloads = waitFor(empty, myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
         assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
+        assertTrue(downloadList.getAdapter() instanceof DownloadListAdapter);
+        assertEquals(0, downloadList.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
         filters.setSelection(0);
         String shown = waitFor(list, "Evening Desk");
 
         assertTrue(shown, shown.contains("Evening Desk"));
         assertEquals(View.GONE, status.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.GONE, downloadList.getVisibility());
     }
 }

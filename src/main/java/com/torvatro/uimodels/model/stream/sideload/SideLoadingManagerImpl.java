@@ -4,6 +4,11 @@ import com.torvatro.core.util.LogLevel;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shim.stream.StreamErrorEnum;
+import com.torvatro.uimodels.common.ProgramTitle;
+import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.ListModelListener;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.explore.DownloadsListModel;
 import com.torvatro.uimodels.stream.sideload.SideLoadingDataListener;
 
 import java.util.ArrayList;
@@ -26,8 +31,12 @@ public class SideLoadingManagerImpl implements SideLoadingManager
 {
     private static final String TAG = "SideLoadingManager";
 
-    /** One download task as far as the app knows it. */
-    static final class Task
+    /**
+     * One download task as far as the app knows it; as a row of the download list it shows its
+     * state and progress (the show's title, image and details come with the service's content,
+     * which the task does not hold).
+     */
+    final class Task implements SideLoadedContent
     {
         final int id;
         SideLoadingProgressState state = SideLoadingProgressState.PENDING;
@@ -44,6 +53,31 @@ public class SideLoadingManagerImpl implements SideLoadingManager
         {
             this.id = id;
         }
+
+        public int getOrderableItemUniqueId() { return this.id; }
+        public SideLoadingProgressState getSideLoadingProgressState() { return this.state; }
+        public double getDownloadedPercentsProgress() { return this.percent; }
+        public double getDownloadedSize() { return this.downloaded; }
+        public StreamErrorEnum getErrorType() { return this.error; }
+        public SideLoadErrorCode getSideLoadErrorCode() { return null; }
+        public ProgramTitle getTitleModel() { return null; }
+        public boolean hasTitle() { return false; }
+        public String getSubtitle() { return null; }
+        public boolean hasSubtitle() { return false; }
+        public boolean isRecordingInProgress() { return false; }
+        public boolean isPremiumContent() { return false; }
+        public boolean isSideLoadingAllowed() { return SideLoadingManagerImpl.this.mDownloadsEnabled; }
+        public boolean shouldObscureAdultContent() { return false; }
+        public double getTotalSize() { return this.downloaded; }
+        public int getPercentWatched() { return 0; }
+        public boolean hasDisplayTime() { return false; }
+        public String getDisplayTime() { return null; }
+        public String getImageUrl(int width, int height) { return null; }
+        public void expressDelete() { SideLoadingManagerImpl.this.deletePremiumRecording(this.id, false); }
+        public boolean inSelectionMode() { return false; }
+        public boolean isSelected() { return false; }
+        public ContentViewModel createContentViewModel(Object options) { return null; }
+        public ContentViewModel getHydraContentViewModel() { return null; }
     }
 
     private final Map<Integer, Task> mTasks = new LinkedHashMap<>();
@@ -346,8 +380,11 @@ public class SideLoadingManagerImpl implements SideLoadingManager
         this.request(taskId, SideLoadingProgressState.ERROR);
     }
 
-    /** The downloads list of My Shows: the states and progress the service reports. */
-    final class ListModel implements SideLoadingModel
+    /**
+     * The downloads list of My Shows: the states and progress the service reports, and the tasks
+     * as the rows of the download list.
+     */
+    final class ListModel extends ListModelBaseImpl implements SideLoadingModel, DownloadsListModel
     {
         Object mMyShowsListener;
         SideLoadingDataListener mDataListener;
@@ -362,6 +399,30 @@ public class SideLoadingManagerImpl implements SideLoadingManager
         public void setMyShowsModelListener(Object listener)
         {
             this.mMyShowsListener = listener;
+        }
+
+        @Override
+        public int getCount()
+        {
+            synchronized (SideLoadingManagerImpl.this)
+            {
+                return SideLoadingManagerImpl.this.mTasks.size();
+            }
+        }
+
+        @Override
+        public SideLoadedContent getSideLoadingListItemModel(int index)
+        {
+            synchronized (SideLoadingManagerImpl.this)
+            {
+                return new ArrayList<>(SideLoadingManagerImpl.this.mTasks.values()).get(index);
+            }
+        }
+
+        @Override
+        public void setModelListener(ListModelListener listener)
+        {
+            this.setListener(listener);
         }
 
         @Override
@@ -414,6 +475,7 @@ public class SideLoadingManagerImpl implements SideLoadingManager
         @Override
         public void destroy()
         {
+            super.destroy();
             SideLoadingManagerImpl.this.removeSideLoadingDataChangedListener(this.mDataListener);
             synchronized (SideLoadingManagerImpl.this)
             {
