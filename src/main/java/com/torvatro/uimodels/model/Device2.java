@@ -33,6 +33,7 @@ import haxe.lang.HxObject;
 import haxe.root.Array;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public class Device2 extends HxObject implements Device, AppContext {
     private final Map<String, Boolean> mCapabilities = new HashMap<>();
     private final Map<String, Object> mValues = new HashMap<>();
     private final Map<String, String> mFeatureAttributes = new HashMap<>();
-    private final Map<String, Object> mModels = new HashMap<>();
+    private final Map<String, Object> mModels = new LinkedHashMap<>();
     private final List<Object> mAvailabilityListeners = new ArrayList<>();
     private final List<Object> mGlobalInfoListeners = new ArrayList<>();
     private boolean mGlobalInfoCollected;

@@ -6,6 +6,10 @@ import com.torvatro.core.trio.FeatureList;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.shared.util.AppContextProvider;
 import com.torvatro.uimodels.common.PreferenceStore;
+import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
+import com.torvatro.uimodels.model.channel.DirectTuneModelImpl;
+import com.torvatro.uimodels.model.persistentquerycache.PersistentQueryCacheManagerImpl;
+import com.torvatro.uimodels.model.vodbrowse.VodBrowseModelImpl;
 import com.torvatro.uimodels.model.setup.SignInResult;
 
 import haxe.root.Array;
@@ -90,9 +94,31 @@ public class DeviceManagerImpl implements DeviceManagerInternal {
             current = device;
         }
         if (device != null) {
+            attachModels(device);
             storeLastSelectedBodyId(device.getBodyId());
         }
         AppContextProvider.setCurrentDevice(device);
+    }
+
+    /**
+     * The device's models, made once when it first becomes the current (signed-in) device; the
+     * sign-in then starts them in this order through collectGlobalInfo: the persistent query
+     * cache before the models that listen to it, the provisioning info, the channel models and
+     * VOD browse (which reads the current device's body id).
+     */
+    private static void attachModels(Device2 device) {
+        if (device.getPersistentQueryCacheManager() != null) {
+            return;
+        }
+        String bodyId = device.getBodyId();
+        PersistentQueryCacheManagerImpl cache = new PersistentQueryCacheManagerImpl(bodyId);
+        device.attachModel("PersistentQueryCacheManager", cache);
+        device.attachModel("ProvisioningInfoModel", new ProvisioningInfoModelImpl(bodyId, null, null));
+        device.attachModel("DirectTuneModel", new DirectTuneModelImpl(bodyId, cache));
+        CloudChannelModelImpl channels = new CloudChannelModelImpl(bodyId);
+        device.attachModel("ChannelModel", channels);
+        device.attachModel("ChannelModelInternal", channels);
+        device.attachModel("VodBrowseModel", new VodBrowseModelImpl((ModelListener2) null));
     }
 
     @Override
