@@ -235,6 +235,8 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
 				return r;
 			}
+			case "channelStore":
+				return channelStore(request);
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -281,6 +283,29 @@ public class MindRpcServer implements AutoCloseable
 				return success();
 			}
 		return error("badArgument", "unsupported request type " + requestType);
+	}
+
+	/**
+	 * A channel's favourite flag, kept on the account's channel of the same station (the id the
+	 * channel service's data shares with this data).
+	 */
+	private Map<String, Object> channelStore(Map<String, Object> request)
+	{
+		Object sent = request.get("channel");
+		if (!(sent instanceof Map))
+			return error("badArgument", "channelStore without a channel");
+		Map<String, Object> channel = (Map<String, Object>) sent;
+		synchronized (data)
+		{
+			Map<String, Object> kept = data.find("channel", "stationId", channel.get("stationId"));
+			if (kept == null)
+				return error("objectNotFound", "no channel of station " + channel.get("stationId"));
+			if (channel.containsKey("isFavorite"))
+				kept.put("isFavorite", channel.get("isFavorite"));
+			Map<String, Object> r = success();
+			r.put("channelId", kept.get("channelId"));
+			return r;
+		}
 	}
 
 	/** "subscription" for "subscribe"/"unsubscribe", else the name itself. */

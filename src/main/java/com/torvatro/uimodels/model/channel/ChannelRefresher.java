@@ -17,6 +17,7 @@ public class ChannelRefresher
 
     /** Trio field ids of a channel search: body id, favourites only, no limit (count). */
     private static final int FIELD_BODY_ID = 80;
+    private static final int FIELD_IS_FAVORITE = 146;
 
     public Id mBodyId;
     /** Time (ms) of the last refresh; 0 before the first. */
@@ -28,8 +29,8 @@ public class ChannelRefresher
     }
 
     /**
-     * A channel search for the device. The filters are applied to the result by the channel
-     * model, so the request asks for all channels; forceRefresh records the refresh time.
+     * A channel search for the device: the favourites filter asks for the favourite channels
+     * only, the others for all channels; forceRefresh records the refresh time.
      */
     public ChannelSearch buildRequest(GuideChannelFilterType channelFilter, GuideCategoryFilterType categoryFilter, boolean forceRefresh)
     {
@@ -38,6 +39,11 @@ public class ChannelRefresher
         {
             search.mDescriptor.auditSetValue(FIELD_BODY_ID, this.mBodyId);
             search.mFields.set(FIELD_BODY_ID, this.mBodyId);
+        }
+        if (channelFilter == GuideChannelFilterType.FAVORITE_CHANNELS)
+        {
+            search.mDescriptor.auditSetValue(FIELD_IS_FAVORITE, Boolean.TRUE);
+            search.mFields.set(FIELD_IS_FAVORITE, Boolean.TRUE);
         }
         if (forceRefresh || this.mLastRefreshTimeStamp == 0)
         {

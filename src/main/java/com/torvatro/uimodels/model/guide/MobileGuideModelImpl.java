@@ -9,6 +9,7 @@ import com.torvatro.core.trio.Channel;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.OfferSearch;
+import com.torvatro.core.trio.TrioError;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.core.trio.mindrpc.MindRpcChannel;
 import com.torvatro.core.trio.mindrpc.QueryTimeoutValue;
@@ -22,6 +23,8 @@ import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
+import com.torvatro.uimodels.model.channel.ChannelModel;
+import com.torvatro.uimodels.model.channel.ChannelModelListener;
 import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.channel.ChannelRefresher;
@@ -88,6 +91,34 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     public final ChannelSearch mSearch = new ChannelSearch();
     /** The cloud-core guide (rows from GET /v1/guideRows), made when the OpenAPI guide is on. */
     public CloudCoreGuideListModelImpl mCloudGuide;
+    /** The device's channel model, whose channel filter the guide lists; a change searches again. */
+    public ChannelModel mChannelModel;
+    public final ChannelModelListener mFilterChange = new ChannelModelListener()
+    {
+        @Override
+        public void onAllChannelsChanged()
+        {
+        }
+
+        @Override
+        public void onFilteredChannelsChanged()
+        {
+            if (mChannelModel != null && mChannelModel.getGuideChannelFilter() != mChannelSearch.mChannelFilterType)
+            {
+                searchChannels(true);
+            }
+        }
+
+        @Override
+        public void onChannelModelReadyForSearch()
+        {
+        }
+
+        @Override
+        public void onChannelSearchFailed(TrioError error)
+        {
+        }
+    };
 
     public MobileGuideModelImpl()
     {
@@ -127,6 +158,11 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
             this.mCloudGuide = new CloudCoreGuideListModelImpl(new CloudChannelModelImpl(device.getBodyId()), this, this);
             this.mCloudGuide.start();
         }
+        if (this.mChannelModel == null && device != null && device.getChannelModel() != null)
+        {
+            this.mChannelModel = device.getChannelModel();
+            this.mChannelModel.addListener(this.mFilterChange);
+        }
         if (this.mChannels == null)
         {
             searchChannels(false);
@@ -136,6 +172,7 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
 
     private void searchChannels(boolean forceRefresh)
     {
+        this.mChannelSearch.mChannelFilterType = this.mChannelModel == null ? GuideChannelFilterType.ALL_CHANNELS : this.mChannelModel.getGuideChannelFilter();
         Function onComplete = new Function(1, 0)
         {
             @Override
@@ -405,6 +442,11 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
             this.mCloudGuide.destroy();
             this.mCloudGuide = null;
         }
+        if (this.mChannelModel != null)
+        {
+            this.mChannelModel.removeListener(this.mFilterChange);
+            this.mChannelModel = null;
+        }
         this.mChannelSearch.stop();
         if (this.mOfferQuery != null)
         {
@@ -434,7 +476,7 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
     @Override
     public boolean setGuideCategoryAndChannelFilter(GuideFilterOptions categoryFilter, GuideChannelFilterType channelFilter)
     {
-        return false;
+        return this.mChannelModel != null && this.mChannelModel.setGuideChannelFilter(channelFilter);
     }
 
     @Override
