@@ -358,6 +358,11 @@ public class MindRpcServer implements AutoCloseable
 						&& String.valueOf(request.get("password")).equals(String.valueOf(data.account.get("password")));
 		if (!ok)
 			return error("authenticationFailed", "no account for these credentials");
+		// An account whose devices are at its limit cannot sign in one more.
+		Object count = data.account.get("deviceCount");
+		Object limit = data.account.get("deviceLimit");
+		if (count instanceof Number && limit instanceof Number && ((Number) count).intValue() >= ((Number) limit).intValue())
+			return error("tooManyDevices", "the account has " + count + " of its " + limit + " devices");
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("type", "partnerBodyInfo");
 		r.put("bodyId", data.account.get("bodyId"));
