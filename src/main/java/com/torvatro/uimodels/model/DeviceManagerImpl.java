@@ -8,6 +8,7 @@ import com.torvatro.shared.util.AppContextProvider;
 import com.torvatro.uimodels.common.PreferenceStore;
 import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
 import com.torvatro.uimodels.model.channel.DirectTuneModelImpl;
+import com.torvatro.uimodels.model.partners.VideoPartnersModelImpl;
 import com.torvatro.uimodels.model.persistentquerycache.PersistentQueryCacheManagerImpl;
 import com.torvatro.uimodels.model.vodbrowse.VodBrowseModelImpl;
 import com.torvatro.uimodels.model.setup.SignInResult;
@@ -103,8 +104,8 @@ public class DeviceManagerImpl implements DeviceManagerInternal {
     /**
      * The device's models, made once when it first becomes the current (signed-in) device; the
      * sign-in then starts them in this order through collectGlobalInfo: the persistent query
-     * cache before the models that listen to it, the provisioning info, the channel models and
-     * VOD browse (which reads the current device's body id).
+     * cache before the models that listen to it, the provisioning info, the channel models,
+     * VOD browse (which reads the current device's body id) and the video partners.
      */
     private static void attachModels(Device2 device) {
         if (device.getPersistentQueryCacheManager() != null) {
@@ -119,6 +120,7 @@ public class DeviceManagerImpl implements DeviceManagerInternal {
         device.attachModel("ChannelModel", channels);
         device.attachModel("ChannelModelInternal", channels);
         device.attachModel("VodBrowseModel", new VodBrowseModelImpl((ModelListener2) null));
+        device.attachModel("VideoPartnersModel", new VideoPartnersModelImpl(bodyId));
     }
 
     @Override

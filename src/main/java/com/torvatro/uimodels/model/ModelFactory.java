@@ -147,6 +147,19 @@ public final class ModelFactory {
         return (T) createNamed("ChannelFilterModel");
     }
 
+    /**
+     * A new settings list of the current device's video partners, or null when the device has
+     * no video partners model.
+     */
+    public static unnamed.VideoPartnersSettingsListModel createVideoPartnersSettingsListModel() {
+        Device device = com.torvatro.shared.util.AppContext.hasCurrentDevice() ? com.torvatro.shared.util.AppContext.get() : null;
+        Object partners = device == null ? null : device.getVideoPartnersModel();
+        return partners instanceof com.torvatro.uimodels.model.partners.VideoPartnersModelImpl
+                ? new com.torvatro.uimodels.model.partners.VideoPartnersSettingsListModelImpl(
+                        (com.torvatro.uimodels.model.partners.VideoPartnersModelImpl) partners)
+                : null;
+    }
+
     /** The process's settings model. */
     @SuppressWarnings("unchecked")
     public static <T> T getSettingsModel() {

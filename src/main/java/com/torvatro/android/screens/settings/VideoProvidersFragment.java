@@ -17,7 +17,8 @@ import unnamed.VideoPartnersSettingsListModel;
 
 /**
  * The video providers (partners) of the box, each of which the user may leave out of what the
- * app shows. Without a partner list model the page says there is nothing to choose from.
+ * app shows (the device's video partners model). Without one the page says there is nothing to
+ * choose from.
  */
 public class VideoProvidersFragment extends Fragment {
 
@@ -35,8 +36,7 @@ public class VideoProvidersFragment extends Fragment {
         activity.setTitle(R.string.VIDEO_PROVIDERS_TITLE);
         ListView list = view.findViewById(R.id.videoProvidersList);
         TextView empty = view.findViewById(R.id.videoProvidersEmptyText);
-        VideoPartnersSettingsListModel model = ModelFactory.has(VideoPartnersSettingsListModel.class)
-                ? ModelFactory.get(VideoPartnersSettingsListModel.class) : null;
+        VideoPartnersSettingsListModel model = ModelFactory.createVideoPartnersSettingsListModel();
         if (model != null) {
             adapter = new PartnerExclusionAdapter(activity, list, empty, model);
             list.setAdapter(adapter);
