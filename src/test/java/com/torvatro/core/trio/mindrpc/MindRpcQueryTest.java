@@ -13,7 +13,7 @@ import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.querypatterns.QueryStatus;
 import com.torvatro.core.trio.ErrorCode;
 import com.torvatro.core.trio.Id;
-import com.torvatro.core.trio.MixSearch;
+import com.torvatro.core.trio.UiDestinationInstanceSearch;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.OfferList;
 import com.torvatro.core.trio.OfferSearch;
@@ -111,7 +111,7 @@ public class MindRpcQueryTest {
     public void unknownRequestTypeReachesTheErrorSignal() throws Exception {
         connect(MindConfigs.getSettingsHost(), MindConfigs.getSettingsPort());
 
-        IQueryQuestionAnswer query = start(MixSearch.create(), MindRpcChannel.STANDARD_REMOTE_QUERY);
+        IQueryQuestionAnswer query = start(UiDestinationInstanceSearch.create(), MindRpcChannel.STANDARD_REMOTE_QUERY);
         await(query, null);
 
         assertEquals(QueryStatus.ERROR, query.get_status());
