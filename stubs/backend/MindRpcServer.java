@@ -291,6 +291,8 @@ public class MindRpcServer implements AutoCloseable
 				r.put("feedItem", data.search("feedItem", request).get("feedItem"));
 				return r;
 			}
+			case "channelStore":
+				return channelStore(request);
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();
@@ -404,6 +406,29 @@ public class MindRpcServer implements AutoCloseable
 		return r;
 	}
 
+	/**
+	 * A channel's favourite flag, kept on the account's channel of the same station (the id the
+	 * channel service's data shares with this data).
+	 */
+	private Map<String, Object> channelStore(Map<String, Object> request)
+	{
+		Object sent = request.get("channel");
+		if (!(sent instanceof Map))
+			return error("badArgument", "channelStore without a channel");
+		Map<String, Object> channel = (Map<String, Object>) sent;
+		synchronized (data)
+		{
+			Map<String, Object> kept = data.find("channel", "stationId", channel.get("stationId"));
+			if (kept == null)
+				return error("objectNotFound", "no channel of station " + channel.get("stationId"));
+			if (channel.containsKey("isFavorite"))
+				kept.put("isFavorite", channel.get("isFavorite"));
+			Map<String, Object> r = success();
+			r.put("channelId", kept.get("channelId"));
+			return r;
+		}
+	}
+
 	/** "subscription" for "subscribe"/"unsubscribe", else the name itself. */
 	private String elementOf(String stem)
 	{
@@ -454,6 +479,11 @@ public class MindRpcServer implements AutoCloseable
 						&& String.valueOf(request.get("password")).equals(String.valueOf(data.account.get("password")));
 		if (!ok)
 			return error("authenticationFailed", "no account for these credentials");
+		// An account whose devices are at its limit cannot sign in one more.
+		Object count = data.account.get("deviceCount");
+		Object limit = data.account.get("deviceLimit");
+		if (count instanceof Number && limit instanceof Number && ((Number) count).intValue() >= ((Number) limit).intValue())
+			return error("tooManyDevices", "the account has " + count + " of its " + limit + " devices");
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("type", "partnerBodyInfo");
 		r.put("bodyId", data.account.get("bodyId"));
