@@ -18,6 +18,7 @@ import backend.BackendFiles;
 import backend.HttpApi;
 import backend.MindRpcServer;
 import unnamed.DeviceCapability;
+import unnamed.FavoriteFilterType;
 
 /**
  * The back-end stand-ins for the start command and the tests: backend.MindRpcServer and
@@ -46,6 +47,10 @@ public final class Backends {
         }
         System.setProperty("mind.host", host);
         System.setProperty("mind.port", String.valueOf(mind.getPort()));
+        // The SLS lookup names the MindRpc stand-in for the app's MindRpc endpoints.
+        for (String endpointId : new String[] {FavoriteFilterType.SERVICE_LOGIN, FavoriteFilterType.MRPC_SECURE}) {
+            System.setProperty("backend.endpoint." + endpointId, host + ":" + mind.getPort());
+        }
         String base = "https://" + host + ":" + http.getPort();
         System.setProperty("wanip.url", base + "/v1/myWanIpAddress");
         // The account's authentication configuration names the stand-in's device management page.

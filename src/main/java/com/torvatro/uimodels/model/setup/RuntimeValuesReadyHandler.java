@@ -3,8 +3,9 @@ package com.torvatro.uimodels.model.setup;
 import haxe.lang.Function;
 
 /**
- * Called once the runtime values are known: the sign-in manager starts following the software
- * upgrade checks (which the runtime values configure).
+ * Called once the runtime values are known: the sign-in manager checks the software upgrade state
+ * (which the runtime values configure). The default manager follows the check's outcome only in
+ * its forced-update branch (startSamlSignIn), so that the sign-in flow starts once.
  */
 public class RuntimeValuesReadyHandler extends Function {
 
@@ -26,7 +27,7 @@ public class RuntimeValuesReadyHandler extends Function {
     @Override
     public Object __hx_invoke0_o() {
         if (this.defaultSignInManager != null) {
-            this.defaultSignInManager.addSoftwareUpgradeListener();
+            this.defaultSignInManager.checkSoftwareUpgradeStateIfNeeded();
         } else if (this.managedStreamerSignInManager != null) {
             this.managedStreamerSignInManager.checkSoftwareUpgradeStateIfNeeded();
         }
