@@ -411,6 +411,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
 
     @Override
     public void onStop() {
+        super.onStop();
         if (isFragmentActive()) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
