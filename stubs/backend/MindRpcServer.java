@@ -336,6 +336,7 @@ public class MindRpcServer implements AutoCloseable
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("type", "partnerBodyInfo");
 		r.put("bodyId", data.account.get("bodyId"));
+		r.put("partnerId", data.account.get("partnerId"));
 		r.put("domainToken", data.account.get("domainToken"));
 		r.put("accessToken", data.account.get("accessToken"));
 		r.put("expiresIn", 3600);
