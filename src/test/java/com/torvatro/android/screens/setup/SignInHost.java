@@ -1,19 +1,13 @@
 package com.torvatro.android.screens.setup;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebResourceRequest;
 
 import com.torvatro.android.TivoApplication;
-import com.torvatro.android.host.Backends;
+import com.torvatro.android.host.AppHost;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -59,35 +53,20 @@ final class SignInHost {
 
     /** Runs the main looper's due work while the stand-in answers, until done() or 20 s pass. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        await(done, 20000);
+        AppHost.await(done, 20000);
     }
 
     static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.await(done, millis);
     }
 
     /** The request types the stand-in received since it had received from of them. */
     static List<String> sentSince(int from) {
-        synchronized (Backends.mind.receivedTypes) {
-            return new ArrayList<>(Backends.mind.receivedTypes.subList(from, Backends.mind.receivedTypes.size()));
-        }
+        return AppHost.sentSince(from);
     }
 
     /** The identity provider posting the SAMLResponse form to the app's assertion consumer URL. */
     static WebResourceRequest formPost(String url) {
-        return new WebResourceRequest() {
-            private final Map<String, String> headers = new HashMap<>();
-
-            @Override public Uri getUrl() { return Uri.parse(url); }
-            @Override public boolean isForMainFrame() { return true; }
-            @Override public boolean isRedirect() { return false; }
-            @Override public boolean hasGesture() { return false; }
-            @Override public String getMethod() { return "POST"; }
-            @Override public Map<String, String> getRequestHeaders() { return headers; }
-        };
+        return AppHost.formPost(url);
     }
 }
