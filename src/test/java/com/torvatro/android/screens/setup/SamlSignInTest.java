@@ -1,25 +1,27 @@
 package com.torvatro.android.screens.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.screens.hydrawtw.HydraWTWActivity;
 import com.torvatro.android.screens.interstitial.InterstitialActivity;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.AppModels;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,46 +31,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The SAML sign-in the app starts with: the login page's form post back to the app is intercepted,
- * its SAMLResponse (the identity provider's answer for the stand-in's account) goes to the
- * service login, and the app moves on to its next screen (the terms, not yet accepted here);
- * signing out forgets the account's token and starts over on the sign-in screen.
+ * The SAML sign-in the app starts with, on the app's own settings (the service location lookup
+ * on): the lookup names the service login, the login page's form post back to the app is
+ * intercepted, its SAMLResponse (the identity provider's answer for the stand-in's account) goes to
+ * the service login and the body is authenticated; the terms, accepted, and the Bluetooth
+ * permission, granted, lead to the home screen. The finished sign-in screen stops as Android stops
+ * it; reopening the app goes past the SAML page; signing out forgets the account's token and starts
+ * over on the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SamlSignInTest {
 
     /** Signs in on the SAML page with the given SAMLResponse; returns the page's web view. */
     static WebView signInWithSamlResponse(Activity activity, String samlResponse) throws Exception {
-        WebView webView = activity.findViewById(R.id.webView);
-        int sent = Backends.mind.receivedTypes.size();
-        SignInHost.await(() -> SignInHost.sentSince(sent).contains("authenticationConfigurationSearch"));
-        SignInHost.await(() -> false, 1000);
-        // The web view's loading thread meets the form post and waits for the token extraction.
-        Thread loader = new Thread(() -> shadowOf(webView).getWebViewClient()
-                .shouldInterceptRequest(webView, SignInHost.formPost(activity.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
-        loader.start();
-        SignInHost.await(() -> shadowOf(webView).getLastEvaluatedJavascriptCallback() != null);
-        ValueCallback<String> page = shadowOf(webView).getLastEvaluatedJavascriptCallback();
-        assertNotNull("the form post was not intercepted", page);
-        page.onReceiveValue("\"" + samlResponse + "\"");
-        loader.join(5000);
-        return webView;
+        return AppHost.signInWithSamlResponse(activity, samlResponse);
+    }
+
+    private static List<String> lookupsSince(int from) {
+        synchronized (Backends.http) {
+            return new ArrayList<>(Backends.http.receivedRequests.subList(from, Backends.http.receivedRequests.size()));
+        }
     }
 
     @Test
-    public void theIdentityProvidersAnswerSignsInAndSigningOutReturnsToTheStart() throws Exception {
+    public void theIdentityProvidersAnswerSignsInThroughTheTermsToTheHomeScreen() throws Exception {
         Backends.start();
-        SignInHost.withoutSls();
-        Activity activity = AppHost.launch(null, null);
         int before = Backends.mind.receivedTypes.size();
+        int lookups = Backends.http.receivedRequests.size();
+        Activity activity = AppHost.launch(null, null);
 
         signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
-        Intent[] next = new Intent[1];
-        SignInHost.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = AppHost.next(activity);
 
-        assertNotNull("no screen after signing in", next[0]);
+        assertNotNull("no screen after signing in", next);
         // The terms are not accepted yet on this device: the code shows them first.
-        assertEquals(InterstitialActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(InterstitialActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(lookupsSince(lookups).toString(), lookupsSince(lookups).stream()
+                .anyMatch(r -> r.startsWith("GET /v1/slsEndpoint?endpointId=service-login")));
         List<String> sent = SignInHost.sentSince(before);
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("serviceLogin", "bodyAuthenticate", "multiFeatureSearch")));
         assertEquals("dt-demo-0001", AppModels.getSignInManager().getDomainToken());
@@ -76,9 +75,28 @@ public class SamlSignInTest {
         assertTrue(CoreImpl.getInstanceInternal().getDeviceManagerInternal()
                 .getDeviceBy(String.valueOf(Backends.mind.data.account.get("bodyId"))).supportsToDoList());
 
+        // The terms cover the sign-in screen, which Android stops and (the task cleared) destroys.
+        Activity terms = AppHost.open(activity, next);
+        assertTrue(activity.isDestroyed());
+        Intent home = AppHost.acceptTerms(terms);
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, shadowOf(terms).getLastRequestedPermission().requestedPermissions[0]);
+        assertNotNull("no screen after the terms", home);
+        assertEquals(HydraWTWActivity.class.getName(), home.getComponent().getClassName());
+        Activity homeScreen = AppHost.open(terms, home);
+        assertFalse(homeScreen.isFinishing());
+
+        // Opened again, the app signs in with the kept domain token and goes past the SAML page.
+        int again = Backends.mind.receivedTypes.size();
+        Activity reopened = AppHost.launch(null, null);
+        Intent past = AppHost.next(reopened);
+        assertNotNull("the reopened app stayed on the sign-in screen", past);
+        assertEquals(HydraWTWActivity.class.getName(), past.getComponent().getClassName());
+        assertTrue(SignInHost.sentSince(again).contains("bodyAuthenticate"));
+        assertFalse(SignInHost.sentSince(again).contains("serviceLogin"));
+
         // Signing out (the settings' sign-out) opens the sign-in screen with forceSignout.
-        ScreenNavigator.showSignIn(activity, true, true);
-        Intent signOut = shadowOf(activity).getNextStartedActivity();
+        ScreenNavigator.showSignIn(homeScreen, true, true);
+        Intent signOut = shadowOf(homeScreen).getNextStartedActivity();
         FragmentActivity start = Robolectric.buildActivity(SignInActivity.class, signOut).setup().get();
         SignInHost.await(() -> false, 1000);
         assertEquals("", AppModels.getSignInManager().getDomainToken());
