@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
@@ -16,8 +17,12 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Trusted time: synced once from the service's clock, then answered from the secure cache. */
+/**
+ * Trusted time: synced once from the service's clock, then answered from the secure cache; synced
+ * again each time the app comes back to the foreground.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TrustedTimeManagerImplTest {
 
@@ -58,5 +63,20 @@ public class TrustedTimeManagerImplTest {
         assertTrue(asked >= 1);
         assertEquals(asked, Collections.frequency(Backends.mind.receivedTypes, "mindCurrentTimeGet"));
         assertTrue(Math.abs(time.getSecureTrustedTime() - System.currentTimeMillis()) < 60000);
+    }
+
+    @Test
+    public void comingBackToTheForegroundSyncsTheServiceTime() throws Exception {
+        Activity home = AppHost.home();
+        ActivityController<? extends Activity> screen = AppHost.controllerOf(home);
+
+        // The user leaves the app (the home screen stops), then comes back to it.
+        screen.pause().stop();
+        AppHost.settle();
+        int before = Backends.mind.receivedTypes.size();
+        screen.restart().start().resume().postResume();
+        AppHost.await(() -> AppHost.sentSince(before).contains("mindCurrentTimeGet"), 10000);
+
+        assertTrue(AppHost.sentSince(before).toString(), AppHost.sentSince(before).contains("mindCurrentTimeGet"));
     }
 }
