@@ -171,9 +171,7 @@ public class AppHost {
      */
     public static Activity home() throws Exception {
         Backends.start();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens an earlier start opened
-        }
+        dropStartedScreens();
         // Signed out, the sign-in manager opens the SAML page with the authentication configuration.
         boolean[] samlPage = new boolean[1];
         SignInAuthenticationConfigurationListener opened = (url, issuer, logoutUrl, configuration, ignoreSslErrors) -> samlPage[0] = true;
@@ -197,9 +195,17 @@ public class AppHost {
         if (next == null) {
             throw new IllegalStateException("the sign-in opened no screen");
         }
+        dropStartedScreens();
         Activity home = open(start, next);
         settle();
         return home;
+    }
+
+    /** Forgets the screens started so far (the system's permission dialog, earlier starts). */
+    private static void dropStartedScreens() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
     }
 
     /**
