@@ -40,13 +40,14 @@ public class AppStartTest {
     @Test
     public void launcherOpensTheSamlPageOnceTheAppHasStarted() throws Exception {
         Backends.start();
-        String[] page = new String[1];
-        SignInAuthenticationConfigurationListener opened = (url, issuer, logoutUrl, configuration, ignoreSslErrors) -> page[0] = url;
+        List<String> pages = new ArrayList<>();
+        SignInAuthenticationConfigurationListener opened = (url, issuer, logoutUrl, configuration, ignoreSslErrors) -> pages.add(url);
         AppModels.getSignInManager().addConfigurationListener(opened);
         Activity activity;
         try {
             activity = AppHost.launch(null, null);
-            AppHost.await(() -> page[0] != null, 20000);
+            AppHost.await(() -> !pages.isEmpty(), 20000);
+            AppHost.await(() -> false, 1000);
         } finally {
             AppModels.getSignInManager().removeConfigurationListener(opened);
         }
@@ -59,8 +60,9 @@ public class AppStartTest {
         assertTrue(shown instanceof SamlLoginFragment);
         assertNotNull(activity.findViewById(R.id.webView));
         assertNotNull(activity.findViewById(R.id.buttonReload));
-        // The page of the identity provider the account's authentication configuration names, no error.
-        assertEquals("https://idp.localhost/saml/sso", page[0]);
+        // The page of the identity provider the account's authentication configuration names,
+        // opened once (one sign-in flow), with no error.
+        assertEquals(Arrays.asList("https://idp.localhost/saml/sso"), pages);
         assertFalse(activity.findViewById(R.id.errorMessage).isShown());
     }
 
