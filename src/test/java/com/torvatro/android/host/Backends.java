@@ -1,18 +1,29 @@
 package com.torvatro.android.host;
 
+import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
+import com.torvatro.core.querypatterns.QueryFactory;
+import com.torvatro.core.trio.AnyBody;
+import com.torvatro.core.trio.FeatureList;
+import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.mindrpc.MindRpcContext;
 import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
+import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.model.Device2;
+import com.torvatro.uimodels.model.DeviceManagerInternal;
 import com.torvatro.uimodels.net.MrpcServiceManager;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.net.InetAddress;
 
 import org.robolectric.RuntimeEnvironment;
+
+import haxe.root.Array;
 
 import backend.BackendFiles;
 import backend.HttpApi;
@@ -65,11 +76,29 @@ public final class Backends {
                         String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
     }
 
-    /** Makes the account's DVR the app's current device, as the sign-in's device step does. */
-    public static Device2 selectAccountDevice() {
-        Device2 device = new Device2(String.valueOf(mind.data.account.get("bodyId")), "Living room DVR", null, null, false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
+    /**
+     * Makes the account's DVR the app's current device, as the sign-in's device step does: the
+     * device manager makes it from the body the service lists, selects it and is given the
+     * body's features by the multi-feature search.
+     */
+    public static Device2 selectAccountDevice() throws InterruptedException {
+        String bodyId = String.valueOf(mind.data.account.get("bodyId"));
+        AnyBody body = AnyBody.create();
+        body.setField(754, new Id(bodyId));
+        body.setField(581, "Living room DVR");
+        DeviceManagerInternal devices = CoreImpl.getInstanceInternal().getDeviceManagerInternal();
+        devices.createUserAccountDevices(null, new Array<AnyBody>(new AnyBody[]{body}));
+        Device2 device = devices.getDeviceBy(bodyId);
+        devices.setCurrentDevice(device);
+        IQueryQuestionAnswer features = QueryFactory.get_factory().createQuestionAnswer(
+                GuideRequestFactory.createMultiFeatureSearchRequest(bodyId, StreamingDeviceTypes.getStreamingDeviceTypeForUi()),
+                "Backends", null, null);
+        features.start(null, null);
+        for (int i = 0; i < 500 && !(features.get_response() instanceof FeatureList); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        devices.onFeatureListReady((FeatureList) features.get_response(), bodyId);
         return device;
     }
 }

@@ -22,7 +22,8 @@ import unnamed.GuideOfferModel;
 /**
  * One row of the guide's channel list: the channel (number, and its logo or, until the logo
  * loads, its call sign) and the offer airing at the guide's time (title and subtitle). A spinner
- * shows while the row's offer is still loading.
+ * shows while the row's offer is still loading. Tapping the channel shows its schedule; a long
+ * press on it tunes to it.
  */
 class GuideChannelRowView extends LinearLayout {
 
@@ -32,6 +33,7 @@ class GuideChannelRowView extends LinearLayout {
     private final TivoTextView titleText;
     private final TivoTextView subtitleText;
     private final ProgressBar progressBar;
+    private final LinearLayout channelControl;
 
     GuideChannelRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +52,7 @@ class GuideChannelRowView extends LinearLayout {
         channel.addView(logoImage);
         channel.addView(callSignText);
         addView(channel, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        channelControl = channel;
 
         LinearLayout offer = new LinearLayout(context);
         offer.setOrientation(VERTICAL);
@@ -85,14 +88,33 @@ class GuideChannelRowView extends LinearLayout {
         titleText.setText(null);
         subtitleText.setText(null);
         progressBar.setVisibility(VISIBLE);
+        channelControl.setOnClickListener(null);
+        channelControl.setOnLongClickListener(null);
         if (item == null) {
             return;
         }
+        bindChannelControl(item, position);
         bindChannel(item.getChannelItemModel(), logoWidth, logoHeight);
         bindOffer(item.getOfferModel());
         if (animation != null) {
             startAnimation(animation);
         }
+    }
+
+    /**
+     * The channel part of the row: a tap shows the channel's schedule, a long press tunes to the
+     * channel.
+     */
+    private void bindChannelControl(final GuideChannelSelection item, final int position) {
+        if (!(getContext() instanceof GuideActivity)) {
+            return;
+        }
+        final GuideActivity guide = (GuideActivity) getContext();
+        channelControl.setOnClickListener(v -> guide.showScheduleForChannel(item, position));
+        channelControl.setOnLongClickListener(v -> {
+            guide.fastTuneToChannel(item, position);
+            return true;
+        });
     }
 
     private void bindChannel(ChannelItem channel, int logoWidth, int logoHeight) {

@@ -10,10 +10,12 @@ import com.torvatro.uimodels.model.channel.ChannelItem;
 
 import unnamed.ChannelScheduleModel;
 import unnamed.GuideOfferModel;
+import unnamed.GuideProgramModel;
 
 /**
- * The rows of a channel's schedule: one offer per row, from the one airing now on. Rows of a
- * channel the user does not subscribe to are drawn as such.
+ * The rows of a channel's schedule: one offer per row with its start time, from the one airing now
+ * on, the first of a day under its date. Rows of a channel the user does not subscribe to are
+ * drawn as such.
  */
 class ScheduleListAdapter extends ListModelAdapter {
 
@@ -31,15 +33,13 @@ class ScheduleListAdapter extends ListModelAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GuideScheduleOfferListItemView row = convertView instanceof GuideScheduleOfferListItemView
-                ? (GuideScheduleOfferListItemView) convertView
-                : new GuideScheduleOfferListItemView(activity, null);
+        GuideProgramItemView row = convertView instanceof GuideProgramItemView
+                ? (GuideProgramItemView) convertView
+                : new GuideProgramItemView(activity);
         GuideOfferModel offer = getItem(position);
-        if (offer != null) {
-            ChannelItem channel = scheduleModel.getChannelItemModel();
-            boolean subscribed = channel == null || channel.isChannelSubscribed();
-            row.bind(offer, subscribed, position == 0);
-        }
+        ChannelItem channel = scheduleModel.getChannelItemModel();
+        boolean subscribed = channel == null || channel.isChannelSubscribed();
+        row.bindProgram(offer instanceof GuideProgramModel ? (GuideProgramModel) offer : null, 0, position, subscribed);
         return row;
     }
 }

@@ -241,8 +241,9 @@ public class ChannelItemModelImpl extends HxObject implements ChannelItemModelIn
     @Override
     public ResolutionType getResolutionType()
     {
+        // Standard definition has no badge: the screens read null as "no resolution icon".
         Object resolution = field(F_VIDEO_RESOLUTION);
-        return (resolution != null && resolution.toString().toUpperCase(java.util.Locale.ROOT).contains("HD")) ? ResolutionType.HD : ResolutionType.SD;
+        return (resolution != null && resolution.toString().toUpperCase(java.util.Locale.ROOT).contains("HD")) ? ResolutionType.HD : null;
     }
 
     @Override

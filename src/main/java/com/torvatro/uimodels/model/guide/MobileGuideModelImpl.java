@@ -18,6 +18,7 @@ import com.torvatro.shared.util.AppContext;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
@@ -125,6 +126,7 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
         if (this.mCloudGuide == null && device != null && FeatureFlags.getBool(RuntimeValueEnum.ENABLE_OPENAPI_GUIDE_REMOVE_IN_IPTV_24198, null, null))
         {
             this.mCloudGuide = new CloudCoreGuideListModelImpl(new CloudChannelModelImpl(device.getBodyId()), this, this);
+            this.mCloudGuide.addListener(new CloudRowsListener());
             this.mCloudGuide.start();
         }
         if (this.mChannels == null)
@@ -270,8 +272,58 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
         }
         ChannelItemModel channel = (ChannelItemModel) data;
         Object station = channel.getChannel() == null ? null : channel.getChannel().getField(F_STATION_ID);
-        Offer offer = station == null ? null : this.mOnNow.get(station.toString());
+        Offer offer = station == null ? null : cloudOfferAt(station.toString(), this.mTime);
+        if (offer == null && station != null)
+        {
+            offer = this.mOnNow.get(station.toString());
+        }
         return new Row(this, channel, offer, position);
+    }
+
+    /** With the cloud-core guide on, the offer of its row for the station airing at the time. */
+    private Offer cloudOfferAt(String station, double time)
+    {
+        CloudCoreGuideListModelImpl cloud = this.mCloudGuide;
+        for (int i = 0; cloud != null && i < cloud.getCount(); i++)
+        {
+            GuideListItemModel item = cloud.getGuideListItemModel(i, false);
+            CloudCoreGuideListItemModelImpl row = item instanceof CloudCoreGuideListItemModelImpl ? (CloudCoreGuideListItemModelImpl) item : null;
+            if (row == null || row.getChannelItemModel() == null || !station.equals(row.getChannelItemModel().getStationIdString()))
+            {
+                continue;
+            }
+            Array<GuideRowItemModel> cells = row.mItemModels;
+            for (int j = 0; cells != null && j < cells.length; j++)
+            {
+                GuideRowItemModel cell = cells.__get(j);
+                if (cell instanceof CloudCoreGuideRowItemModelImpl && !cell.isEmpty()
+                        && cell.getStartTime() <= time && time < cell.getEndTime())
+                {
+                    return ((CloudCoreGuideRowItemModelImpl) cell).getOffer();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cloud-core guide's rows arrived or changed: the channel rows are read again. */
+    private class CloudRowsListener implements ListModelListener
+    {
+        @Override public void onItemsReady(int index, int count) { MobileGuideModelImpl.super.refresh(); }
+        @Override public void onItemsDeleted(int index, int count) { }
+        @Override public void onItemsFetchError(int index, int count) { }
+        @Override public void onIdsReady() { }
+        @Override public void onEmptyList() { }
+        @Override public void onSizeChanged() { }
+        @Override public void onQueryReset() { }
+        @Override public void onCleanUp() { }
+        @Override public void onScrollToPosition(int position) { }
+        @Override public void onSelectionChanged(int currentItemPosition) { }
+        @Override public void onSelectionModeStarted(int allSelectedCount) { }
+        @Override public void onSelectionModeEnded(int allSelectedCount) { }
+        @Override public void onModelReady() { }
+        @Override public void onModelError(com.torvatro.shared.common.ModelError error) { }
+        @Override public void onModelStarted(boolean isLastModelInIteration) { }
     }
 
     @Override

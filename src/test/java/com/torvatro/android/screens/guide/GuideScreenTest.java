@@ -1,54 +1,150 @@
 package com.torvatro.android.screens.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
-import com.torvatro.android.host.Backends;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The guide screen, once signed in, lists the back-end stand-in's channels with what is on now. */
+/**
+ * The guide (second navigation entry), signed in: the channel rows with what is on now, the
+ * cloud guide's rows when the runtime values select it (as the resources do); a channel's
+ * schedule with start times and dates from the row's channel and from a channel search, which
+ * lists SD and HD channels; the schedule's arrows step through the channels.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class GuideScreenTest {
 
     @Test
-    public void guideScreenShowsTheBackendsChannels() throws Exception {
-        Backends.start();
-        AppHost.settle();
-        Backends.openAccountContext();
+    public void channelRowsSearchAndSchedules() throws Exception {
+        Activity guide = AppHost.navigate(AppHost.home(), GuideActivity.class);
+        FragmentActivity screen = (FragmentActivity) guide;
+        ChannelListFragment channelList = (ChannelListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.channelList);
+        ScheduleListFragment schedule = (ScheduleListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.scheduleList);
 
-        Activity guide = AppHost.launch(GuideActivity.class.getName(), null);
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!(shown.contains("SPRT4") && newsOnNow(shown)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(guide.getWindow().getDecorView(), new StringBuilder()).toString();
-        }
-
-        // The first rows are on screen: channel number, call sign and the programme on now.
+        // The rows: channel number, call sign and the programme on now; the movie channel's
+        // programme is one only the cloud guide rows (the HTTP stand-in) have.
+        String shown = await(() -> {
+            String s = texts(channelList.getView());
+            return s.contains("SPRT4") && s.matches("(?s).*(Morning Report|Midday Update|Evening Desk).*")
+                    && s.matches("(?s).*(Northern Passage|Harbour Nights).*") ? s : null;
+        });
         assertTrue(shown, shown.matches("(?s).*\\b2\n+NEWS2\n+(Morning Report|Midday Update|Evening Desk)\n.*"));
-        assertTrue(shown, shown.matches("(?s).*\\b4\n+SPRT4\n.*"));
-        ListView channels = ((ChannelListFragment) ((FragmentActivity) guide).getSupportFragmentManager()
-                .findFragmentById(R.id.channelList)).getListView();
-        assertEquals(4, channels.getAdapter().getCount());
+        assertTrue(shown, shown.matches("(?s).*\\b7\n+MOVI7\n+(Northern Passage|Harbour Nights)\\b.*"));
+        assertEquals(4, channelList.getListView().getAdapter().getCount());
+
+        // The row's channel opens its schedule: start times, the day's date over the first.
+        ViewGroup newsRow = (ViewGroup) channelList.getListView().getChildAt(0);
+        newsRow.getChildAt(0).performClick();
+        String news = await(() -> schedule.isVisible() && texts(schedule.getView()).matches("(?s).*\\d{1,2}:\\d{2}.*") ? texts(schedule.getView()) : null);
+        assertTrue(news, news.contains("2\n"));
+        assertTrue(news, news.matches("(?s).*(Morning Report|Midday Update|Evening Desk).*"));
+        assertTrue(news, schedule.getListView().getAdapter().getCount() > 1);
+        guide.onBackPressed();
+        AppHost.settle();
+        assertTrue(channelList.isVisible());
+
+        // The channel search: an SD channel and an HD channel (with its badge) are listed.
+        SearchView search = guide.findViewById(R.id.channelSearchItem);
+        search.setIconified(false);
+        search.setQuery("ki", false);
+        AppHost.settle();
+        ListView kids = results();
+        assertEquals(1, kids.getAdapter().getCount());
+        View kidsRow = kids.getAdapter().getView(0, null, kids);
+        assertTrue(texts(kidsRow), texts(kidsRow).contains("KIDS11"));
+        assertEquals(View.INVISIBLE, ((ViewGroup) kidsRow).findViewById(R.id.chanelSearchResolutionIcon).getVisibility());
+
+        search.setQuery("sport", false);
+        AppHost.settle();
+        ListView sports = results();
+        assertEquals(1, sports.getAdapter().getCount());
+        View sportsRow = sports.getAdapter().getView(0, null, sports);
+        assertTrue(texts(sportsRow), texts(sportsRow).contains("SPRT4"));
+        assertEquals(View.VISIBLE, sportsRow.findViewById(R.id.chanelSearchResolutionIcon).getVisibility());
+
+        // A result opens that channel's schedule.
+        sports.performItemClick(sportsRow, 0, 0);
+        String sport = await(() -> schedule.isVisible() && texts(schedule.getView()).matches("(?s).*(Match of the Week|Sports Talk).*")
+                ? texts(schedule.getView()) : null);
+        assertTrue(sport, sport.matches("(?s).*(Match of the Week|Sports Talk).*"));
+        assertTrue(sport, sport.matches("(?s).*\\d{1,2}:\\d{2}.*"));
+
+        // The arrows step to the next and back to the previous channel (SD, then HD again).
+        ViewGroup picker = schedule.getView().findViewById(R.id.channelPicker);
+        picker.getChildAt(picker.getChildCount() - 1).performClick();
+        String movies = await(() -> texts(schedule.getView()).matches("(?s).*(Northern Passage|Harbour Nights|The Long Voyage|City Lights Again).*") ? texts(schedule.getView()) : null);
+        assertTrue(movies, movies.contains("7\n"));
+        picker.getChildAt(0).performClick();
+        String back = await(() -> texts(schedule.getView()).matches("(?s).*(Match of the Week|Sports Talk).*") ? texts(schedule.getView()) : null);
+        assertTrue(back, back.contains("4\n"));
     }
 
-    /** One of the programmes the stand-in's news station airs all day. */
-    private static boolean newsOnNow(String shown) {
-        return shown.matches("(?s).*(Morning Report|Midday Update|Evening Desk).*");
+    /** The channel search's results list, as the popup under the search bar shows it. */
+    private static ListView results() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no search results shown", popup);
+        assertTrue(popup.isShowing());
+        View content = popup.getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : find(content, ListView.class);
+        assertNotNull(list);
+        ListAdapter adapter = list.getAdapter();
+        assertNotNull(adapter);
+        return list;
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View root) {
+        return root == null ? "" : AppHost.texts(root, new StringBuilder()).toString();
+    }
+
+    /** Idles the main looper until value gives non-null (10 s at most). */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        T v = value.get();
+        while (v == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            v = value.get();
+        }
+        assertNotNull(v);
+        return v;
     }
 }
