@@ -394,6 +394,10 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     public void sendVideoPlayerDoneEvent(VideoPlayDoneReason done) {
         Logger.feedLogger(LogLevel.INFO, this.mTag, "player done: " + done);
         this.updateStreamBookmark();
+        // The player is done with the session: its screen's flow closes the screen.
+        if (this.mFlowListener != null) {
+            this.mFlowListener.onStreamingSessionModelDone();
+        }
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ExtendedActionType;
 import com.torvatro.uimodels.model.contentmodel.ProviderListener;
 import com.torvatro.uimodels.model.contentmodel.WatchFromProviderAction;
 
@@ -146,6 +147,10 @@ public final class ActionOverlayDialogFactory {
                 WatchFromProviderAction providerAction = AppModels.getExtendedActionConverter().getWatchFromProviderAction(action);
                 if (providerAction != null) {
                     providerAction.setProviderListener(providerListener);
+                } else if (AppModels.getExtendedActionConverter().getExtendedType(action) == ExtendedActionType.WATCH_ON_DEVICE) {
+                    // A watch-on-device action plays through its own entry, as the player's cast button runs it.
+                    AppModels.getExtendedActionConverter().getWatchOnDeviceAction(action).executeWatchOnDeviceAction(true);
+                    return;
                 }
             }
             action.executeAction();

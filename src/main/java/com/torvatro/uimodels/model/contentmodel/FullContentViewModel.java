@@ -6,7 +6,8 @@ import com.torvatro.uimodels.model.channel.ChannelItem;
 
 /**
  * Content view model of a guide program at full detail (the info pane). When given a change
- * listener (the row item), it is told whenever this model changes.
+ * listener (the row item), it is told whenever this model changes. An offer on now can be
+ * watched live.
  */
 public class FullContentViewModel extends AbstractContentViewModelImpl
 {
@@ -33,7 +34,35 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
             getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId))));
             this.mActionListModel.addAction(ActionType.GET_SHOW, getShow);
         }
+        // An offer airing now on a channel of the line-up can be watched live on this device,
+        // through the screen's streaming flow (the action keeps the flow it was made with).
+        com.torvatro.core.trio.Channel channel = this.mChannel instanceof com.torvatro.uimodels.model.channel.ChannelItemModel
+                ? ((com.torvatro.uimodels.model.channel.ChannelItemModel) this.mChannel).getChannel() : null;
+        ContentAction watch = this.mActionListModel.getAction(ActionType.WATCH_PREVIEW);
+        ContentAction onDevice = watch == null ? null : watch.getSubActionListModel().getAction(ActionType.WATCH_ON_DEVICE);
+        if (channel != null && isOnNow() && (!(onDevice instanceof WatchIPTVOnDeviceActionImpl)
+                || ((WatchIPTVOnDeviceActionImpl) onDevice).mStreamingFlowListener != this.mStreamingFlowListener))
+        {
+            WatchNowAction watchNow = new WatchNowAction();
+            watchNow.mSubActions.addAction(ActionType.WATCH_ON_DEVICE, new WatchIPTVOnDeviceActionImpl(ActionType.WATCH_ON_DEVICE,
+                    new PlaybackModelListenerImpl(null, null, null), this, channel, this.mStreamingFlowListener, null));
+            this.mActionListModel.addAction(ActionType.WATCH_PREVIEW, watchNow);
+        }
         return this.mActionListModel;
+    }
+
+    /** Whether the offer airs now: it has started and not ended. */
+    private boolean isOnNow()
+    {
+        Object start = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("startTime").id);
+        Object duration = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("duration").id);
+        if (start == null || duration == null)
+        {
+            return false;
+        }
+        double begin = start instanceof haxe.root.Date ? ((haxe.root.Date) start).getTime() : haxe.lang.Runtime.toDouble(start);
+        double now = com.torvatro.core.ds.TimeSource.getNowTime().getTime();
+        return begin <= now && now < begin + haxe.lang.Runtime.toDouble(duration) * 1000.0;
     }
 
     @Override

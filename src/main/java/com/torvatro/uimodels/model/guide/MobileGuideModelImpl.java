@@ -20,7 +20,12 @@ import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
 import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.ModelFactory;
+import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.channel.ChannelItem;
+import com.torvatro.uimodels.model.contentmodel.ActionImpl;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
 import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
@@ -628,10 +633,20 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
             this.mChannel.persistChannelNumber();
         }
 
+        /** Selects the row and watches its offer on now live, through the guide's streaming flow. */
         @Override
         public void fastTuneToChannel()
         {
             this.mGuide.setSelectedChannel(this.mChannel);
+            ContentViewModel content = this.mOffer.createContentViewModel();
+            content.setStreamingSetupListener(this.mGuide.mStreamingListener);
+            ContentAction watch = content.getActionListModel().getAction(ActionType.WATCH_PREVIEW);
+            ActionImpl onDevice = watch == null ? null
+                    : AppModels.getExtendedActionConverter().getWatchOnDeviceAction(watch.getSubActionListModel().getAction(ActionType.WATCH_ON_DEVICE));
+            if (onDevice != null)
+            {
+                onDevice.executeWatchOnDeviceAction(true);
+            }
         }
 
         @Override
