@@ -14,6 +14,7 @@ import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.mediaplayer.IpLinearVideoPlayerViewModelImpl;
 import com.torvatro.uimodels.model.mediaplayer.VideoPlayerViewModel;
+import com.torvatro.uimodels.stream.StreamingContentType;
 import com.torvatro.uimodels.stream.StreamingUtils;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
 
@@ -30,10 +31,12 @@ import java.util.List;
  * created.
  */
 public abstract class LinearSessionModelBase extends AbstractSessionModel implements StreamingSessionVariantC {
-    protected final Channel mChannel;
+    protected Channel mChannel;
     /** The channel's station as the station search found it, when the device has none. */
     protected Station mStation;
     protected IQueryQuestionAnswer mStationQuery;
+    /** A channel switch is finding the new channel's stream. */
+    protected boolean mSwitchingChannel;
 
     protected LinearSessionModelBase(String tag, Channel channel) {
         super(tag);
@@ -137,6 +140,47 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
             return null;
         }
         return Collections.singletonList(url);
+    }
+
+    /**
+     * Switches the session to another channel (the player's channel list): the player lets go of
+     * the stream, the channel's stream is found and the player plays it.
+     */
+    public void switchChannel(Channel channel) {
+        this.cancelStationQuery();
+        if (this.mFlowListener != null) {
+            this.mFlowListener.onContentSwitchStarted(StreamingContentType.CHANNEL);
+        }
+        if (this.mModelListener != null) {
+            this.mModelListener.onStreamingSessionReleased();
+        }
+        this.mChannel = channel;
+        this.mStation = null;
+        this.mSwitchingChannel = true;
+        this.requestStreamingUrls();
+    }
+
+    @Override
+    protected void onStreamingUrlsResolved(List<String> urls, StreamErrorEnum error) {
+        if (!this.mSwitchingChannel) {
+            super.onStreamingUrlsResolved(urls, error);
+            return;
+        }
+        this.mSwitchingChannel = false;
+        if (urls == null || urls.isEmpty()) {
+            if (this.mFlowListener != null) {
+                this.mFlowListener.onChannelChangeFailed(error);
+            }
+            return;
+        }
+        this.mUrls.clear();
+        this.mUrls.addAll(urls);
+        if (this.mModelListener != null) {
+            this.mModelListener.onStreamingSessionModelReady();
+        }
+        if (this.mFlowListener != null) {
+            this.mFlowListener.onContentSwitched(StreamingContentType.CHANNEL);
+        }
     }
 
     /** Live TV plays with the channel's view model. */

@@ -2,24 +2,36 @@ package com.torvatro.uimodels.model.mediaplayer;
 
 import com.torvatro.core.trio.Channel;
 import com.torvatro.shared.util.ChannelUtils;
+import com.torvatro.uimodels.model.channel.ChannelItem;
+import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel;
+import com.torvatro.uimodels.model.contentmodel.ActionListModel2;
 import com.torvatro.uimodels.model.watchvideo.TrickplayRestrictions;
 import com.torvatro.uimodels.stream.AudioTrackList;
 import com.torvatro.uimodels.stream.AudioTrackListModel;
+import com.torvatro.uimodels.stream.StreamingContentType;
 import com.torvatro.uimodels.stream.StreamingSessionModel;
 import com.torvatro.uimodels.stream.analytics.PlaybackAnalytics;
+import com.torvatro.uimodels.stream.analytics.PlaybackAnalyticsImpl;
 import com.torvatro.uimodels.stream.drm.MobileDrmConfiguration;
+
+import unnamed.GuideChannelSelection;
+import unnamed.LinearSessionModelBase;
 
 /**
  * The video player view model of a live TV channel streamed over IP (a linear session): the
  * channel's number and call sign, a timeline that is the live window the player holds, and the
- * trickplay its session's restrictions allow (all of it when the session has none).
+ * trickplay its session's restrictions allow (all of it when the session has none). The channel
+ * list of the player switches the session to another channel.
  */
-public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPlayerViewModelImpl {
-    protected final Channel mChannel;
+public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPlayerViewModelImpl implements ContentSwitchVideoPlayerViewModel {
+    protected Channel mChannel;
     protected final StreamingSessionModel mSession;
     /** When the session started playing the channel (device-local milliseconds). */
     protected final long mSessionStartTime;
+    /** The live session's actions (none yet) and playback diagnostics. */
+    protected final ActionListModel2 mActions = new ActionListModel2();
+    protected final PlaybackAnalyticsImpl mDiagnostics = new PlaybackAnalyticsImpl();
 
     public IpLinearVideoPlayerViewModelImpl(Channel channel, StreamingSessionModel session) {
         super(null, null);
@@ -62,13 +74,39 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         return true;
     }
 
+    /** The live session changes channel from the player's channel list. */
     @Override
     public boolean supportChannelChange() {
-        return false;
+        return this.mSession instanceof LinearSessionModelBase;
     }
 
     @Override
     public boolean supportsContentSwitch() {
+        return this.supportChannelChange();
+    }
+
+    /** Switches the live session to the channel chosen in the channel list (CHANNEL). */
+    @Override
+    public void notifyStreamingContentChange(StreamingContentType contentType, Object channelSelection) {
+        ChannelItem item = channelSelection instanceof GuideChannelSelection ? ((GuideChannelSelection) channelSelection).getChannelItemModel() : null;
+        Channel channel = item instanceof ChannelItemModel ? ((ChannelItemModel) item).getChannel() : null;
+        if (contentType == StreamingContentType.CHANNEL && channel != null && this.supportChannelChange()) {
+            this.mChannel = channel;
+            ((LinearSessionModelBase) this.mSession).switchChannel(channel);
+        }
+    }
+
+    @Override
+    public void addSocuAvailabilityChangeListener(VideoPlayerViewModelListener listener) {
+    }
+
+    @Override
+    public void removeSocuAvailabilityChangeListener(VideoPlayerViewModelListener listener) {
+    }
+
+    /** A live channel plays at the live point. */
+    @Override
+    public boolean isCatchingUp() {
         return false;
     }
 
@@ -152,7 +190,7 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
 
     @Override
     public ActionListModel getActionListModel() {
-        return null;
+        return this.mActions;
     }
 
     @Override
@@ -167,6 +205,6 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
 
     @Override
     public PlaybackAnalytics getStreamingDiagnosticsInfoModel() {
-        return null;
+        return this.mDiagnostics;
     }
 }

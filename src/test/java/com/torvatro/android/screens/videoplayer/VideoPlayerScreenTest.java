@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.google.android.exoplayer2.Player;
@@ -37,7 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * Live TV from the guide: a long press on a channel of the guide tunes to it; the guide's
  * streaming flow opens the player with its controls, which plays the channel station's stream;
- * play/pause pauses and resumes it, and Back closes the player.
+ * play/pause pauses and resumes it, the channel list over the video changes channel, and Back
+ * closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -75,6 +80,24 @@ public class VideoPlayerScreenTest {
         player.findViewById(R.id.playPauseButton).performClick();
         assertTrue(exo.getPlayWhenReady());
 
+        // The channel control opens the channel list over the video; a channel there plays that
+        // channel's station.
+        player.findViewById(R.id.channelInfo).performClick();
+        DialogFragment list = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("channelListDialogFragment"));
+        RecyclerView rows = await(() -> {
+            RecyclerView found = list.getDialog() == null ? null : find(list.getDialog().getWindow().getDecorView(), RecyclerView.class);
+            return found != null && found.getChildCount() > 1
+                    && AppHost.texts(found, new StringBuilder()).toString().contains("SPRT4") ? found : null;
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().contains("SPRT4")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        String sports = streamOf("SPRT4");
+        await(() -> exo.getCurrentMediaItem() != null && sports.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
+        assertTrue(exo.getPlayWhenReady());
+
         // Back releases the video and closes the player.
         player.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,6 +112,21 @@ public class VideoPlayerScreenTest {
             }
         }
         throw new AssertionError(callSign);
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Idles the main looper until value gives non-null (10 s at most). */
