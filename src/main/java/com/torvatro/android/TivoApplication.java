@@ -346,6 +346,8 @@ public class TivoApplication extends android.app.Application {
 
                 if (!serviceProcess) {
                     registerTimeReceiver();
+                    // The cast manager follows the cast sessions from the app's start.
+                    com.torvatro.android.cast.CastManager.getInstance(getApplicationContext());
                 }
                 // Migrate preferences if needed
                 migratePreferences();

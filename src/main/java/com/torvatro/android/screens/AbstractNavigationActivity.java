@@ -26,9 +26,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.eastlink.tivostream.R;
+import com.google.android.gms.cast.framework.CastContext;
 import com.torvatro.android.TivoApplication;
 import com.torvatro.android.screens.setup.OrientationLockActivity;
 import com.torvatro.android.widget.ProgressDialogFragment;
+import com.torvatro.android.widget.TivoMediaRouteButton;
 import com.torvatro.util.UserLocaleSettings;
 
 import unnamed.ActionOverlayDialog;
@@ -61,6 +63,7 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
 
     /** Whether the user dismissed the streaming-setup prompt during this sign-in. */
     private static boolean streamSetupDismissed;
+    private static final String CAST_CHOOSER_TAG = "castRouteChooser";
 
     private FrameLayout sidePanel;
     private LinearLayout navigationBar;
@@ -148,6 +151,8 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END);
         body.addView(sidePanel, panelParams);
         root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        // The cast mini player above the navigation bar, shown while a cast session plays something.
+        root.addView(LayoutInflater.from(this).inflate(R.layout.cast_mini_player, root, false));
 
         navigationBar = new LinearLayout(this);
         navigationBar.setOrientation(LinearLayout.HORIZONTAL);
@@ -272,6 +277,20 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
             cast.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         return true;
+    }
+
+    /** "Cast to" opens the chooser of the Cast receivers the Cast framework discovers. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_cast) {
+            if (getSupportFragmentManager().findFragmentByTag(CAST_CHOOSER_TAG) == null) {
+                TivoMediaRouteButton.RouteChooserDialog chooser = new TivoMediaRouteButton.RouteChooserDialog();
+                chooser.setRouteSelector(CastContext.getSharedInstance(this).getMergedSelector());
+                chooser.show(getSupportFragmentManager(), CAST_CHOOSER_TAG);
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

@@ -138,6 +138,8 @@ public final class PlayerViewUtils {
     /** The cast button is shown for content that may stream (and so may be cast). */
     public static void setupMediaRouteButton(Context context, MediaRouteButton button, VideoPlayerViewModel model) {
         if (button != null) {
+            // The button lists the Cast receivers the Cast framework discovers.
+            com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(context, button);
             button.setVisibility(model != null && model.supportLinearStreaming() ? View.VISIBLE : View.GONE);
         }
     }

@@ -1,88 +1,134 @@
 package com.torvatro.android.cast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
-import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
 import com.torvatro.android.host.AppHost;
-import com.torvatro.android.host.Backends;
-import com.torvatro.android.screens.StreamingSetupHandler;
-import com.torvatro.android.screens.videoplayer.VideoPlayerActivity;
-import com.torvatro.core.trio.Id;
-import com.torvatro.core.trio.Offer;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.model.Device2;
-import com.torvatro.uimodels.model.chromecast.ChromecastPlayStartPosition;
-import com.torvatro.uimodels.model.chromecast.ChromecastSessionDataModelImpl;
-import com.torvatro.uimodels.stream.StreamingType;
-
-import haxe.root.Array;
+import com.torvatro.android.screens.guide.ChannelListFragment;
+import com.torvatro.android.screens.guide.GuideActivity;
 
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Casting from the player: the user picks a Chromecast on the route button (the Cast framework
- * starts a session), the app's CastManager sees it connect and loads the content on the receiver,
- * and the expanded controller shows the device and what plays there.
+ * Casting from the navigation screens: "Cast to" lists the Cast receivers the Cast framework
+ * discovers; picking one starts the session the app's cast manager follows; tuning a channel in
+ * the guide then casts it to the receiver, the mini player shows what plays there and opens the
+ * expanded controller.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CastingTest {
 
     @Test
-    public void castSessionLoadsMediaAndTheExpandedControllerShowsIt() throws Exception {
-        Backends.start();
-        Activity player = AppHost.launch(VideoPlayerActivity.class.getName(), null);
-        Context app = RuntimeEnvironment.getApplication();
-        // Casting is offered to a signed-in user: the account's DVR is the current device.
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal()
-                .setCurrentDevice(new Device2("tsn:A8F000000123", "Living room DVR", null, null, false));
+    public void aReceiverPickedFromCastToPlaysTheTunedChannel() throws Exception {
+        // The receivers the Cast stand-in discovers.
+        System.setProperty("cast.receivers", "cc-1=Living Room/Chromecast;cc-2=Bedroom/Chromecast Ultra");
+        FragmentActivity home = (FragmentActivity) AppHost.home();
 
-        CastSession session = CastContext.getSharedInstance(app).getSessionManager()
-                .startSession(new CastDevice("cc-1", "Living Room", "Chromecast", "1.56"));
+        // "Cast to" opens the chooser with the receivers; picking one starts a session.
+        shadowOf(home).clickMenuItem(R.id.menu_item_cast);
         AppHost.settle();
-        CastManager castManager = CastManager.getInstance(app);
-        assertTrue(castManager.isCastSessionConnected());
-
-        Offer offer = new Offer();
-        offer.setField(247, "Evening News");
-        offer.setField(287, new Array<Object>(new Object[]{12}));
-        offer.setField(39, new Id("tivo:pt.3226"));
-        // The watch action's cast model: once the service locations it needs are known, the
-        // screen's streaming flow is told it is ready and has CastManager load it on the receiver.
-        ChromecastSessionDataModelImpl content = new ChromecastSessionDataModelImpl(StreamingType.VOD,
-                ChromecastPlayStartPosition.PLAY_FROM_BEGINNING, new StreamingSetupHandler((FragmentActivity) player), "", null);
-        content.setOffer(offer);
-        content.fetchSLSEndpointsAndNotifyReadyForCast();
-        RemoteMediaClient receiver = session.getRemoteMediaClient();
-        for (long end = System.currentTimeMillis() + 10000; !receiver.hasMediaSession() && System.currentTimeMillis() < end; ) {
-            AppHost.settle();
-            Thread.sleep(50);
+        DialogFragment chooser = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("castRouteChooser");
+        assertNotNull(chooser);
+        Dialog dialog = chooser.getDialog();
+        ListView receivers = await(() -> {
+            ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null;
+        });
+        int livingRoom = -1;
+        for (int i = 0; i < receivers.getAdapter().getCount(); i++) {
+            View row = receivers.getAdapter().getView(i, null, receivers);
+            if (AppHost.texts(row, new StringBuilder()).toString().contains("Living Room")) {
+                livingRoom = i;
+            }
         }
-        assertTrue(receiver.isPlaying());
+        assertTrue(livingRoom >= 0);
+        receivers.performItemClick(receivers.getAdapter().getView(livingRoom, null, receivers), livingRoom, livingRoom);
+        AppHost.settle();
+        CastSession session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession();
+        assertNotNull(session);
+        assertEquals("Living Room", session.getCastDevice().getFriendlyName());
+        assertTrue(CastManager.getInstance(RuntimeEnvironment.getApplication()).isCastSessionConnected());
 
-        Activity expanded = AppHost.launch(CastExpandedControllerActivity.class.getName(), null);
+        // Tuning a channel in the guide now casts it.
+        GuideActivity guide = (GuideActivity) AppHost.navigate(home, GuideActivity.class);
+        ChannelListFragment channels = (ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList);
+        await(() -> AppHost.texts(channels.getView(), new StringBuilder()).toString()
+                .matches("(?s).*NEWS2\n+(Morning Report|Midday Update|Evening Desk).*") ? Boolean.TRUE : null);
+        ((ViewGroup) channels.getListView().getChildAt(0)).getChildAt(0).performLongClick();
+        RemoteMediaClient receiver = session.getRemoteMediaClient();
+        await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
+        // The receiver plays the live session of the channel's station.
+        assertTrue(receiver.isPlaying());
+        String cast = String.valueOf(receiver.getMediaInfo().getCustomData());
+        assertTrue(cast, cast.contains("\"streamingType\":\"IpLinear\"") && cast.contains("\"stationId\":\"id:st.101\""));
+
+        // The mini player shows on the guide and opens the expanded controller.
+        View expand = await(() -> {
+            View button = guide.findViewById(R.id.expand_mini_player_button);
+            return button != null && button.isShown() ? button : null;
+        });
+        expand.performClick();
+        Intent opened = shadowOf(guide).getNextStartedActivity();
+        assertEquals(CastExpandedControllerActivity.class.getName(), opened.getComponent().getClassName());
+        Activity expanded = Robolectric.buildActivity(CastExpandedControllerActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Casting to Living Room",
                 ((TextView) expanded.findViewById(R.id.castExpandDeviceName)).getText().toString());
-        assertEquals("Evening News",
-                ((TextView) expanded.findViewById(R.id.castExpandProgramName)).getText().toString());
+    }
+
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper until value gives non-null (10 s at most). */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        T v = value.get();
+        while (v == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            v = value.get();
+        }
+        assertNotNull(v);
+        return v;
     }
 }

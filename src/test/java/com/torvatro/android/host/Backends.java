@@ -55,6 +55,16 @@ public final class Backends {
             mind = MindRpcServer.start(null);
             http = HttpApi.start(null, 0, HttpApi.tls(BackendFiles.find(HttpApi.LOOPBACK_KEYSTORE), HttpApi.LOOPBACK_PASSWORD));
         }
+        // Robolectric resets the platform's media router for each test, not the androidx router
+        // that wraps it: the app's media router is made again on this test's platform router.
+        java.lang.reflect.Field router = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+        router.setAccessible(true);
+        router.set(null, null);
+        androidx.mediarouter.media.MediaRouter.getInstance(RuntimeEnvironment.getApplication());
+        // The Cast framework lives as long as the JVM: no cast session carries over from another test.
+        if (com.google.android.gms.cast.framework.CastContext.getSharedInstance() != null) {
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance().getSessionManager().endCurrentSession(true);
+        }
         System.setProperty("mind.host", host);
         System.setProperty("mind.port", String.valueOf(mind.getPort()));
         String base = "https://" + host + ":" + http.getPort();

@@ -1,12 +1,20 @@
 // Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): the
 // process-wide entry point. As in the SDK, the options come from the OptionsProvider class the
-// manifest names under OPTIONS_PROVIDER_CLASS_NAME; the sessions live in memory.
+// manifest names under OPTIONS_PROVIDER_CLASS_NAME; the sessions live in memory. The receivers are
+// offered to the media router by ReceiverRouteProvider.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.CastMediaControlIntent;
 
 public class CastContext {
     public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
@@ -16,10 +24,35 @@ public class CastContext {
     private final Context context;
     private final CastOptions castOptions;
     private final SessionManager sessionManager = new SessionManager();
+    private final MediaRouteSelector mergedSelector;
+    private final ReceiverRouteProvider routeProvider;
 
     private CastContext(Context context, CastOptions castOptions) {
         this.context = context;
         this.castOptions = castOptions;
+        String category = CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId() != null
+                ? castOptions.getReceiverApplicationId() : CastOptions.DEFAULT_RECEIVER_APPLICATION_ID);
+        this.mergedSelector = new MediaRouteSelector.Builder().addControlCategory(category).build();
+        this.routeProvider = new ReceiverRouteProvider(context, sessionManager, category);
+        // The media router is used on the main thread only.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            addRouteProvider();
+        } else {
+            new Handler(Looper.getMainLooper()).post(this::addRouteProvider);
+        }
+    }
+
+    /** Offers the receivers to the app's media router (once per router). */
+    private void addRouteProvider() {
+        MediaRouter.getInstance(context).addProvider(routeProvider);
+    }
+
+    /** The route selector of the Cast receivers (those that run the receiver application). */
+    public MediaRouteSelector getMergedSelector() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            addRouteProvider();
+        }
+        return mergedSelector;
     }
 
     public static CastContext getSharedInstance(Context context) {

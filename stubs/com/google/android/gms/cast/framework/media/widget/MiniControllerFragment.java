@@ -66,9 +66,14 @@ public class MiniControllerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Context context = inflater.getContext();
+        // As in the SDK, the controller's views sit in a vertical LinearLayout (container_all),
+        // which the app may add its own views to.
+        LinearLayout all = new LinearLayout(context);
+        all.setOrientation(LinearLayout.VERTICAL);
+        all.setId(id(context, "container_all"));
+        all.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         RelativeLayout root = new RelativeLayout(context);
-        root.setId(id(context, "container_all"));
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        all.addView(root, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ImageView icon = new ImageView(context);
         icon.setId(id(context, "icon_view"));
@@ -127,8 +132,8 @@ public class MiniControllerFragment extends Fragment {
         barParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         root.addView(progressBar, barParams);
 
-        container = root;
-        return root;
+        container = all;
+        return all;
     }
 
     @Override

@@ -1,0 +1,95 @@
+// Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): the media
+// route provider through which the SDK offers the Cast receivers it discovers. Discovery here
+// reads the receivers from the setting cast.receivers (system property), a list of
+// "id=Friendly name/Model" separated by ";"; selecting a receiver's route starts a session with
+// it, unselecting ends the session.
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import androidx.mediarouter.media.MediaRouteDescriptor;
+import androidx.mediarouter.media.MediaRouteDiscoveryRequest;
+import androidx.mediarouter.media.MediaRouteProvider;
+import androidx.mediarouter.media.MediaRouteProviderDescriptor;
+import androidx.mediarouter.media.MediaRouter;
+
+import com.google.android.gms.cast.CastDevice;
+
+final class ReceiverRouteProvider extends MediaRouteProvider {
+    static final String RECEIVERS_SETTING = "cast.receivers";
+
+    private final SessionManager sessionManager;
+    private final String category;
+
+    ReceiverRouteProvider(Context context, SessionManager sessionManager, String category) {
+        super(context);
+        this.sessionManager = sessionManager;
+        this.category = category;
+        publish();
+    }
+
+    @Override
+    public void onDiscoveryRequestChanged(MediaRouteDiscoveryRequest request) {
+        publish();
+    }
+
+    /** Offers a route per receiver the setting lists. */
+    private void publish() {
+        MediaRouteProviderDescriptor.Builder routes = new MediaRouteProviderDescriptor.Builder();
+        String receivers = System.getProperty(RECEIVERS_SETTING, "");
+        for (String receiver : receivers.split(";")) {
+            CastDevice device = parse(receiver);
+            if (device == null) {
+                continue;
+            }
+            IntentFilter filter = new IntentFilter();
+            filter.addCategory(category);
+            routes.addRoute(new MediaRouteDescriptor.Builder(device.getDeviceId(), device.getFriendlyName())
+                    .setDescription(device.getModelName())
+                    .addControlFilter(filter)
+                    .setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
+                    .setVolumeHandling(MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE)
+                    .setVolumeMax(20)
+                    .setEnabled(true)
+                    .build());
+        }
+        setDescriptor(routes.build());
+    }
+
+    /** "id=Friendly name/Model", or null when the entry is not one. */
+    private static CastDevice parse(String receiver) {
+        int equals = receiver.indexOf('=');
+        if (equals <= 0) {
+            return null;
+        }
+        String id = receiver.substring(0, equals).trim();
+        String rest = receiver.substring(equals + 1);
+        int slash = rest.indexOf('/');
+        String name = (slash < 0 ? rest : rest.substring(0, slash)).trim();
+        String model = slash < 0 ? "Chromecast" : rest.substring(slash + 1).trim();
+        return id.isEmpty() || name.isEmpty() ? null : new CastDevice(id, name, model, "1.0");
+    }
+
+    @Override
+    public RouteController onCreateRouteController(final String routeId) {
+        String receivers = System.getProperty(RECEIVERS_SETTING, "");
+        for (String receiver : receivers.split(";")) {
+            final CastDevice device = parse(receiver);
+            if (device != null && device.getDeviceId().equals(routeId)) {
+                return new RouteController() {
+                    @Override
+                    public void onSelect() {
+                        sessionManager.startSession(device);
+                    }
+
+                    @Override
+                    public void onUnselect(int reason) {
+                        sessionManager.endCurrentSession(reason == MediaRouter.UNSELECT_REASON_STOPPED);
+                    }
+                };
+            }
+        }
+        return null;
+    }
+}
