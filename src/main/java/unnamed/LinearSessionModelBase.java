@@ -12,6 +12,7 @@ import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.shim.stream.StreamErrorEnum;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.mediaplayer.IpLinearVideoPlayerViewModelImpl;
 import com.torvatro.uimodels.model.mediaplayer.VideoPlayerViewModel;
 import com.torvatro.uimodels.stream.StreamingContentType;
@@ -37,6 +38,8 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
     protected IQueryQuestionAnswer mStationQuery;
     /** A channel switch is finding the new channel's stream. */
     protected boolean mSwitchingChannel;
+    /** The content the session was started for (the offer on now), when a watch action started it. */
+    protected ContentViewModel mContentViewModel;
 
     protected LinearSessionModelBase(String tag, Channel channel) {
         super(tag);
@@ -45,6 +48,14 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
 
     public Channel getChannel() {
         return this.mChannel;
+    }
+
+    public ContentViewModel getContentViewModel() {
+        return this.mContentViewModel;
+    }
+
+    public void setContentViewModel(ContentViewModel contentViewModel) {
+        this.mContentViewModel = contentViewModel;
     }
 
     private static Device2 currentDevice() {

@@ -41,6 +41,7 @@ public class StreamingSessionManagerImpl implements StreamingSessionManager {
         AbstractSessionModel model;
         if (content instanceof Channel) {
             model = new SodiLiveTvTivoSessionModel((Channel) content);
+            ((SodiLiveTvTivoSessionModel) model).setContentViewModel(contentViewModel);
         } else if (content instanceof CloudRecording) {
             model = new SodiRecordingTivoSessionModel((CloudRecording) content);
         } else if (content instanceof Offer) {

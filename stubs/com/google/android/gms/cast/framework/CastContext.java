@@ -42,8 +42,9 @@ public class CastContext {
         }
     }
 
-    /** Offers the receivers to the app's media router (once per router). */
+    /** Offers the receivers the setting lists now to the app's media router. */
     private void addRouteProvider() {
+        routeProvider.publish();
         MediaRouter.getInstance(context).addProvider(routeProvider);
     }
 

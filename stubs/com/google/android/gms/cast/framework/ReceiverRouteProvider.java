@@ -35,7 +35,7 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
     }
 
     /** Offers a route per receiver the setting lists. */
-    private void publish() {
+    void publish() {
         MediaRouteProviderDescriptor.Builder routes = new MediaRouteProviderDescriptor.Builder();
         String receivers = System.getProperty(RECEIVERS_SETTING, "");
         for (String receiver : receivers.split(";")) {

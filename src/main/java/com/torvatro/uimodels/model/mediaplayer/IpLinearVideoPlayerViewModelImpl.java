@@ -6,6 +6,11 @@ import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel2;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.PlaybackModelListenerImpl;
+import com.torvatro.uimodels.model.contentmodel.WatchIPTVOnDeviceActionImpl;
 import com.torvatro.uimodels.model.watchvideo.TrickplayRestrictions;
 import com.torvatro.uimodels.stream.AudioTrackList;
 import com.torvatro.uimodels.stream.AudioTrackListModel;
@@ -29,7 +34,7 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
     protected final StreamingSessionModel mSession;
     /** When the session started playing the channel (device-local milliseconds). */
     protected final long mSessionStartTime;
-    /** The live session's actions (none yet) and playback diagnostics. */
+    /** The live session's actions and playback diagnostics. */
     protected final ActionListModel2 mActions = new ActionListModel2();
     protected final PlaybackAnalyticsImpl mDiagnostics = new PlaybackAnalyticsImpl();
 
@@ -188,8 +193,20 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         return this.mSession == null ? null : this.mSession.getMobileDrmConfiguration();
     }
 
+    /**
+     * The live session's actions: watching the content it plays on a cast device, resuming it
+     * there through the player's streaming flow, when a watch action started the session.
+     */
     @Override
     public ActionListModel getActionListModel() {
+        ContentViewModel content = this.mSession instanceof LinearSessionModelBase ? ((LinearSessionModelBase) this.mSession).getContentViewModel() : null;
+        ContentAction cast = this.mActions.getAction(ActionType.WATCH_ON_CHROMECAST_DEVICE);
+        if (content != null && this.mChannel != null && (!(cast instanceof WatchIPTVOnDeviceActionImpl)
+                || ((WatchIPTVOnDeviceActionImpl) cast).mStreamingFlowListener != this.mStreamingFlowListener
+                || ((WatchIPTVOnDeviceActionImpl) cast).mChannel != this.mChannel)) {
+            this.mActions.addAction(ActionType.WATCH_ON_CHROMECAST_DEVICE, new WatchIPTVOnDeviceActionImpl(ActionType.WATCH_ON_CHROMECAST_DEVICE,
+                    new PlaybackModelListenerImpl(null, null, null), content, this.mChannel, this.mStreamingFlowListener, this.mSession));
+        }
         return this.mActions;
     }
 

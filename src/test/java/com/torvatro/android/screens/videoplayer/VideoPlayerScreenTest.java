@@ -11,12 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.google.android.exoplayer2.Player;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
@@ -36,13 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * Live TV from the guide: a long press on a channel of the guide tunes to it; the guide's
  * streaming flow opens the player with its controls, which plays the channel station's stream;
- * play/pause pauses and resumes it, the channel list over the video changes channel, and Back
- * closes the player.
+ * play/pause pauses and resumes it, the channel list over the video changes channel, a receiver
+ * picked on the cast button plays the channel, and Back closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,7 +67,8 @@ public class VideoPlayerScreenTest {
         // The player's native crypto library is part of the device's app, not of this JVM: it
         // counts as loaded here (the root detection it guards still runs).
         RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
+        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup();
+        VideoPlayerActivity player = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.findViewById(R.id.videoPlayerWidget) instanceof VideoPlayerControls);
         for (int id : new int[]{R.id.backButton, R.id.channelInfo, R.id.playPauseButton, R.id.mediaRouteButton, R.id.videoPlayerSeekBar}) {
@@ -98,10 +103,25 @@ public class VideoPlayerScreenTest {
         await(() -> exo.getCurrentMediaItem() != null && sports.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
         assertTrue(exo.getPlayWhenReady());
 
+        // A receiver picked on the player's cast button plays the live channel.
+        System.setProperty("cast.receivers", "cc-1=Living Room/Chromecast");
+        player.findViewById(R.id.mediaRouteButton).performClick();
+        DialogFragment chooser = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("TivoMediaRouteButton"));
+        ListView receivers = await(() -> {
+            ListView found = chooser.getDialog() == null ? null : find(chooser.getDialog().getWindow().getDecorView(), ListView.class);
+            return found != null && found.getAdapter() != null && found.getAdapter().getCount() == 1 ? found : null;
+        });
+        receivers.performItemClick(receivers.getAdapter().getView(0, null, receivers), 0, 0);
+        RemoteMediaClient receiver = CastContext.getSharedInstance(player).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
+        String cast = String.valueOf(receiver.getMediaInfo().getCustomData());
+        assertTrue(cast, cast.contains("\"stationId\":\"id:st.102\""));
+
         // Back releases the video and closes the player.
         player.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** The stand-in's stream address of the station with the call sign. */
