@@ -6,9 +6,7 @@ import com.torvatro.core.trio.FeatureList;
 import com.torvatro.core.trio.mindrpc.MindRpcContext;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.common.FeatureAvailabilityModelImpl;
 import com.torvatro.uimodels.common.MindConfigs;
-import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.net.MrpcServiceManager;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
 import android.content.Context;
@@ -51,6 +49,16 @@ public final class Backends {
             mind = MindRpcServer.start(null);
             http = HttpApi.start(null, 0, HttpApi.tls(BackendFiles.find(HttpApi.LOOPBACK_KEYSTORE), HttpApi.LOOPBACK_PASSWORD));
         }
+        // Robolectric resets the platform's media router for each test, not the androidx router
+        // that wraps it: the app's media router is made again on this test's platform router.
+        java.lang.reflect.Field router = androidx.mediarouter.media.MediaRouter.class.getDeclaredField("sGlobal");
+        router.setAccessible(true);
+        router.set(null, null);
+        androidx.mediarouter.media.MediaRouter.getInstance(RuntimeEnvironment.getApplication());
+        // The Cast framework lives as long as the JVM: no cast session carries over from another test.
+        if (com.google.android.gms.cast.framework.CastContext.getSharedInstance() != null) {
+            com.google.android.gms.cast.framework.CastContext.getSharedInstance().getSessionManager().endCurrentSession(true);
+        }
         System.setProperty("mind.host", host);
         System.setProperty("mind.port", String.valueOf(mind.getPort()));
         // The SLS lookup names the MindRpc stand-in for the app's MindRpc endpoints.
@@ -74,20 +82,6 @@ public final class Backends {
                 GuideRequestFactory.getMmaBodyAuthenticateRequest(
                         String.valueOf(mind.data.account.get("username")),
                         String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
-    }
-
-    /**
-     * Makes the account's DVR the app's current device, as the sign-in's device step does: with
-     * the service location the stand-in names for it.
-     */
-    public static Device2 selectAccountDevice() {
-        Device2 device = new Device2(String.valueOf(mind.data.account.get("bodyId")), "Living room DVR", null,
-                new com.torvatro.uimodels.model.ServiceInfoImpl(InetAddress.getLoopbackAddress().getHostName(), mind.getPort()), false);
-        device.attachModel("FeatureAvailabilityModel", new FeatureAvailabilityModelImpl());
-        CoreImpl.getInstanceInternal().getDeviceManagerInternal().setCurrentDevice(device);
-        // The sign-in then starts the device's models (its provisioning info and the like).
-        device.collectGlobalInfo();
-        return device;
     }
 
     /**

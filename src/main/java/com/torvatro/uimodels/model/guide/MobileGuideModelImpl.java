@@ -19,13 +19,19 @@ import com.torvatro.shared.util.AppContext;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
+import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.ModelFactory;
+import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.channel.ChannelItem;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.channel.ChannelItemModelImpl;
 import com.torvatro.uimodels.model.channel.ChannelModel;
 import com.torvatro.uimodels.model.channel.ChannelModelListener;
 import com.torvatro.uimodels.model.channel.CloudChannelModelImpl;
+import com.torvatro.uimodels.model.contentmodel.ActionImpl;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.channel.ChannelRefresher;
 import com.torvatro.uimodels.model.channel.ChannelSearchRunner;
@@ -156,6 +162,7 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
         if (this.mCloudGuide == null && device != null && FeatureFlags.getBool(RuntimeValueEnum.ENABLE_OPENAPI_GUIDE_REMOVE_IN_IPTV_24198, null, null))
         {
             this.mCloudGuide = new CloudCoreGuideListModelImpl(new CloudChannelModelImpl(device.getBodyId()), this, this);
+            this.mCloudGuide.addListener(new CloudRowsListener());
             this.mCloudGuide.start();
         }
         if (this.mChannelModel == null && device != null && device.getChannelModel() != null)
@@ -307,8 +314,58 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
         }
         ChannelItemModel channel = (ChannelItemModel) data;
         Object station = channel.getChannel() == null ? null : channel.getChannel().getField(F_STATION_ID);
-        Offer offer = station == null ? null : this.mOnNow.get(station.toString());
+        Offer offer = station == null ? null : cloudOfferAt(station.toString(), this.mTime);
+        if (offer == null && station != null)
+        {
+            offer = this.mOnNow.get(station.toString());
+        }
         return new Row(this, channel, offer, position);
+    }
+
+    /** With the cloud-core guide on, the offer of its row for the station airing at the time. */
+    private Offer cloudOfferAt(String station, double time)
+    {
+        CloudCoreGuideListModelImpl cloud = this.mCloudGuide;
+        for (int i = 0; cloud != null && i < cloud.getCount(); i++)
+        {
+            GuideListItemModel item = cloud.getGuideListItemModel(i, false);
+            CloudCoreGuideListItemModelImpl row = item instanceof CloudCoreGuideListItemModelImpl ? (CloudCoreGuideListItemModelImpl) item : null;
+            if (row == null || row.getChannelItemModel() == null || !station.equals(row.getChannelItemModel().getStationIdString()))
+            {
+                continue;
+            }
+            Array<GuideRowItemModel> cells = row.mItemModels;
+            for (int j = 0; cells != null && j < cells.length; j++)
+            {
+                GuideRowItemModel cell = cells.__get(j);
+                if (cell instanceof CloudCoreGuideRowItemModelImpl && !cell.isEmpty()
+                        && cell.getStartTime() <= time && time < cell.getEndTime())
+                {
+                    return ((CloudCoreGuideRowItemModelImpl) cell).getOffer();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The cloud-core guide's rows arrived or changed: the channel rows are read again. */
+    private class CloudRowsListener implements ListModelListener
+    {
+        @Override public void onItemsReady(int index, int count) { MobileGuideModelImpl.super.refresh(); }
+        @Override public void onItemsDeleted(int index, int count) { }
+        @Override public void onItemsFetchError(int index, int count) { }
+        @Override public void onIdsReady() { }
+        @Override public void onEmptyList() { }
+        @Override public void onSizeChanged() { }
+        @Override public void onQueryReset() { }
+        @Override public void onCleanUp() { }
+        @Override public void onScrollToPosition(int position) { }
+        @Override public void onSelectionChanged(int currentItemPosition) { }
+        @Override public void onSelectionModeStarted(int allSelectedCount) { }
+        @Override public void onSelectionModeEnded(int allSelectedCount) { }
+        @Override public void onModelReady() { }
+        @Override public void onModelError(com.torvatro.shared.common.ModelError error) { }
+        @Override public void onModelStarted(boolean isLastModelInIteration) { }
     }
 
     @Override
@@ -618,10 +675,20 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
             this.mChannel.persistChannelNumber();
         }
 
+        /** Selects the row and watches its offer on now live, through the guide's streaming flow. */
         @Override
         public void fastTuneToChannel()
         {
             this.mGuide.setSelectedChannel(this.mChannel);
+            ContentViewModel content = this.mOffer.createContentViewModel();
+            content.setStreamingSetupListener(this.mGuide.mStreamingListener);
+            ContentAction watch = content.getActionListModel().getAction(ActionType.WATCH_PREVIEW);
+            ActionImpl onDevice = watch == null ? null
+                    : AppModels.getExtendedActionConverter().getWatchOnDeviceAction(watch.getSubActionListModel().getAction(ActionType.WATCH_ON_DEVICE));
+            if (onDevice != null)
+            {
+                onDevice.executeWatchOnDeviceAction(true);
+            }
         }
 
         @Override

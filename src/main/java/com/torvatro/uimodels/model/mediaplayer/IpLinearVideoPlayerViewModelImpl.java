@@ -2,24 +2,41 @@ package com.torvatro.uimodels.model.mediaplayer;
 
 import com.torvatro.core.trio.Channel;
 import com.torvatro.shared.util.ChannelUtils;
+import com.torvatro.uimodels.model.channel.ChannelItem;
+import com.torvatro.uimodels.model.channel.ChannelItemModel;
 import com.torvatro.uimodels.model.contentmodel.ActionListModel;
+import com.torvatro.uimodels.model.contentmodel.ActionListModel2;
+import com.torvatro.uimodels.model.contentmodel.ActionType;
+import com.torvatro.uimodels.model.contentmodel.ContentAction;
+import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.PlaybackModelListenerImpl;
+import com.torvatro.uimodels.model.contentmodel.WatchIPTVOnDeviceActionImpl;
 import com.torvatro.uimodels.model.watchvideo.TrickplayRestrictions;
 import com.torvatro.uimodels.stream.AudioTrackList;
 import com.torvatro.uimodels.stream.AudioTrackListModel;
+import com.torvatro.uimodels.stream.StreamingContentType;
 import com.torvatro.uimodels.stream.StreamingSessionModel;
 import com.torvatro.uimodels.stream.analytics.PlaybackAnalytics;
+import com.torvatro.uimodels.stream.analytics.PlaybackAnalyticsImpl;
 import com.torvatro.uimodels.stream.drm.MobileDrmConfiguration;
+
+import unnamed.GuideChannelSelection;
+import unnamed.LinearSessionModelBase;
 
 /**
  * The video player view model of a live TV channel streamed over IP (a linear session): the
  * channel's number and call sign, a timeline that is the live window the player holds, and the
- * trickplay its session's restrictions allow (all of it when the session has none).
+ * trickplay its session's restrictions allow (all of it when the session has none). The channel
+ * list of the player switches the session to another channel.
  */
-public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPlayerViewModelImpl {
-    protected final Channel mChannel;
+public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPlayerViewModelImpl implements ContentSwitchVideoPlayerViewModel {
+    protected Channel mChannel;
     protected final StreamingSessionModel mSession;
     /** When the session started playing the channel (device-local milliseconds). */
     protected final long mSessionStartTime;
+    /** The live session's actions and playback diagnostics. */
+    protected final ActionListModel2 mActions = new ActionListModel2();
+    protected final PlaybackAnalyticsImpl mDiagnostics = new PlaybackAnalyticsImpl();
 
     public IpLinearVideoPlayerViewModelImpl(Channel channel, StreamingSessionModel session) {
         super(null, null);
@@ -62,13 +79,39 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         return true;
     }
 
+    /** The live session changes channel from the player's channel list. */
     @Override
     public boolean supportChannelChange() {
-        return false;
+        return this.mSession instanceof LinearSessionModelBase;
     }
 
     @Override
     public boolean supportsContentSwitch() {
+        return this.supportChannelChange();
+    }
+
+    /** Switches the live session to the channel chosen in the channel list (CHANNEL). */
+    @Override
+    public void notifyStreamingContentChange(StreamingContentType contentType, Object channelSelection) {
+        ChannelItem item = channelSelection instanceof GuideChannelSelection ? ((GuideChannelSelection) channelSelection).getChannelItemModel() : null;
+        Channel channel = item instanceof ChannelItemModel ? ((ChannelItemModel) item).getChannel() : null;
+        if (contentType == StreamingContentType.CHANNEL && channel != null && this.supportChannelChange()) {
+            this.mChannel = channel;
+            ((LinearSessionModelBase) this.mSession).switchChannel(channel);
+        }
+    }
+
+    @Override
+    public void addSocuAvailabilityChangeListener(VideoPlayerViewModelListener listener) {
+    }
+
+    @Override
+    public void removeSocuAvailabilityChangeListener(VideoPlayerViewModelListener listener) {
+    }
+
+    /** A live channel plays at the live point. */
+    @Override
+    public boolean isCatchingUp() {
         return false;
     }
 
@@ -150,9 +193,21 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         return this.mSession == null ? null : this.mSession.getMobileDrmConfiguration();
     }
 
+    /**
+     * The live session's actions: watching the content it plays on a cast device, resuming it
+     * there through the player's streaming flow, when a watch action started the session.
+     */
     @Override
     public ActionListModel getActionListModel() {
-        return null;
+        ContentViewModel content = this.mSession instanceof LinearSessionModelBase ? ((LinearSessionModelBase) this.mSession).getContentViewModel() : null;
+        ContentAction cast = this.mActions.getAction(ActionType.WATCH_ON_CHROMECAST_DEVICE);
+        if (content != null && this.mChannel != null && (!(cast instanceof WatchIPTVOnDeviceActionImpl)
+                || ((WatchIPTVOnDeviceActionImpl) cast).mStreamingFlowListener != this.mStreamingFlowListener
+                || ((WatchIPTVOnDeviceActionImpl) cast).mChannel != this.mChannel)) {
+            this.mActions.addAction(ActionType.WATCH_ON_CHROMECAST_DEVICE, new WatchIPTVOnDeviceActionImpl(ActionType.WATCH_ON_CHROMECAST_DEVICE,
+                    new PlaybackModelListenerImpl(null, null, null), content, this.mChannel, this.mStreamingFlowListener, this.mSession));
+        }
+        return this.mActions;
     }
 
     @Override
@@ -167,6 +222,6 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
 
     @Override
     public PlaybackAnalytics getStreamingDiagnosticsInfoModel() {
-        return null;
+        return this.mDiagnostics;
     }
 }
