@@ -77,6 +77,6 @@ public class AppStartTest {
             View entry = bar.getChildAt(i);
             names.add(String.valueOf(((TextView) entry).getText()));
         }
-        assertEquals(Arrays.asList("What to Watch", "Guide", "My shows", "Manage", "Settings"), names);
+        assertEquals(Arrays.asList("What to Watch", "Guide", "My shows", "Search", "Manage", "Settings"), names);
     }
 }

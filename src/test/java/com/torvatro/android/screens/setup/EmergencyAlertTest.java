@@ -18,7 +18,9 @@ import com.torvatro.android.screens.EasAlertActivity;
 import com.torvatro.android.screens.hydrawtw.HydraWTWActivity;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,10 @@ public class EmergencyAlertTest {
     @Test
     public void theServicesAlertsOpenOverTheHomeScreenAndClosingThemIsReported() throws Exception {
         Backends.start();
+        // The service's pending alerts for the body: one text only, one with audio and a media address.
+        Backends.mind.data.store("eamEvent", alert("id:ea.1", "Severe weather warning for the area until 18:00. Stay indoors.", "TEXT_ONLY", null));
+        Backends.mind.data.store("eamEvent", alert("id:ea.2", "Flood warning: listen to the announcement.", "AUDIO_ONLY",
+                "http://media.localhost/eas/flood-warning.mp3"));
         SignInHost.withoutSls();
         Activity start = AppHost.launch(null, null);
         int before = Backends.mind.receivedTypes.size();
@@ -96,5 +102,17 @@ public class EmergencyAlertTest {
         dialog.findViewById(R.id.easOkButton).performClick();
         AppHost.settle();
         assertFalse(dialog.isShowing());
+    }
+
+    private static Map<String, Object> alert(String eamId, String text, String contentAvType, String url) {
+        Map<String, Object> alert = new LinkedHashMap<>();
+        alert.put("eamId", eamId);
+        alert.put("bodyId", Backends.mind.data.account.get("bodyId"));
+        alert.put("text", text);
+        alert.put("contentAvType", contentAvType);
+        if (url != null) {
+            alert.put("url", url);
+        }
+        return alert;
     }
 }

@@ -30,6 +30,9 @@ public class VodBrowseModelTest {
 
     @Test
     public void theDevicesVodBrowseFindsItsEntryPointAndRootMix() throws Exception {
+        Backends.start();
+        // The sign-in starts the device's models: the entry point search may go out with it.
+        int sent = Backends.mind.receivedTypes.size();
         AppHost.home();
         VodBrowseModel vod = CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal().getVodBrowseModel();
         assertNotNull("the signed-in device has no VOD browse model", vod);
@@ -49,8 +52,6 @@ public class VodBrowseModelTest {
                 events.add("error");
             }
         });
-        int sent = Backends.mind.receivedTypes.size();
-
         vod.start();
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
