@@ -141,6 +141,23 @@ public class BackendData
 		return null;
 	}
 
+	/**
+	 * The offer an id names: one of the data's own, or a cell of the cloud guide rows
+	 * ("of:<stationId>:<startEpochSeconds>", as HttpApi names the showings of the same schedule).
+	 */
+	public synchronized Map<String, Object> findOffer(Object offerId)
+	{
+		String id = String.valueOf(offerId);
+		if (!id.startsWith("of:") || id.lastIndexOf(':') <= 3)
+			return find("offer", "offerId", offerId);
+		String stationId = id.substring(3, id.lastIndexOf(':'));
+		String start = dateFormat().format(new java.util.Date(Long.parseLong(id.substring(id.lastIndexOf(':') + 1)) * 1000L));
+		for (Map<String, Object> item : collections.getOrDefault("offer", new ArrayList<>()))
+			if (stationId.equals(item.get("stationId")) && start.equals(item.get("startTime")))
+				return item;
+		return null;
+	}
+
 	/** The elements matching every field the request asks for, in the requested time window and page. */
 	public synchronized Map<String, Object> search(String elementType, Map<String, Object> request)
 	{

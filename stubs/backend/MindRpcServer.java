@@ -347,7 +347,7 @@ public class MindRpcServer implements AutoCloseable
 	 */
 	private Map<String, Object> recordOffer(Map<String, Object> request)
 	{
-		Map<String, Object> offer = data.find("offer", "offerId", request.get("offerId"));
+		Map<String, Object> offer = data.findOffer(request.get("offerId"));
 		if (offer == null)
 			return error("objectNotFound", "no offer " + request.get("offerId"));
 		Map<String, Object> toDo = new LinkedHashMap<>();

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
+import com.torvatro.android.screens.manage.ManageScreenTest;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.infopane.ActionIconWidget;
 import com.torvatro.android.screens.guide.ChannelListFragment;
@@ -68,7 +69,7 @@ public class SeasonPassTest {
             }
         }
         assertNotNull(title, collectionId);
-        icons[0].getChildAt(0).performClick();
+        ManageScreenTest.icon(screen, screen.getString(R.string.ACTION_ICON_GET_SHOW)).performClick();
         click(screen, "ActionOverlayDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
         // The season pass options, committed.
         click(screen, "RecordingOptionsDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
