@@ -1,14 +1,9 @@
 package com.torvatro.uimodels.model.scheduling;
 
 import com.eastlink.tivostream.R;
-import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
-import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
-import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.uimodels.model.contentmodel.SubscriptionPreviewModel;
 import com.torvatro.uimodels.model.option.OptionListType;
-import com.torvatro.uimodels.model.option.OptionModel;
 import com.torvatro.uimodels.model.option.OptionSetType;
 import com.torvatro.uimodels.model.option.OptionValue;
 
@@ -18,7 +13,6 @@ import haxe.root.Array;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CallbackScheduler;
 import unnamed.OptionsAdapterBase;
 
 /**
@@ -28,7 +22,7 @@ import unnamed.OptionsAdapterBase;
  * with its subscriptionId), and when the service accepts it the scheduling flow is told that the
  * OnePass was modified. Cancelling sends nothing.
  */
-public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.OptionListSource, RecordingSubscribeModel,
+public class OnePassOptionModel extends AbstractSubscribeOptionModel implements OptionsAdapterBase.OptionListSource,
 		SubscriptionPreviewModel
 {
 	private static final String TAG = "OnePassOptionModel";
@@ -41,11 +35,8 @@ public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.Optio
 	private final TrioObject mSubscription;
 	private final int mWillRecordCount;
 	private final int mConflictCount;
-	private final SchedulingModel mSchedulingModel;
 	private final Function mOnChanged;
 	private final List<OptionsAdapterBase.OptionList> mLists = new ArrayList<>();
-	private IQueryQuestionAnswer mSubscribe;
-	private boolean mDone;
 
 	/**
 	 * @param subscription the OnePass as the service gives it
@@ -56,18 +47,13 @@ public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.Optio
 	public OnePassOptionModel(TrioObject subscription, int willRecordCount, int conflictCount, SchedulingModel schedulingModel,
 			Function onChanged)
 	{
+		super(TAG, schedulingModel);
 		this.mSubscription = subscription;
 		this.mWillRecordCount = willRecordCount;
 		this.mConflictCount = conflictCount;
-		this.mSchedulingModel = schedulingModel;
 		this.mOnChanged = onChanged;
 		this.mLists.add(new OptionChoices(OptionListType.KEEP_AT_MOST, R.string.label_keep_at_most, KEEP_AT_MOST, "maxRecordings", valueOf("maxRecordings")));
 		this.mLists.add(new OptionChoices(OptionListType.RECORD_TYPE, R.string.label_record, RECORD_TYPE, "showStatus", valueOf("showStatus")));
-	}
-
-	private static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
 	}
 
 	/** The subscription's value of a field as the options count it. */
@@ -85,17 +71,6 @@ public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.Optio
 	public OptionSetType getSetType()
 	{
 		return OptionSetType.MODIFY_ONE_PASS;
-	}
-
-	/** The options are known at once, so the listener is told the model is ready. */
-	@Override
-	public void setListener(ModelListener2 listener)
-	{
-		if (listener != null)
-		{
-			listener.onModelStarted(false);
-			listener.onModelReady();
-		}
 	}
 
 	@Override
@@ -127,33 +102,9 @@ public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.Optio
 		return null;
 	}
 
+	/** The subscription with the chosen values. */
 	@Override
-	public void commitWithOptions()
-	{
-		if (this.mDone)
-		{
-			return;
-		}
-		this.mDone = true;
-		CallbackScheduler.callBack(new Function(-1, -1)
-		{
-			@Override
-			public Object __hx_invokeDynamic(Array args)
-			{
-				sendSubscribe();
-				return null;
-			}
-		}, null);
-	}
-
-	@Override
-	public void cancel()
-	{
-		this.mDone = true;
-	}
-
-	/** Runs on the core thread: the subscription with the chosen values. */
-	private void sendSubscribe()
+	protected TrioObject createSubscribe()
 	{
 		TrioObject subscribe = new TrioObject("subscribe");
 		for (haxe.lang.Iterator<Integer> keys = this.mSubscription.mFields.keys(); keys.hasNext(); )
@@ -168,36 +119,21 @@ public class OnePassOptionModel implements OptionModel, OptionsAdapterBase.Optio
 			subscribe.mFields.set(field(choices.mField), "showStatus".equals(choices.mField)
 					? (value > 0 ? "rerunsAllowed" : "firstRunOnly") : (Object) value);
 		}
-		this.mSubscribe = QueryFactory.get_factory().createQuestionAnswer(subscribe, TAG, null, null);
-		this.mSubscribe.get_responseSignal().add(new Function(-1, -1)
+		return subscribe;
+	}
+
+	@Override
+	protected void onSubscribed()
+	{
+		if (this.mOnChanged != null)
 		{
-			@Override
-			public Object __hx_invokeDynamic(Array args)
-			{
-				if (mSchedulingModel != null)
-				{
-					mSchedulingModel.onScheduled(OnePassOptionModel.this);
-				}
-				if (mOnChanged != null)
-				{
-					mOnChanged.__hx_invokeDynamic(new Array<Object>());
-				}
-				return null;
-			}
-		}, null);
-		this.mSubscribe.start(null, null);
+			this.mOnChanged.__hx_invokeDynamic(new Array<Object>());
+		}
 	}
 
 	@Override
 	public SubscribeType getSubscribeType()
 	{
 		return SubscribeType.ONE_PASS_MODIFIED;
-	}
-
-	/** A recorded OnePass starts from no streaming season. */
-	@Override
-	public StreamingSeasonModel getStreamingSeasonOrYearModelOrNull()
-	{
-		return null;
 	}
 }
