@@ -1,5 +1,7 @@
 package com.torvatro.android.cast;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +24,10 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
 import com.torvatro.android.host.AppHost;
-import com.torvatro.android.screens.guide.ChannelListFragment;
 import com.torvatro.android.screens.guide.GuideActivity;
+import com.torvatro.android.screens.guide.GuidePages;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,11 +78,7 @@ public class CastingTest {
         assertTrue(CastManager.getInstance(RuntimeEnvironment.getApplication()).isCastSessionConnected());
 
         // Tuning a channel in the guide now casts it.
-        GuideActivity guide = (GuideActivity) AppHost.navigate(home, GuideActivity.class);
-        ChannelListFragment channels = (ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList);
-        await(() -> AppHost.texts(channels.getView(), new StringBuilder()).toString()
-                .matches("(?s).*NEWS2\n+(Morning Report|Midday Update|Evening Desk).*") ? Boolean.TRUE : null);
-        ((ViewGroup) channels.getListView().getChildAt(0)).getChildAt(0).performLongClick();
+        GuideActivity guide = GuidePages.tuneFirstChannel(home);
         RemoteMediaClient receiver = session.getRemoteMediaClient();
         await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
         // The receiver plays the live session of the channel's station.
@@ -102,33 +98,5 @@ public class CastingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Casting to Living Room",
                 ((TextView) expanded.findViewById(R.id.castExpandDeviceName)).getText().toString());
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Idles the main looper until value gives non-null (10 s at most). */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        T v = value.get();
-        while (v == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            v = value.get();
-        }
-        assertNotNull(v);
-        return v;
     }
 }

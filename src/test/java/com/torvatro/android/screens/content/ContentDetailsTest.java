@@ -1,15 +1,10 @@
 package com.torvatro.android.screens.content;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,14 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.screens.guide.ChannelListFragment;
-import com.torvatro.android.screens.guide.GuideActivity;
+import com.torvatro.android.host.Views;
+import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.manage.ManageActivity;
 import com.torvatro.android.screens.manage.ManageScreenTest;
-import com.torvatro.uimodels.CoreImpl;
-import com.torvatro.uimodels.model.Device2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -52,21 +43,10 @@ public class ContentDetailsTest {
     @Test
     public void guideRowContentScreenListsEpisodesAndUpcomingAndRecords() throws Exception {
         Activity home = AppHost.home();
-        // The DVR's features, as the sign-in's feature search gives them.
-        Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
-        for (Map<String, Object> feature : Backends.mind.data.collections.get("bodyFeature")) {
-            device.setCapability(String.valueOf(feature.get("name")), true);
-        }
-        FragmentActivity guide = (FragmentActivity) AppHost.navigate(home, GuideActivity.class);
-        ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
-        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+        ManageScreenTest.dvrFeatures();
 
         // KIDS11, whose shows are both series with episodes in the stand-in.
-        channels.performItemClick(null, 3, 3);
-        AppHost.settle();
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        assertNotNull(next);
-        FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, next).setup().get();
+        FragmentActivity content = GuidePages.openShowOnNow(home, 3);
 
         String[] title = new String[1];
         waitFor(() -> (title[0] = showOn(AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()).toString())) != null);
@@ -110,9 +90,9 @@ public class ContentDetailsTest {
         View[] getShow = new View[1];
         waitFor(() -> (getShow[0] = ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
         getShow[0].performClick();
-        ManageScreenTest.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        Views.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
         ManageScreenTest.choose(content, content.getString(R.string.OPTION_START_RECORDING_LABEL), "2 min early");
-        ManageScreenTest.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        Views.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
         Map<String, Object>[] recorded = new Map[1];
         diag = () -> String.valueOf(Backends.mind.data.collections.get("toDo"));
         waitFor(() -> {
@@ -155,11 +135,6 @@ public class ContentDetailsTest {
     private static java.util.function.Supplier<String> diag = () -> "";
 
     private static void waitFor(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-        }
+        Views.waitFor(condition, diag);
     }
 }

@@ -1,12 +1,13 @@
 package com.torvatro.android.screens.guide;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -18,9 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
-
-import java.time.Duration;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,35 +114,7 @@ public class GuideScreenTest {
         return list;
     }
 
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String texts(View root) {
         return root == null ? "" : AppHost.texts(root, new StringBuilder()).toString();
-    }
-
-    /** Idles the main looper until value gives non-null (10 s at most). */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        T v = value.get();
-        while (v == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            v = value.get();
-        }
-        assertNotNull(v);
-        return v;
     }
 }

@@ -1,5 +1,8 @@
 package com.torvatro.android.screens.manage;
 
+import static com.torvatro.android.host.Views.click;
+import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -22,13 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.SeasonPassActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,12 +173,16 @@ public class ManageScreenTest {
     /** The home screen's navigation bar to Manage, for a DVR with the stand-in's features. */
     public static FragmentActivity openManage() throws Exception {
         Activity home = AppHost.home();
-        // The DVR's features, as the sign-in's feature search gives them.
+        dvrFeatures();
+        return (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
+    }
+
+    /** The DVR's features, as the sign-in's feature search gives them. */
+    public static void dvrFeatures() {
         Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
         for (Map<String, Object> feature : Backends.mind.data.collections.get("bodyFeature")) {
             device.setCapability(String.valueOf(feature.get("name")), true);
         }
-        return (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
     }
 
     public static String texts(Activity activity) {
@@ -241,69 +245,7 @@ public class ManageScreenTest {
         throw new AssertionError(choice + " is not a choice of " + option);
     }
 
-    public static void click(FragmentActivity activity, String tag, String text) throws Exception {
-        final View[] button = new View[1];
-        waitFor(() -> {
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-            if (dialog == null || dialog.getView() == null) {
-                return false;
-            }
-            // A button before a title of the same text.
-            List<android.widget.Button> buttons = new ArrayList<>();
-            find(dialog.getView(), android.widget.Button.class, buttons);
-            for (android.widget.Button b : buttons) {
-                if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
-                    button[0] = b;
-                }
-            }
-            if (button[0] == null) {
-                button[0] = findText(dialog.getView(), text);
-            }
-            return button[0] != null;
-        });
-        button[0].performClick();
-        AppHost.settle();
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-        }
-    }
-
-    public static <T> T find(View view, Class<T> type, List<T> all) {
-        if (type.isInstance(view)) {
-            if (all == null) {
-                return type.cast(view);
-            }
-            all.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, all);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        Views.waitFor(condition, diag);
     }
 }

@@ -1,0 +1,122 @@
+package com.torvatro.android.host;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * The steps the screen tests share: waiting while the main looper runs and the stand-ins answer,
+ * finding views, and tapping a dialog's button.
+ */
+public final class Views {
+
+    private Views() {
+    }
+
+    /** Idles the main looper until value gives non-null (15 s at most). */
+    public static <T> T await(Supplier<T> value) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 15000;
+        T v = value.get();
+        while (v == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            v = value.get();
+        }
+        assertNotNull(v);
+        return v;
+    }
+
+    /** Idles the main looper until the condition holds (15 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws Exception {
+        waitFor(condition, () -> "");
+    }
+
+    /** Idles the main looper until the condition holds (15 s at most); a time-out says diag. */
+    public static void waitFor(BooleanSupplier condition, Supplier<String> diag) throws Exception {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The first view of the type under view (itself included). */
+    public static <T> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    /** With all null, the first view of the type under view; else every one, added to all (and null). */
+    public static <T> T find(View view, Class<T> type, List<T> all) {
+        if (type.isInstance(view)) {
+            if (all == null) {
+                return type.cast(view);
+            }
+            all.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, all);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under view that shows the text. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text in the dialog fragment of the tag, once it shows (a button before a title of the same text). */
+    public static void click(FragmentActivity activity, String tag, String text) throws Exception {
+        final View[] button = new View[1];
+        waitFor(() -> {
+            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            if (dialog == null || dialog.getView() == null) {
+                return false;
+            }
+            List<Button> buttons = new ArrayList<>();
+            find(dialog.getView(), Button.class, buttons);
+            for (Button b : buttons) {
+                if (b.getVisibility() == View.VISIBLE && text.contentEquals(b.getText())) {
+                    button[0] = b;
+                }
+            }
+            if (button[0] == null) {
+                button[0] = findText(dialog.getView(), text);
+            }
+            return button[0] != null;
+        });
+        button[0].performClick();
+        AppHost.settle();
+    }
+}

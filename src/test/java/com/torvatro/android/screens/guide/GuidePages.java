@@ -1,0 +1,53 @@
+package com.torvatro.android.screens.guide;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Views;
+import com.torvatro.android.screens.content.ContentScreenActivity;
+
+import org.robolectric.Robolectric;
+
+/** The guide's steps that the tests of the screens it leads to take. */
+public final class GuidePages {
+
+    private GuidePages() {
+    }
+
+    /**
+     * The guide through the home screen's navigation bar, once its first row (NEWS2) shows what
+     * is on now; a long press on that channel tunes to it.
+     */
+    public static GuideActivity tuneFirstChannel(Activity home) throws Exception {
+        GuideActivity guide = (GuideActivity) AppHost.navigate(home, GuideActivity.class);
+        ChannelListFragment channels = (ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList);
+        Views.await(() -> AppHost.texts(channels.getView(), new StringBuilder()).toString()
+                .matches("(?s).*NEWS2\n+(Morning Report|Midday Update|Evening Desk).*") ? Boolean.TRUE : null);
+        ((ViewGroup) channels.getListView().getChildAt(0)).getChildAt(0).performLongClick();
+        return guide;
+    }
+
+    /**
+     * The guide through the home screen's navigation bar, once it lists its four channels; the
+     * row at position opens the content screen of the show on now, started as Android would.
+     */
+    public static FragmentActivity openShowOnNow(Activity home, int position) throws Exception {
+        FragmentActivity guide = (FragmentActivity) AppHost.navigate(home, GuideActivity.class);
+        ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
+        Views.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
+        channels.performItemClick(null, position, position);
+        AppHost.settle();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertNotNull(next);
+        return (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, next).setup().get();
+    }
+}
