@@ -1,16 +1,15 @@
 package com.torvatro.android.screens.videoplayer;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,24 +19,17 @@ import com.eastlink.tivostream.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.screens.guide.ChannelListFragment;
 import com.torvatro.android.screens.guide.GuideActivity;
+import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.widget.VideoPlayerControls;
-import com.torvatro.util.RootDetector;
 
-import kotlin.Unit;
-
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -54,30 +46,20 @@ public class VideoPlayerScreenTest {
 
     @Test
     public void tuningAChannelFromTheGuidePlaysItsStream() throws Exception {
-        GuideActivity guide = (GuideActivity) AppHost.navigate(AppHost.home(), GuideActivity.class);
-        ChannelListFragment channels = (ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList);
-        await(() -> AppHost.texts(channels.getView(), new StringBuilder()).toString()
-                .matches("(?s).*NEWS2\n+(Morning Report|Midday Update|Evening Desk).*") ? Boolean.TRUE : null);
-
         // The channel's long press tunes: the live session reports to the guide's streaming flow,
         // which starts the player.
-        ((ViewGroup) channels.getListView().getChildAt(0)).getChildAt(0).performLongClick();
+        GuideActivity guide = GuidePages.tuneFirstChannel(AppHost.home());
         Intent open = await(() -> shadowOf(guide).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
-        // The player's native crypto library is part of the device's app, not of this JVM: it
-        // counts as loaded here (the root detection it guards still runs).
-        RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
-        ActivityController<VideoPlayerActivity> screen = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup();
+        ActivityController<VideoPlayerActivity> screen = PlayerPages.start(open);
         VideoPlayerActivity player = screen.get();
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.findViewById(R.id.videoPlayerWidget) instanceof VideoPlayerControls);
         for (int id : new int[]{R.id.backButton, R.id.channelInfo, R.id.playPauseButton, R.id.mediaRouteButton, R.id.videoPlayerSeekBar}) {
             assertNotNull(player.getResources().getResourceEntryName(id), player.findViewById(id));
         }
 
         // The player has the stand-in's stream of the channel's station, and plays it.
-        PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
-        Player exo = await(() -> ((PlayerView) fragment.getPlayerView()).getPlayer());
+        Player exo = PlayerPages.exoOf(player);
         assertEquals(streamOf("NEWS2"), exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(exo.getPlayWhenReady());
         player.findViewById(R.id.playPauseButton).performClick();
@@ -132,33 +114,5 @@ public class VideoPlayerScreenTest {
             }
         }
         throw new AssertionError(callSign);
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Idles the main looper until value gives non-null (10 s at most). */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        T v = value.get();
-        while (v == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            v = value.get();
-        }
-        assertNotNull(v);
-        return v;
     }
 }

@@ -1,18 +1,17 @@
 package com.torvatro.android.screens.videoplayer;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,20 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
 import com.torvatro.android.screens.myshows.MyShowsActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
-import com.torvatro.util.RootDetector;
 
-import kotlin.Unit;
-
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +57,9 @@ public class WatchRecordingTest {
         // the service, and the session from its session create.
         assertTrue(Backends.mind.receivedTypes.contains("provisioningInfoSearch"));
         assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
-        // The player's native crypto library counts as loaded here (see VideoPlayerScreenTest).
-        RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayerActivity player = PlayerPages.start(open).get();
 
-        PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
-        Player exo = ((PlayerView) fragment.getPlayerView()).getPlayer();
+        Player exo = PlayerPages.exoOf(player);
         assertEquals("http://npvr.localhost/rc.5001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(exo.getPlayWhenReady());
     }
@@ -143,33 +132,5 @@ public class WatchRecordingTest {
             }
         }
         return null;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Idles the main looper until value gives non-null (15 s at most). */
-    static <T> T await(Supplier<T> value) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        T v = value.get();
-        while (v == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            v = value.get();
-        }
-        assertNotNull(v);
-        return v;
     }
 }

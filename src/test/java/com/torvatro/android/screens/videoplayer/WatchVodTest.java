@@ -1,12 +1,13 @@
 package com.torvatro.android.screens.videoplayer;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,14 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.ui.PlayerView;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
-import com.torvatro.util.RootDetector;
-
-import kotlin.Unit;
 
 import java.util.Collections;
 
@@ -65,7 +62,7 @@ public class WatchVodTest {
     private static Player watch(int choice) throws Exception {
         Activity home = AppHost.home();
         WatchRecordingTest.notCasting();
-        View card = WatchRecordingTest.await(() -> WatchRecordingTest.findText(home.getWindow().getDecorView(), "Harbor Lights"));
+        View card = await(() -> findText(home.getWindow().getDecorView(), "Harbor Lights"));
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
         }
@@ -76,21 +73,16 @@ public class WatchVodTest {
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         AppHost.settle();
 
-        View watch = WatchRecordingTest.await(() -> WatchRecordingTest.findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
+        View watch = await(() -> WatchRecordingTest.findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
         watch.performClick();
-        View button = WatchRecordingTest.await(() -> {
+        View button = await(() -> {
             DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
-            return overlay == null || overlay.getView() == null ? null : WatchRecordingTest.findText(overlay.getView(), content.getString(choice));
+            return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(choice));
         });
         button.performClick();
 
-        Intent open = WatchRecordingTest.await(() -> shadowOf(content).peekNextStartedActivity());
+        Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
-        // The player's native crypto library counts as loaded here (see VideoPlayerScreenTest).
-        RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PlayerViewFragment fragment = (PlayerViewFragment) player.getSupportFragmentManager().findFragmentByTag("PlayerViewFragment");
-        return WatchRecordingTest.await(() -> ((PlayerView) fragment.getPlayerView()).getPlayer());
+        return PlayerPages.exoOf(PlayerPages.start(open).get());
     }
 }
