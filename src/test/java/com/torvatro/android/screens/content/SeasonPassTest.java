@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,8 +16,8 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.host.Views;
-import com.torvatro.android.screens.content.infopane.ActionIconWidget;
 import com.torvatro.android.screens.guide.GuidePages;
+import com.torvatro.android.screens.manage.ManageScreenTest;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -44,9 +45,8 @@ public class SeasonPassTest {
         final FragmentActivity screen = GuidePages.openShowOnNow(home, 3);
 
         // Get show, then its Create Season Pass choice.
-        final ActionIconWidget[] icons = new ActionIconWidget[1];
-        waitFor(() -> (icons[0] = find(screen.getWindow().getDecorView(), ActionIconWidget.class)) != null
-                && icons[0].getChildCount() > 0);
+        final View[] getShow = new View[1];
+        waitFor(() -> (getShow[0] = ManageScreenTest.icon(screen, screen.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
         String title = ((TextView) find(screen.getWindow().getDecorView(), com.torvatro.android.widget.TivoMultiLineFadeSuffixTextView.class)).getText().toString();
         String collectionId = null;
         for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
@@ -55,7 +55,7 @@ public class SeasonPassTest {
             }
         }
         assertNotNull(title, collectionId);
-        icons[0].getChildAt(0).performClick();
+        getShow[0].performClick();
         click(screen, "ActionOverlayDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
         // The season pass options, committed.
         click(screen, "RecordingOptionsDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
