@@ -1,18 +1,11 @@
 package com.torvatro.android.host;
 
-import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
-import com.torvatro.core.querypatterns.QueryFactory;
-import com.torvatro.core.trio.FeatureList;
 import com.torvatro.core.trio.mindrpc.MindRpcContext;
-import com.torvatro.shim.net.StreamingDeviceTypes;
-import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.common.MindConfigs;
 import com.torvatro.uimodels.net.MrpcServiceManager;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
 import android.content.Context;
 import android.preference.PreferenceManager;
-
-import haxe.lang.Function;
 
 import java.net.InetAddress;
 
@@ -82,25 +75,5 @@ public final class Backends {
                 GuideRequestFactory.getMmaBodyAuthenticateRequest(
                         String.valueOf(mind.data.account.get("username")),
                         String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
-    }
-
-    /**
-     * Gives the account's DVR the body features the service lists for it, as the sign-in's
-     * feature search does (MultiFeatureSearch, its FeatureList to the device manager).
-     */
-    public static void applyAccountFeatures() {
-        String bodyId = String.valueOf(mind.data.account.get("bodyId"));
-        IQueryQuestionAnswer search = QueryFactory.get_factory().createQuestionAnswer(
-                GuideRequestFactory.createMultiFeatureSearchRequest(bodyId, StreamingDeviceTypes.getStreamingDeviceTypeForUi()),
-                "Backends", null, null);
-        search.get_responseSignal().add(new Function(0, 0) {
-            @Override
-            public Object __hx_invoke0_o() {
-                CoreImpl.getInstanceInternal().getDeviceManagerInternal()
-                        .onFeatureListReady((FeatureList) search.get_response(), bodyId);
-                return null;
-            }
-        }, null);
-        search.start(null, null);
     }
 }

@@ -19,7 +19,6 @@ import androidx.preference.Preference;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.CoreImpl;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -43,9 +42,6 @@ public class VideoProvidersTest {
     @Test
     public void thePageListsTheServicesProvidersAndAChangeIsKept() throws Exception {
         Activity home = AppHost.home();
-        Backends.applyAccountFeatures();
-        await(() -> CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal()
-                .supportsModifyingVideoProviderList());
         Activity settings = AppHost.navigate(home, SettingsActivity.class);
 
         Map<String, CheckBox> rows = open(settings);
