@@ -88,6 +88,17 @@ public class TrioObject extends HxObject implements ITrioObject
 		return this;
 	}
 
+	/** Copies every field of other into this object (the values themselves, not copies). */
+	public TrioObject setFields(TrioObject other)
+	{
+		for (haxe.lang.Iterator<Integer> keys = other.mFields.keys(); keys.hasNext(); )
+		{
+			int key = keys.next();
+			mFields.set(key, other.mFields.get(key));
+		}
+		return this;
+	}
+
 	/**
 	 * True when the field may be sent to a service of the given schema version. The schema file
 	 * does not track versions, so every field it (or this type) knows is allowed.

@@ -18,6 +18,19 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
     /** The cloud recording this content is (a My Shows recording), or null. */
     public CloudRecording mCloudRecording;
 
+    /**
+     * The content of a list row's data (a to-do entry, a season pass, an episode, a showing, a
+     * past recording): its content fields as an offer; null while the row has no data.
+     */
+    public static FullContentViewModel ofFields(Object data)
+    {
+        if (!(data instanceof com.torvatro.core.trio.TrioObject))
+        {
+            return null;
+        }
+        return new FullContentViewModel((Offer) new Offer().setFields((com.torvatro.core.trio.TrioObject) data), null, null);
+    }
+
     public FullContentViewModel(Offer offer, ChannelItem channel, ModelChangeListener changeListener)
     {
         super(offer, channel, ContentViewModelType.CONTENT);

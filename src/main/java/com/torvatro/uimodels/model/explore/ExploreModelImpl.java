@@ -108,12 +108,7 @@ public class ExploreModelImpl implements ExploreModel
 		}
 		if (offers.__get(0) instanceof TrioObject)
 		{
-			TrioObject first = (TrioObject) offers.__get(0);
-			for (haxe.lang.Iterator<Integer> keys = first.mFields.keys(); keys.hasNext(); )
-			{
-				int key = keys.next();
-				this.mOffer.mFields.set(key, first.mFields.get(key));
-			}
+			this.mOffer.setFields((TrioObject) offers.__get(0));
 		}
 		this.mUpcoming.setOffers(offers);
 		for (FullContentViewModel model : new java.util.ArrayList<>(this.mViewModels))
@@ -290,17 +285,7 @@ public class ExploreModelImpl implements ExploreModel
 		@Override
 		public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
 		{
-			if (!(this.mData instanceof TrioObject))
-			{
-				return null;
-			}
-			Offer offer = new Offer();
-			for (haxe.lang.Iterator<Integer> keys = ((TrioObject) this.mData).mFields.keys(); keys.hasNext(); )
-			{
-				int key = keys.next();
-				offer.mFields.set(key, ((TrioObject) this.mData).mFields.get(key));
-			}
-			return new FullContentViewModel(offer, null, null);
+			return FullContentViewModel.ofFields(this.mData);
 		}
 	}
 

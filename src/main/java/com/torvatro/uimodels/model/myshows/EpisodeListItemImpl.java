@@ -1,7 +1,5 @@
 package com.torvatro.uimodels.model.myshows;
 
-import com.torvatro.core.trio.Offer;
-import com.torvatro.core.trio.TrioObject;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
@@ -23,17 +21,6 @@ public class EpisodeListItemImpl extends MyShowsListItemImpl
 	@Override
 	public ContentViewModel createContentViewModel(Object context)
 	{
-		if (!(this.mData instanceof TrioObject))
-		{
-			return null;
-		}
-		TrioObject episode = (TrioObject) this.mData;
-		Offer offer = new Offer();
-		for (haxe.lang.Iterator<Integer> keys = episode.mFields.keys(); keys.hasNext(); )
-		{
-			int key = keys.next();
-			offer.mFields.set(key, episode.mFields.get(key));
-		}
-		return new FullContentViewModel(offer, null, null);
+		return FullContentViewModel.ofFields(this.mData);
 	}
 }

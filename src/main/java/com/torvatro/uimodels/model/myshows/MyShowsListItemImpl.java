@@ -97,11 +97,7 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 			offer.mFields.set(RecordingsListModelImpl.FIELD_TITLE, AppInfo.getContext().getString(R.string.MYSHOWS_FOLDER_RECENTLY_DELETED));
 			return new FullContentViewModel(offer, null, null);
 		}
-		for (haxe.lang.Iterator<Integer> keys = recording.mFields.keys(); keys.hasNext(); )
-		{
-			int key = keys.next();
-			offer.mFields.set(key, recording.mFields.get(key));
-		}
+		offer.setFields(recording);
 		FullContentViewModel model = new FullContentViewModel(offer, null, null);
 		// The recording can be deleted from its content screen.
 		DeleteAction delete = new DeleteAction();

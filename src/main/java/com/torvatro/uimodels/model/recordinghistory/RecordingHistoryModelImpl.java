@@ -41,18 +41,7 @@ public class RecordingHistoryModelImpl extends ServiceSearchListModelImpl implem
 		@Override
 		public com.torvatro.uimodels.model.contentmodel.ContentViewModel createContentViewModel(com.torvatro.shared.common.ContentDetailLevel detailLevel)
 		{
-			if (!(this.mData instanceof com.torvatro.core.trio.TrioObject))
-			{
-				return null;
-			}
-			com.torvatro.core.trio.TrioObject data = (com.torvatro.core.trio.TrioObject) this.mData;
-			com.torvatro.core.trio.Offer offer = new com.torvatro.core.trio.Offer();
-			for (haxe.lang.Iterator<Integer> keys = data.mFields.keys(); keys.hasNext(); )
-			{
-				int key = keys.next();
-				offer.mFields.set(key, data.mFields.get(key));
-			}
-			return new com.torvatro.uimodels.model.contentmodel.FullContentViewModel(offer, null, null);
+			return com.torvatro.uimodels.model.contentmodel.FullContentViewModel.ofFields(this.mData);
 		}
 	}
 }

@@ -106,12 +106,7 @@ public class OnePassOptionModel extends AbstractSubscribeOptionModel implements 
 	@Override
 	protected TrioObject createSubscribe()
 	{
-		TrioObject subscribe = new TrioObject("subscribe");
-		for (haxe.lang.Iterator<Integer> keys = this.mSubscription.mFields.keys(); keys.hasNext(); )
-		{
-			int key = keys.next();
-			subscribe.mFields.set(key, this.mSubscription.mFields.get(key));
-		}
+		TrioObject subscribe = new TrioObject("subscribe").setFields(this.mSubscription);
 		for (OptionsAdapterBase.OptionList list : this.mLists)
 		{
 			OptionChoices choices = (OptionChoices) list;

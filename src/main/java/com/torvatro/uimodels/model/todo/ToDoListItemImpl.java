@@ -75,17 +75,6 @@ public class ToDoListItemImpl extends ListItemModel implements ToDoListItem, ToD
 	@Override
 	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
 	{
-		if (!(this.mData instanceof TrioObject))
-		{
-			return null;
-		}
-		TrioObject data = (TrioObject) this.mData;
-		com.torvatro.core.trio.Offer offer = new com.torvatro.core.trio.Offer();
-		for (haxe.lang.Iterator<Integer> keys = data.mFields.keys(); keys.hasNext(); )
-		{
-			int key = keys.next();
-			offer.mFields.set(key, data.mFields.get(key));
-		}
-		return new com.torvatro.uimodels.model.contentmodel.FullContentViewModel(offer, null, null);
+		return com.torvatro.uimodels.model.contentmodel.FullContentViewModel.ofFields(this.mData);
 	}
 }
