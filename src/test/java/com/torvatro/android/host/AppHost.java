@@ -310,6 +310,11 @@ public class AppHost {
         };
     }
 
+    /** Runs the main looper's due work while the stand-ins answer, until done() or 20 s pass. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 20000);
+    }
+
     /** Runs the main looper's due work while the stand-ins answer, until done() or millis pass. */
     public static void await(BooleanSupplier done, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

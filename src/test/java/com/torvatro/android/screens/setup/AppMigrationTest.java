@@ -55,9 +55,9 @@ public class AppMigrationTest {
         SignInHost.withoutSls();
         Activity start = AppHost.launch(null, null);
 
-        SamlSignInTest.signInWithSamlResponse(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Intent[] next = new Intent[1];
-        SignInHost.await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        AppHost.await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
 
         assertNotNull("no screen after the service login", next[0]);
         assertEquals(AppMigrationActivity.class.getName(), next[0].getComponent().getClassName());

@@ -73,15 +73,15 @@ final class DevicePages {
         Activity start = AppHost.launch(null, null);
         WebView samlPage = start.findViewById(R.id.webView);
         PostingWebView web = Shadow.extract(samlPage);
-        SignInHost.await(() -> web.postedUrl != null);
+        AppHost.await(() -> web.postedUrl != null);
         Thread loader = new Thread(() -> web.getWebViewClient().shouldInterceptRequest(samlPage,
-                SignInHost.formPost(start.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
+                AppHost.formPost(start.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
         loader.start();
-        SignInHost.await(() -> web.getLastEvaluatedJavascriptCallback() != null);
+        AppHost.await(() -> web.getLastEvaluatedJavascriptCallback() != null);
         assertNotNull("the SAML page did not take the form post", web.getLastEvaluatedJavascriptCallback());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Backends.mind.data.account.get("samlResponse") + "\"");
         loader.join(5000);
-        SignInHost.await(() -> {
+        AppHost.await(() -> {
             String token = AppModels.getSignInManager().getDomainToken();
             return token != null && !token.isEmpty();
         });

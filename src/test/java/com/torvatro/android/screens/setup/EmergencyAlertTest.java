@@ -49,11 +49,11 @@ public class EmergencyAlertTest {
         SignInHost.withoutSls();
         Activity start = AppHost.launch(null, null);
         int before = Backends.mind.receivedTypes.size();
-        SamlSignInTest.signInWithSamlResponse(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         AppHost.launch(HydraWTWActivity.class.getName(), null);
 
         List<Intent> alerts = new ArrayList<>();
-        SignInHost.await(() -> {
+        AppHost.await(() -> {
             // Robolectric hands the started screens back newest first.
             List<Intent> started = new ArrayList<>();
             Intent next;
@@ -67,7 +67,7 @@ public class EmergencyAlertTest {
             }
             return alerts.size() == 2;
         });
-        assertTrue(SignInHost.sentSince(before).toString(), SignInHost.sentSince(before).contains("eamEventRegister"));
+        assertTrue(AppHost.sentSince(before).toString(), AppHost.sentSince(before).contains("eamEventRegister"));
         assertEquals(2, alerts.size());
         assertEquals("AUDIO_ONLY", alerts.get(1).getStringExtra("EAS_CONTENT_TYPE"));
         assertEquals("http://media.localhost/eas/flood-warning.mp3", alerts.get(1).getStringExtra("EAS_MEDIA_URL"));
@@ -86,8 +86,8 @@ public class EmergencyAlertTest {
         close(ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(screen.get().isFinishing());
 
-        SignInHost.await(() -> Backends.mind.data.collections.get("eamEvent").isEmpty());
-        assertEquals(2, SignInHost.sentSince(before).stream().filter("eamDone"::equals).count());
+        AppHost.await(() -> Backends.mind.data.collections.get("eamEvent").isEmpty());
+        assertEquals(2, AppHost.sentSince(before).stream().filter("eamDone"::equals).count());
         assertTrue(Backends.mind.data.collections.get("eamEvent").isEmpty());
     }
 

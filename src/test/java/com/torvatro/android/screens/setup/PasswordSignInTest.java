@@ -60,9 +60,9 @@ public class PasswordSignInTest {
         signIn(activity, "demo@example.com", "wrong-pass");
         EditText password = activity.findViewById(R.id.passwordEditText);
         // The code clears the password when the service refuses the credentials.
-        SignInHost.await(() -> password.getText().length() == 0);
+        AppHost.await(() -> password.getText().length() == 0);
         assertTrue(password.isShown());
         assertEquals(activity.getString(R.string.LOGIN_EMAIL_ADDRESS_OR_PASSWORD_WAS_INVALID), error(activity));
-        assertTrue(SignInHost.sentSince(sent).toString(), SignInHost.sentSince(sent).contains("bodyAuthenticate"));
+        assertTrue(AppHost.sentSince(sent).toString(), AppHost.sentSince(sent).contains("bodyAuthenticate"));
     }
 }

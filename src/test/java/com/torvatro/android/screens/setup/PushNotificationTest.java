@@ -51,10 +51,10 @@ public class PushNotificationTest {
         });
         int before = Backends.mind.receivedTypes.size();
 
-        SamlSignInTest.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
-        SignInHost.await(() -> !pushes.isEmpty());
+        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.await(() -> !pushes.isEmpty());
 
-        assertTrue(SignInHost.sentSince(before).toString(), SignInHost.sentSince(before).contains("commandEventRegister"));
+        assertTrue(AppHost.sentSince(before).toString(), AppHost.sentSince(before).contains("commandEventRegister"));
         assertFalse("the command event was not taken in", pushes.isEmpty());
         assertEquals("serviceCall", pushes.get(0).get("notificationType"));
         assertEquals("partnerPortal", pushes.get(0).get("senderApplicationName"));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,10 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SamlSignInTest {
 
     /** Signs in on the SAML page with the given SAMLResponse; returns the page's web view. */
-    static WebView signInWithSamlResponse(Activity activity, String samlResponse) throws Exception {
-        return AppHost.signInWithSamlResponse(activity, samlResponse);
-    }
-
     private static List<String> lookupsSince(int from) {
         synchronized (Backends.http) {
             return new ArrayList<>(Backends.http.receivedRequests.subList(from, Backends.http.receivedRequests.size()));
@@ -60,7 +55,7 @@ public class SamlSignInTest {
         int lookups = Backends.http.receivedRequests.size();
         Activity activity = AppHost.launch(null, null);
 
-        signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Intent next = AppHost.next(activity);
 
         assertNotNull("no screen after signing in", next);
@@ -68,7 +63,7 @@ public class SamlSignInTest {
         assertEquals(InterstitialActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(lookupsSince(lookups).toString(), lookupsSince(lookups).stream()
                 .anyMatch(r -> r.startsWith("GET /v1/slsEndpoint?endpointId=service-login")));
-        List<String> sent = SignInHost.sentSince(before);
+        List<String> sent = AppHost.sentSince(before);
         assertTrue(sent.toString(), sent.containsAll(Arrays.asList("serviceLogin", "bodyAuthenticate", "multiFeatureSearch")));
         assertEquals("dt-demo-0001", AppModels.getSignInManager().getDomainToken());
         // The body's feature list from the feature search turns on what the device can do.
@@ -91,14 +86,14 @@ public class SamlSignInTest {
         Intent past = AppHost.next(reopened);
         assertNotNull("the reopened app stayed on the sign-in screen", past);
         assertEquals(HydraWTWActivity.class.getName(), past.getComponent().getClassName());
-        assertTrue(SignInHost.sentSince(again).contains("bodyAuthenticate"));
-        assertFalse(SignInHost.sentSince(again).contains("serviceLogin"));
+        assertTrue(AppHost.sentSince(again).contains("bodyAuthenticate"));
+        assertFalse(AppHost.sentSince(again).contains("serviceLogin"));
 
         // Signing out (the settings' sign-out) opens the sign-in screen with forceSignout.
         ScreenNavigator.showSignIn(homeScreen, true, true);
         Intent signOut = shadowOf(homeScreen).getNextStartedActivity();
         FragmentActivity start = Robolectric.buildActivity(SignInActivity.class, signOut).setup().get();
-        SignInHost.await(() -> false, 1000);
+        AppHost.await(() -> false, 1000);
         assertEquals("", AppModels.getSignInManager().getDomainToken());
         assertTrue(start.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SamlLoginFragment);
     }

@@ -48,7 +48,7 @@ public class SignInErrorsTest {
         RemoteMind service = RemoteMindEnvironments.getDefaultRemoteMindEnvironment();
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             PasswordSignInTest.signIn(activity, "nobody@example.com", "demo-pass");
-            SignInHost.await(() -> password.getText().length() == 0);
+            AppHost.await(() -> password.getText().length() == 0);
             assertEquals("unknown account", invalid, PasswordSignInTest.error(activity));
 
             int closed;
@@ -57,7 +57,7 @@ public class SignInErrorsTest {
             }
             serviceAt(service, closed);
             PasswordSignInTest.signIn(activity, "demo@example.com", "demo-pass");
-            SignInHost.await(() -> network.equals(PasswordSignInTest.error(activity)));
+            AppHost.await(() -> network.equals(PasswordSignInTest.error(activity)));
             assertEquals("no service", network, PasswordSignInTest.error(activity));
 
             serviceAt(service, silent.getLocalPort());
@@ -67,7 +67,7 @@ public class SignInErrorsTest {
             // cancelled sign-in reports later does not replace that.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             assertEquals("no answer", network, PasswordSignInTest.error(activity));
-            SignInHost.await(() -> false, 3000);
+            AppHost.await(() -> false, 3000);
             assertEquals("no answer, later", network, PasswordSignInTest.error(activity));
         } finally {
             RemoteMindEnvironments.setDefaultRemoteMindEnvironment(service);

@@ -1,20 +1,15 @@
 package com.torvatro.android.screens.setup;
 
-import android.webkit.WebResourceRequest;
-
 import com.torvatro.android.TivoApplication;
-import com.torvatro.android.host.AppHost;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
 
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import unnamed.FeatureFlags;
 
-/** What the sign-in tests share: runtime values, waiting for the stand-in, the SAML form post. */
+/** What the sign-in tests share: the build's runtime values with some switches set otherwise. */
 final class SignInHost {
 
     private SignInHost() {
@@ -49,24 +44,5 @@ final class SignInHost {
         all[3] = false;
         System.arraycopy(more, 0, all, 4, more.length);
         runtimeValues(all);
-    }
-
-    /** Runs the main looper's due work while the stand-in answers, until done() or 20 s pass. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        AppHost.await(done, 20000);
-    }
-
-    static void await(BooleanSupplier done, long millis) throws InterruptedException {
-        AppHost.await(done, millis);
-    }
-
-    /** The request types the stand-in received since it had received from of them. */
-    static List<String> sentSince(int from) {
-        return AppHost.sentSince(from);
-    }
-
-    /** The identity provider posting the SAMLResponse form to the app's assertion consumer URL. */
-    static WebResourceRequest formPost(String url) {
-        return AppHost.formPost(url);
     }
 }

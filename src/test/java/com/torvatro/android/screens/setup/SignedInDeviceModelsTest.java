@@ -33,9 +33,9 @@ public class SignedInDeviceModelsTest {
         Activity activity = AppHost.launch(null, null);
         int before = Backends.mind.receivedTypes.size();
 
-        SamlSignInTest.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Device2[] device = new Device2[1];
-        SignInHost.await(() -> (device[0] = CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal()) != null
+        AppHost.await(() -> (device[0] = CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal()) != null
                 && device[0].getProvisioningInfo() != null && device[0].getProvisioningInfo().hasReceivedData());
 
         assertNotNull("no device after signing in", device[0]);
@@ -45,7 +45,7 @@ public class SignedInDeviceModelsTest {
         assertTrue(provisioning.hasReceivedData());
         assertEquals(IpVodSessionManagerType.TRIO_SODI_DIRECT,
                 provisioning.getIpVodConfigurationById(Id.create("tivo:pt.5001")).getField(1336));
-        assertTrue(SignInHost.sentSince(before).toString(),
-                SignInHost.sentSince(before).containsAll(java.util.Arrays.asList("callbackPolicySearch", "provisioningInfoSearch")));
+        assertTrue(AppHost.sentSince(before).toString(),
+                AppHost.sentSince(before).containsAll(java.util.Arrays.asList("callbackPolicySearch", "provisioningInfoSearch")));
     }
 }

@@ -27,18 +27,18 @@ public class TermsInterstitialTest {
         Backends.start();
         SignInHost.withoutSls();
         Activity activity = AppHost.launch(null, null);
-        SamlSignInTest.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Intent[] next = new Intent[1];
-        SignInHost.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        AppHost.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 
         InterstitialActivity terms = Robolectric.buildActivity(InterstitialActivity.class, next[0]).setup().get();
         ViewSwitcher switcher = terms.findViewById(R.id.viewSwitcher);
-        SignInHost.await(() -> switcher.getCurrentView().getId() == R.id.content);
+        AppHost.await(() -> switcher.getCurrentView().getId() == R.id.content);
         assertEquals(R.id.content, switcher.getCurrentView().getId());
 
         terms.findViewById(R.id.acceptButton).performClick();
         Intent[] after = new Intent[1];
-        SignInHost.await(() -> (after[0] = shadowOf(terms).getNextStartedActivity()) != null);
+        AppHost.await(() -> (after[0] = shadowOf(terms).getNextStartedActivity()) != null);
         assertNotNull("accepting the terms opened no screen", after[0]);
     }
 }

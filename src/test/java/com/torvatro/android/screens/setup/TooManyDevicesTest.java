@@ -37,14 +37,14 @@ public class TooManyDevicesTest {
         Activity activity = AppHost.launch(null, null);
         int before = Backends.mind.receivedTypes.size();
 
-        SamlSignInTest.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         DialogFragment[] shown = new DialogFragment[1];
-        SignInHost.await(() -> (shown[0] = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+        AppHost.await(() -> (shown[0] = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager()
                 .findFragmentByTag("ERROR_DIALOG_TAG")) != null && shown[0].getDialog() != null);
 
         assertNotNull("no dialog after the refused sign-in", shown[0]);
-        assertTrue(SignInHost.sentSince(before).contains("serviceLogin"));
-        assertTrue(!SignInHost.sentSince(before).contains("bodyAuthenticate"));
+        assertTrue(AppHost.sentSince(before).contains("serviceLogin"));
+        assertTrue(!AppHost.sentSince(before).contains("bodyAuthenticate"));
         Dialog dialog = shown[0].getDialog();
         String link = activity.getString(R.string.SIGN_IN_GO_TO_DEVICE_MANAGEMENT_DIALOG_LINK);
         android.widget.Button go = dialog instanceof AlertDialog
