@@ -118,8 +118,9 @@ public class MyShowsListFragment extends BaseScreenFragment {
         }
         MyShowsFolderType folder = item instanceof MyShowsListItemImpl ? ((MyShowsListItemImpl) item).getFolderType() : null;
         if (folder != null) {
+            // The folder's screen is titled as its row.
             ScreenNavigator.openSpecialFolder(getActivity(), FolderRecordingsListModelImpl.identifierOf(folder),
-                    getString(R.string.MYSHOWS_FOLDER_RECENTLY_DELETED), folder, folder == MyShowsFolderType.RECENTLY_DELETED);
+                    ListModelItemsAdapter.describe(item), folder, folder == MyShowsFolderType.RECENTLY_DELETED);
             return;
         }
         if (item instanceof MyShowsListItemImpl && ((MyShowsListItemImpl) item).isFolder()) {
