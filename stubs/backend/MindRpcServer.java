@@ -266,13 +266,8 @@ public class MindRpcServer implements AutoCloseable
 			case "provisioningInfoSearch":
 				return provisioningInfoSearch(request);
 			case "multiFeatureSearch":
-			{
 				// The features the data lists for the body asked about.
-				Map<String, Object> r = new LinkedHashMap<>();
-				r.put("type", "featureList");
-				r.put("feature", data.search("bodyFeature", request).get("bodyFeature"));
-				return r;
-			}
+				return found("featureList", "feature", "bodyFeature", request);
 			case "eamDone":
 				// The user finished with the alert (eamId): it is no longer pending for the body.
 				if (data.remove("eamEvent", request) == 0)
@@ -284,13 +279,8 @@ public class MindRpcServer implements AutoCloseable
 					return recordOffer(request);
 				break;
 			case "feedItemFind":
-			{
 				// The feed items the data holds, as the results of a find.
-				Map<String, Object> r = new LinkedHashMap<>();
-				r.put("type", "feedItemResults");
-				r.put("feedItem", data.search("feedItem", request).get("feedItem"));
-				return r;
-			}
+				return found("feedItemResults", "feedItem", "feedItem", request);
 			case "channelStore":
 				return channelStore(request);
 			case "mindCurrentTimeGet":
@@ -339,6 +329,15 @@ public class MindRpcServer implements AutoCloseable
 				return success();
 			}
 		return error("badArgument", "unsupported request type " + requestType);
+	}
+
+	/** The data's elements of a collection that match the request, listed under a response type and field of its own. */
+	private Map<String, Object> found(String type, String field, String collection, Map<String, Object> request)
+	{
+		Map<String, Object> r = new LinkedHashMap<>();
+		r.put("type", type);
+		r.put(field, data.search(collection, request).get(collection));
+		return r;
 	}
 
 	/**
