@@ -16,6 +16,9 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
 
+import java.util.ArrayList;
+import java.util.List;
+
 final class ReceiverRouteProvider extends MediaRouteProvider {
     static final String RECEIVERS_SETTING = "cast.receivers";
 
@@ -37,12 +40,7 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
     /** Offers a route per receiver the setting lists. */
     void publish() {
         MediaRouteProviderDescriptor.Builder routes = new MediaRouteProviderDescriptor.Builder();
-        String receivers = System.getProperty(RECEIVERS_SETTING, "");
-        for (String receiver : receivers.split(";")) {
-            CastDevice device = parse(receiver);
-            if (device == null) {
-                continue;
-            }
+        for (CastDevice device : receivers()) {
             IntentFilter filter = new IntentFilter();
             filter.addCategory(category);
             routes.addRoute(new MediaRouteDescriptor.Builder(device.getDeviceId(), device.getFriendlyName())
@@ -55,6 +53,18 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
                     .build());
         }
         setDescriptor(routes.build());
+    }
+
+    /** The receivers the setting lists. */
+    private static List<CastDevice> receivers() {
+        List<CastDevice> devices = new ArrayList<>();
+        for (String receiver : System.getProperty(RECEIVERS_SETTING, "").split(";")) {
+            CastDevice device = parse(receiver);
+            if (device != null) {
+                devices.add(device);
+            }
+        }
+        return devices;
     }
 
     /** "id=Friendly name/Model", or null when the entry is not one. */
@@ -73,10 +83,8 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
 
     @Override
     public RouteController onCreateRouteController(final String routeId) {
-        String receivers = System.getProperty(RECEIVERS_SETTING, "");
-        for (String receiver : receivers.split(";")) {
-            final CastDevice device = parse(receiver);
-            if (device != null && device.getDeviceId().equals(routeId)) {
+        for (final CastDevice device : receivers()) {
+            if (device.getDeviceId().equals(routeId)) {
                 return new RouteController() {
                     @Override
                     public void onSelect() {
