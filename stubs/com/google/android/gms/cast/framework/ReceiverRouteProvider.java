@@ -29,7 +29,6 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
         super(context);
         this.sessionManager = sessionManager;
         this.category = category;
-        publish();
     }
 
     @Override
