@@ -151,10 +151,6 @@ public final class ActionOverlayDialogFactory {
                 WatchFromProviderAction providerAction = AppModels.getExtendedActionConverter().getWatchFromProviderAction(action);
                 if (providerAction != null) {
                     providerAction.setProviderListener(providerListener);
-                } else if (AppModels.getExtendedActionConverter().getExtendedType(action) == ExtendedActionType.WATCH_ON_DEVICE) {
-                    // A watch-on-device action plays through its own entry, as the player's cast button runs it.
-                    AppModels.getExtendedActionConverter().getWatchOnDeviceAction(action).executeWatchOnDeviceAction(true);
-                    return;
                 }
                 // An extended watch on this device runs through its watch-on-device entry, as the
                 // player's cast action does.
