@@ -4,6 +4,8 @@ import com.torvatro.core.trio.SessionErrorCode;
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.shared.util.Logger;
 import com.torvatro.shim.stream.StreamErrorEnum;
+import com.torvatro.uimodels.CoreImpl;
+import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.mediaplayer.VideoPlayDoneReason;
 import com.torvatro.uimodels.model.mediaplayer.VideoPlayerViewModel;
 import com.torvatro.uimodels.model.watchvideo.TrickplayRestrictions;
@@ -78,6 +80,12 @@ public abstract class AbstractSessionModel extends HxObject implements SessionMo
     protected AbstractSessionModel(String tag) {
         super(EmptyObject.EMPTY);
         this.mTag = tag;
+    }
+
+    /** The current (signed-in) device, or null while the core has none. */
+    protected static Device2 currentDevice() {
+        CoreImpl core = CoreImpl.getInstanceInternal();
+        return core == null || core.getDeviceManagerInternal() == null ? null : core.getDeviceManagerInternal().getCurrentDeviceInternal();
     }
 
     /**

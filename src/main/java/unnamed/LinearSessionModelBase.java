@@ -10,7 +10,6 @@ import com.torvatro.core.trio.mindrpc.MindRpcChannel;
 import com.torvatro.core.trio.mindrpc.QueryTimeoutValue;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.shim.stream.StreamErrorEnum;
-import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.mediaplayer.IpLinearVideoPlayerViewModelImpl;
@@ -56,11 +55,6 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
 
     public void setContentViewModel(ContentViewModel contentViewModel) {
         this.mContentViewModel = contentViewModel;
-    }
-
-    private static Device2 currentDevice() {
-        CoreImpl core = CoreImpl.getInstanceInternal();
-        return core == null || core.getDeviceManagerInternal() == null ? null : core.getDeviceManagerInternal().getCurrentDeviceInternal();
     }
 
     private Object stationId() {

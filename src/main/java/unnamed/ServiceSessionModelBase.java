@@ -7,7 +7,6 @@ import com.torvatro.core.trio.TrioError;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.shim.net.StreamingDeviceTypes;
 import com.torvatro.shim.stream.StreamErrorEnum;
-import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.Device2;
 
 import haxe.root.Array;
@@ -78,8 +77,7 @@ public abstract class ServiceSessionModelBase extends SessionCreateProcessor {
         }
         TrioObject request = TrioObject.createByType("streamingSessionCreate");
         request.setField(this.mContent instanceof CloudRecording ? FIELD_RECORDING_ID : FIELD_OFFER_ID, id);
-        CoreImpl core = CoreImpl.getInstanceInternal();
-        Device2 device = core == null || core.getDeviceManagerInternal() == null ? null : core.getDeviceManagerInternal().getCurrentDeviceInternal();
+        Device2 device = currentDevice();
         if (device != null && device.getBodyId() != null) {
             request.setField(FIELD_BODY_ID, new com.torvatro.core.trio.Id(device.getBodyId()));
         }
