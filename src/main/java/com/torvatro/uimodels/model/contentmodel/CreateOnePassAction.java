@@ -1,7 +1,6 @@
 package com.torvatro.uimodels.model.contentmodel;
 
 import com.torvatro.core.trio.Id;
-import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.scheduling.SchedulingModel;
 import com.torvatro.uimodels.model.scheduling.SubscribeOptionModel;
 
@@ -26,9 +25,8 @@ public class CreateOnePassAction extends ActionImpl
     public void executeAction()
     {
         SchedulingModel scheduling = this.mContent.getSchedulingModel();
-        Device2 device = com.torvatro.uimodels.CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
         String title = this.mContent.getTitle() == null ? null : this.mContent.getTitle().getTitle();
-        scheduling.showOptions(new SubscribeOptionModel(this.mCollectionId, title, device.getBodyId(), scheduling));
+        scheduling.showOptions(new SubscribeOptionModel(this.mCollectionId, title, OnePassLookup.bodyId(), scheduling));
         super.executeAction();
     }
 }

@@ -1,6 +1,5 @@
 package com.torvatro.uimodels.model.contentmodel;
 
-import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.scheduling.RecordOptionModel;
 import com.torvatro.uimodels.model.scheduling.SchedulingModel;
 
@@ -22,8 +21,7 @@ public class RecordAction extends ActionImpl
     public void executeAction()
     {
         SchedulingModel scheduling = this.mContent.getSchedulingModel();
-        Device2 device = com.torvatro.uimodels.CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
-        scheduling.showOptions(new RecordOptionModel(this.mContent.mOffer, device.getBodyId(), scheduling));
+        scheduling.showOptions(new RecordOptionModel(this.mContent.mOffer, OnePassLookup.bodyId(), scheduling));
         super.executeAction();
     }
 }
