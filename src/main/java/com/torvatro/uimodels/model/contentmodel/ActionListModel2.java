@@ -40,6 +40,11 @@ public class ActionListModel2 implements ActionListModel
         return this.mActions.containsKey(type);
     }
 
+    public boolean isEmpty()
+    {
+        return this.mActions.isEmpty();
+    }
+
     /** Drops every action. */
     public void destroy()
     {

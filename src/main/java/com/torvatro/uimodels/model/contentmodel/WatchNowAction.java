@@ -16,14 +16,7 @@ public class WatchNowAction extends ActionImpl
     @Override
     public boolean hasSubActions()
     {
-        for (ActionType type : ActionType.values())
-        {
-            if (this.mSubActions.existsAction(type))
-            {
-                return true;
-            }
-        }
-        return false;
+        return !this.mSubActions.isEmpty();
     }
 
     @Override
