@@ -118,7 +118,7 @@ public abstract class ServiceSessionModelBase extends SessionCreateProcessor {
 
     @Override
     protected void onSessionCreateFailed(QueryRequest errorResponse) {
-        Object code = errorResponse instanceof TrioError ? ((TrioError) errorResponse).getField(948) : null;
+        Object code = errorResponse instanceof TrioError ? ((TrioError) errorResponse).get_code() : null;
         StreamErrorEnum error = code != ErrorCode.OBJECT_NOT_FOUND ? StreamErrorEnum.FAILED_TO_CREATE_SESSION
                 : this.mContent instanceof CloudRecording ? StreamErrorEnum.SESSION_RECORDING_NOT_FOUND : StreamErrorEnum.STREAMING_SESSION_NOT_FOUND;
         this.onStreamingUrlsResolved(null, error);
