@@ -1,16 +1,13 @@
 package com.torvatro.uimodels.model.contentmodel;
 
 /**
- * "Modify": the menu of the changes to a content's OnePass (its options, cancelling it). It is
- * only a menu: running it does nothing, its sub actions do the work.
+ * "Modify": the menu of the changes to a content's OnePass (its options, cancelling it).
  */
-public class ModifyAction extends ActionImpl
+public class ModifyAction extends MenuAction
 {
-    public final ActionListModel2 mSubActions = new ActionListModel2();
-
     public ModifyAction(final AbstractContentViewModelImpl content, final OnePassLookup onePass)
     {
-        super(ActionType.MODIFY, false, null, null);
+        super(ActionType.MODIFY);
         // The OnePass's options, shown for the user to change and commit.
         this.mSubActions.addAction(ActionType.MODIFY, new ActionImpl(ActionType.MODIFY, false, null, null)
         {
@@ -30,17 +27,5 @@ public class ModifyAction extends ActionImpl
                 super.executeAction();
             }
         });
-    }
-
-    @Override
-    public boolean hasSubActions()
-    {
-        return true;
-    }
-
-    @Override
-    public ActionListModel getSubActionListModel()
-    {
-        return this.mSubActions;
     }
 }
