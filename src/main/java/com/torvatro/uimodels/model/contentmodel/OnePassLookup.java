@@ -30,6 +30,16 @@ public class OnePassLookup
 	public volatile int mWillRecordCount;
 	public volatile int mConflictCount;
 	private IQueryQuestionAnswer mQuery;
+	/** Looks the OnePass up again; runs on the core thread. */
+	private final Function mSearchAgain = new Function(-1, -1)
+	{
+		@Override
+		public Object __hx_invokeDynamic(Array args)
+		{
+			search("subscriptionSearch");
+			return null;
+		}
+	};
 
 	public OnePassLookup(AbstractContentViewModelImpl content, Id collectionId)
 	{
@@ -51,15 +61,7 @@ public class OnePassLookup
 	/** Looks the OnePass up (again) on the core thread. */
 	public void start()
 	{
-		CallbackScheduler.callBack(new Function(-1, -1)
-		{
-			@Override
-			public Object __hx_invokeDynamic(Array args)
-			{
-				search("subscriptionSearch");
-				return null;
-			}
-		}, null);
+		CallbackScheduler.callBack(this.mSearchAgain, null);
 	}
 
 	private void search(final String type)
@@ -129,15 +131,7 @@ public class OnePassLookup
 		{
 			return null;
 		}
-		return new OnePassOptionModel(subscription, this.mWillRecordCount, this.mConflictCount, scheduling, new Function(-1, -1)
-		{
-			@Override
-			public Object __hx_invokeDynamic(Array args)
-			{
-				search("subscriptionSearch");
-				return null;
-			}
-		});
+		return new OnePassOptionModel(subscription, this.mWillRecordCount, this.mConflictCount, scheduling, this.mSearchAgain);
 	}
 
 	/** Sends the OnePass's cancellation ("unsubscribe"); once done the scheduling flow is told and the OnePass looked up again. */
