@@ -283,6 +283,17 @@ public class MindRpcServer implements AutoCloseable
 				return found("feedItemResults", "feedItem", "feedItem", request);
 			case "channelStore":
 				return channelStore(request);
+			case "transcoderSetup":
+			{
+				// The body's streaming device is set up when the data lists the body as transcoding; the set-up is kept.
+				Map<String, Object> feature = new LinkedHashMap<>();
+				feature.put("bodyId", request.get("bodyId"));
+				feature.put("name", "supportsTranscoding");
+				if (data.get("bodyFeature", feature) == null)
+					return error("featureNotEnabled", "body " + request.get("bodyId") + " has no streaming device to set up");
+				data.store("transcoderSetup", request);
+				return success();
+			}
 			case "mindCurrentTimeGet":
 			{
 				Map<String, Object> r = new LinkedHashMap<>();

@@ -31,9 +31,11 @@ import com.torvatro.android.TivoApplication;
 import com.torvatro.android.screens.setup.OrientationLockActivity;
 import com.torvatro.android.widget.ProgressDialogFragment;
 import com.torvatro.android.widget.TivoMediaRouteButton;
+import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.util.UserLocaleSettings;
 
 import unnamed.ActionOverlayDialog;
+import unnamed.GlobalSettings;
 
 /**
  * Base of the app's main screens. It lays out the screen as a navigation bar (What to Watch,
@@ -371,7 +373,7 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
      */
     protected boolean shouldStartStreamingSetup() {
         if (isStreamSetupDismissed() || isFinishing()
-                || !com.torvatro.uimodels.model.ModelFactory.has(com.torvatro.uimodels.stream.setup.TranscoderSetupModel.class)) {
+                || !AppModels.<GlobalSettings>getGlobalSettingsModel().shouldShowStreamSetupSetting()) {
             return false;
         }
         setStreamSetupDismissed(true);

@@ -29,6 +29,8 @@ import com.torvatro.uimodels.model.setup.AppMigrationModelImpl;
 import com.torvatro.uimodels.model.voice.VoiceControlModel;
 import com.torvatro.uimodels.model.voice.VoiceListener;
 import com.torvatro.uimodels.stream.DeviceRegistrationModel;
+import com.torvatro.uimodels.stream.setup.TranscoderSetupListener;
+import com.torvatro.uimodels.stream.setup.TranscoderSetupModel;
 import com.torvatro.shared.util.AppContext;
 import com.torvatro.uimodels.model.setup.DefaultSignInManager;
 import com.torvatro.uimodels.model.setup.RemoteMind;
@@ -202,6 +204,17 @@ public final class AppModels {
 
     public static DeviceRegistrationModel createStreamingDeviceRegistrationModel() {
         return (DeviceRegistrationModel) create("com.torvatro.uimodels.stream.DeviceRegistrationModelImpl");
+    }
+
+    /**
+     * The set-up of the current device's streaming device (transcoder), told to listener; null
+     * when the device has none to set up (the settings then offer no streaming set-up either).
+     */
+    public static TranscoderSetupModel createTranscoderSetupModel(TranscoderSetupListener listener) {
+        if (!getGlobalSettingsModel().shouldShowStreamSetupSetting()) {
+            return null;
+        }
+        return (TranscoderSetupModel) create("com.torvatro.uimodels.stream.setup.TranscoderSetupModelImpl", listener);
     }
 
     public static VoiceControlModel createVoiceControlModel(VoiceListener listener, int focusedScreen, String retSessionId) {

@@ -10,8 +10,8 @@ import com.torvatro.android.screens.ActivityRefreshHost;
 import com.torvatro.android.utils.ResourceUrlUtil;
 import com.torvatro.android.widget.WebViewActivity;
 import com.torvatro.shared.util.AppContext;
+import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.Device;
-import com.torvatro.uimodels.model.ModelFactory;
 import com.torvatro.uimodels.stream.setup.TranscoderSetupListener;
 import com.torvatro.uimodels.stream.setup.TranscoderSetupModel;
 
@@ -55,7 +55,7 @@ public class StreamingSetupActivity extends ActivityRefreshHost implements Trans
             showFailed(getString(R.string.STREAMING_SETUP_FAILED_NO_DEVICE), false);
             return;
         }
-        setupModel = ModelFactory.has(TranscoderSetupModel.class) ? ModelFactory.get(TranscoderSetupModel.class) : null;
+        setupModel = AppModels.createTranscoderSetupModel(this);
         if (setupModel == null) {
             showFailed(getString(R.string.STREAMING_SETUP_FAILED_UNSUPPORTED), false);
             return;
@@ -104,7 +104,8 @@ public class StreamingSetupActivity extends ActivityRefreshHost implements Trans
             @Override
             public void onRefresh() {
                 if (success) {
-                    AbstractNavigationActivity.setStreamSetupDismissed(false);
+                    // Set up: not offered again during this sign-in.
+                    AbstractNavigationActivity.setStreamSetupDismissed(true);
                     setResult(RESULT_OK);
                     finish();
                 } else {
