@@ -1,16 +1,14 @@
 package unnamed;
 
+import static com.torvatro.android.host.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.torvatro.android.host.Backends;
 import com.torvatro.core.cloudcore.openapi.previewsservice.BasePreview;
 import com.torvatro.core.cloudcore.openapi.previewsservice.OfferPreview;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The guide's preview pane model asks the previews service for the preview of one offer. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewModelImplTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void previewOfAnOfferComesFromThePreviewsService() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 /**
@@ -58,7 +62,7 @@ public final class Views {
 
     /** The first view of the type under view (itself included). */
     public static <T> T find(View view, Class<T> type) {
-        return find(view, type, null);
+        return find(view, type, (List<T>) null);
     }
 
     /** With all null, the first view of the type under view; else every one, added to all (and null). */
@@ -80,17 +84,47 @@ public final class Views {
         return null;
     }
 
-    /** The first visible text view under view that shows the text. */
-    public static View findText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** The first view under root (in layout order) of the type that is visible and whose check passes, or null. */
+    public static <T extends View> T find(View root, Class<T> type, Predicate<T> check) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE && check.test(type.cast(root))) {
+            return type.cast(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, check);
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under view that shows the text. */
+    public static View findText(View view, String text) {
+        return find(view, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
+    /** The texts shown under root once they hold every text, or after 15 seconds. */
+    public static String waitForTexts(View root, String... texts) throws InterruptedException {
+        String shown = "";
+        long deadline = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Thread.sleep(20);
+            shown = AppHost.texts(root, new StringBuilder()).toString();
+            if (Arrays.stream(texts).allMatch(shown::contains)) {
+                break;
+            }
+        }
+        return shown;
+    }
+
+    /** The activity's fragment of the type, or null. */
+    public static <T> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;

@@ -1,10 +1,9 @@
 package com.torvatro.core.cloudcore;
 
+import static com.torvatro.android.host.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.torvatro.android.host.Backends;
 import com.torvatro.core.cloudcore.openapi.guiderows.ContentType;
@@ -22,7 +21,6 @@ import haxe.lang.HxObject;
 import haxe.root.Array;
 import haxe.root.Date;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +44,6 @@ public class CloudCoreOperationTest {
     // 2025-12-17T08:00:00Z, three hours of guide.
     static final double WINDOW_START = 1765958400000.0;
     static final double WINDOW_END = WINDOW_START + 3 * 3600000.0;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     static GuideRowsGet guideRows(String... stationIds) {
         return GuideRowsGet.create(BODY, new Array<String>(stationIds), Date.fromTime(WINDOW_START), Date.fromTime(WINDOW_END), null);

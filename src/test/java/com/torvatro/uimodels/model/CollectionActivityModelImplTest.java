@@ -1,9 +1,8 @@
 package com.torvatro.uimodels.model;
 
+import static com.torvatro.android.host.AppHost.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.torvatro.android.host.Backends;
 import com.torvatro.core.ds.ItemId;
@@ -11,7 +10,6 @@ import com.torvatro.core.trio.Id;
 import com.torvatro.shared.common.ModelError;
 import com.torvatro.uimodels.model.myshows.OnePassViewType;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,13 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Watch stickiness: the last watched episode of a series is stored and found again later. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityModelImplTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     static class Ready implements ModelListener2 {
         boolean ready;

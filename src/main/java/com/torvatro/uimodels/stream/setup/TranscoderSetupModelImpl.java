@@ -41,30 +41,20 @@ public class TranscoderSetupModelImpl implements TranscoderSetupModel
         request.setField(FIELD_BODY_ID, new Id(device.getBodyId()));
         final IQueryQuestionAnswer query = QueryFactory.get_factory().createQuestionAnswer(request, TAG, null, null);
         this.mQuery = query;
-        query.get_responseSignal().add(new Function(0, 0)
+        Function answered = new Function(0, 0)
         {
             @Override
             public Object __hx_invoke0_o()
             {
                 if (query == mQuery)
                 {
-                    done(true);
+                    done(!query.get_isError());
                 }
                 return null;
             }
-        }, null);
-        query.get_errorSignal().add(new Function(0, 0)
-        {
-            @Override
-            public Object __hx_invoke0_o()
-            {
-                if (query == mQuery)
-                {
-                    done(false);
-                }
-                return null;
-            }
-        }, null);
+        };
+        query.get_responseSignal().add(answered, null);
+        query.get_errorSignal().add(answered, null);
         query.start(null, null);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +78,7 @@ public class ContentDetailsTest {
         final int expected = Math.min(showings, 50);
         diag = () -> upcoming[0] == null || upcoming[0].getView() == null ? "no upcoming" : expected + " "
                 + ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount();
-        waitFor(() -> (upcoming[0] = upcomingOf(content)) != null && upcoming[0].getView() != null
+        waitFor(() -> (upcoming[0] = Views.fragment(content, UpcomingFragment.class)) != null && upcoming[0].getView() != null
                 && ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount() == expected
                 && AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString().startsWith(title[0] + "\n"));
         String rows = AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString();
@@ -118,15 +117,6 @@ public class ContentDetailsTest {
         for (String show : new String[]{"Puzzle Friends", "Story Garden"}) {
             if (shown.startsWith(show + "\n") || shown.contains("\n" + show + "\n")) {
                 return show;
-            }
-        }
-        return null;
-    }
-
-    private static UpcomingFragment upcomingOf(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof UpcomingFragment) {
-                return (UpcomingFragment) f;
             }
         }
         return null;

@@ -1,5 +1,7 @@
 package com.torvatro.android.screens.hydrawtw;
 
+import static com.torvatro.android.host.Views.findText;
+import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,16 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,7 @@ public class WhatToWatchScreenTest {
     public void showsTheServiceFeedsAndOpensTappedCards() throws Exception {
         Activity home = AppHost.home();
 
-        String shown = waitFor(home, "Morning Report");
+        String shown = waitForTexts(home.getWindow().getDecorView(), "Morning Report");
         assertFalse(home.isFinishing());
         // The stand-in's feeds as tabs; the first tab's strips and cards.
         for (String text : new String[]{"Top Picks", "News", "Puzzle Friends", "Popular Now", "Evening Desk", "Match of the Week", "Morning", "Morning Report"}) {
@@ -46,7 +44,7 @@ public class WhatToWatchScreenTest {
 
         // A card of the "Popular Now" strip, then one of the "Morning" strip.
         for (String title : new String[]{"Evening Desk", "Morning Report"}) {
-            View card = viewWithText(home.getWindow().getDecorView(), title);
+            View card = findText(home.getWindow().getDecorView(), title);
             assertNotNull(title, card);
             while (!card.hasOnClickListeners()) {
                 card = (View) card.getParent();
@@ -57,35 +55,8 @@ public class WhatToWatchScreenTest {
             assertNotNull("the card " + title + " opened nothing", opened);
             assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
             Activity content = Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
-            String details = waitFor(content, title);
+            String details = waitForTexts(content.getWindow().getDecorView(), title);
             assertTrue(title + " not in:\n" + details, details.contains(title));
         }
-    }
-
-    /** The texts the screen shows once it shows the text, or after 15 seconds. */
-    private static String waitFor(Activity screen, String text) throws InterruptedException {
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!shown.contains(text) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(screen.getWindow().getDecorView(), new StringBuilder()).toString();
-        }
-        return shown;
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -199,7 +199,7 @@ public class ManageScreenTest {
     }
 
     public static RecyclerView list(FragmentActivity activity, String tab) {
-        return find(tab(activity, tab).getView(), RecyclerView.class, null);
+        return find(tab(activity, tab).getView(), RecyclerView.class);
     }
 
     /** The row of a tab's list that shows the text. */
@@ -230,7 +230,7 @@ public class ManageScreenTest {
         waitFor(() -> {
             DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog");
             View label = dialog == null || dialog.getView() == null ? null : findText(dialog.getView(), option);
-            spinner[0] = label == null ? null : find((View) label.getParent(), Spinner.class, null);
+            spinner[0] = label == null ? null : find((View) label.getParent(), Spinner.class);
             return spinner[0] != null;
         });
         for (int i = 0; i < spinner[0].getCount(); i++) {

@@ -1,5 +1,8 @@
 package com.torvatro.android.screens.myshows;
 
+import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -28,7 +29,6 @@ import com.torvatro.android.screens.explore.SpecialFolderActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 
-import java.time.Duration;
 import java.util.Map;
 
 import unnamed.DownloadListAdapter;
@@ -51,18 +51,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w411dp-h891dp")
 public class MyShowsScreenTest {
 
-    /** Idles the main looper until the view shows the text (or 15 s pass); returns what it shows. */
-    static String waitFor(View view, String text) throws InterruptedException {
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 15000;
-        while (!shown.contains(text) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(view, new StringBuilder()).toString();
-        }
-        return shown;
-    }
-
     /** Taps the row of the list that shows the text. */
     static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -74,35 +62,6 @@ public class MyShowsScreenTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** The first view under root (in layout order) of the type whose check passes, or null. */
-    static <T extends View> T find(View root, Class<T> type, java.util.function.Predicate<T> check) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE && check.test(type.cast(root))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, check);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Idles the main looper until the view is there (or 15 s pass). */
-    static <T> T waitFor(java.util.function.Supplier<T> view) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15000;
-        T found = view.get();
-        while (found == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            found = view.get();
-        }
-        assertNotNull(found);
-        return found;
     }
 
     static boolean hasRecording(String recordingId) {
@@ -121,7 +80,7 @@ public class MyShowsScreenTest {
         assertTrue(myShows instanceof MyShowsActivity);
 
         RecyclerView list = myShows.findViewById(R.id.myShowsList);
-        String shown = waitFor(list, "Recently deleted");
+        String shown = waitForTexts(list, "Recently deleted");
         for (String title : new String[]{"Evening Desk", "The Long Voyage", "Puzzle Friends", "Recently deleted"}) {
             assertTrue(shown, shown.contains(title));
         }
@@ -141,17 +100,17 @@ public class MyShowsScreenTest {
         assertNotNull(opened);
         assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
-        String contentShown = waitFor(content.getWindow().getDecorView(), "The Long Voyage");
+        String contentShown = waitForTexts(content.getWindow().getDecorView(), "The Long Voyage");
         assertTrue(contentShown, contentShown.contains("The Long Voyage"));
-        ActionIconWidget icons = waitFor(() -> find(content.getWindow().getDecorView(), ActionIconWidget.class, w -> w.getChildCount() > 0));
+        ActionIconWidget icons = await(() -> find(content.getWindow().getDecorView(), ActionIconWidget.class, w -> w.getChildCount() > 0));
         find(icons, ActionIconView.class, v -> v.getActionType() == ActionType.DELETE).performClick();
         String deleteLabel = content.getString(R.string.ACTION_RECORDING_DELETE);
-        waitFor(() -> {
+        await(() -> {
             DialogFragment dialog = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
             return dialog == null || dialog.getView() == null ? null
                     : find(dialog.getView(), TextView.class, t -> deleteLabel.contentEquals(t.getText()));
         }).performClick();
-        String afterDelete = waitFor(() -> {
+        String afterDelete = await(() -> {
             String now = AppHost.texts(list, new StringBuilder()).toString();
             return now.contains("The Long Voyage") || !now.contains("Evening Desk") ? null : now;
         });
@@ -161,7 +120,7 @@ public class MyShowsScreenTest {
 
         // A recent activity row opens its recording too.
         RecyclerView recent = myShows.findViewById(R.id.contentList);
-        waitFor(recent, "Evening Desk");
+        waitForTexts(recent, "Evening Desk");
         tapRow(recent, "Evening Desk");
         Intent recentOpened = shadowOf(myShows).getNextStartedActivity();
         assertEquals(ContentScreenActivity.class.getName(), recentOpened.getComponent().getClassName());
@@ -182,13 +141,13 @@ public class MyShowsScreenTest {
         assertTrue(special.getBooleanExtra("contentViewModelFromRecentlyDeletedFolder", false));
         Activity folderScreen = Robolectric.buildActivity(SpecialFolderActivity.class, special).setup().get();
         assertEquals("Recently deleted", String.valueOf(folderScreen.getTitle()));
-        String folderShown = waitFor(folderScreen.getWindow().getDecorView(), "Midday Update");
+        String folderShown = waitForTexts(folderScreen.getWindow().getDecorView(), "Midday Update");
         assertTrue(folderShown, folderShown.contains("Midday Update"));
         assertFalse(folderShown, folderShown.contains("Evening Desk"));
 
         // The downloads filter: nothing is downloaded here.
         filters.setSelection(1);
-        String downloads = waitFor(myShows.findViewById(R.id.myShowsDownloadsEmpty), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        String downloads = waitForTexts(myShows.findViewById(R.id.myShowsDownloadsEmpty), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
         assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -201,21 +160,21 @@ public class MyShowsScreenTest {
     public void recordingsFilterAfterDownloadsListsRecordingsAgain() throws Exception {
         Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
         RecyclerView list = myShows.findViewById(R.id.myShowsList);
-        waitFor(list, "Evening Desk");
+        waitForTexts(list, "Evening Desk");
         Spinner filters = myShows.findViewById(R.id.myShowsFilterSpinner);
         TextView status = myShows.findViewById(R.id.myShowsStatusText);
         RecyclerView downloadList = myShows.findViewById(R.id.myShowsDownloadList);
         View empty = myShows.findViewById(R.id.myShowsDownloadsEmpty);
 
         filters.setSelection(1);
-        String downloads = waitFor(empty, myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
+        String downloads = waitForTexts(empty, myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
         assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
         assertTrue(downloadList.getAdapter() instanceof DownloadListAdapter);
         assertEquals(0, downloadList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         filters.setSelection(0);
-        String shown = waitFor(list, "Evening Desk");
+        String shown = waitForTexts(list, "Evening Desk");
 
         assertTrue(shown, shown.contains("Evening Desk"));
         assertEquals(View.GONE, status.getVisibility());

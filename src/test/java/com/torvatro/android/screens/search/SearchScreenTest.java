@@ -1,5 +1,6 @@
 package com.torvatro.android.screens.search;
 
+import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +57,7 @@ public class SearchScreenTest {
         // The recognizer hears "ning", as the system's recognition service would report it.
         hear(recognizer, "ning");
         RecyclerView results = screen.findViewById(R.id.resultList);
-        String shown = waitFor(results, "Evening Desk", "Morning Report");
+        String shown = waitForTexts(results, "Evening Desk", "Morning Report");
 
         // Two of the stand-in's feed items have "ning" in their titles.
         assertTrue(shown, shown.contains("Evening Desk") && shown.contains("Morning Report"));
@@ -73,7 +73,7 @@ public class SearchScreenTest {
         assertNotNull("the result opened nothing", opened);
         assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
         Activity content = Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
-        String details = waitFor(content.getWindow().getDecorView(), "Morning Report");
+        String details = waitForTexts(content.getWindow().getDecorView(), "Morning Report");
         assertTrue(details, details.contains("Morning Report"));
 
         // The microphone again: words that match nothing.
@@ -81,27 +81,12 @@ public class SearchScreenTest {
         hear(recognizer, "weather");
         TextView error = screen.findViewById(R.id.errorText);
         String none = screen.getString(R.string.SEARCH_VOICE_BODY_NORESULTS);
-        assertEquals(none, waitFor(error, none).trim());
+        assertEquals(none, waitForTexts(error, none).trim());
     }
 
     private static void hear(SpeechRecognizer recognizer, String words) {
         Bundle heard = new Bundle();
         heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
         ((ShadowSpeechRecognizer) Shadow.extract(recognizer)).triggerOnResults(heard);
-    }
-
-    /** The texts shown under root once they hold every text, or after 15 seconds. */
-    private static String waitFor(View root, String... texts) throws InterruptedException {
-        String shown = "";
-        long deadline = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(20);
-            shown = AppHost.texts(root, new StringBuilder()).toString();
-            if (Arrays.stream(texts).allMatch(shown::contains)) {
-                break;
-            }
-        }
-        return shown;
     }
 }

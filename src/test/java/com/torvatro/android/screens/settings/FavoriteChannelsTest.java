@@ -1,19 +1,16 @@
 package com.torvatro.android.screens.settings;
 
+import static com.torvatro.android.host.AppHost.await;
+import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
@@ -23,11 +20,9 @@ import com.torvatro.android.screens.guide.ChannelListFragment;
 import com.torvatro.android.screens.guide.GuideActivity;
 import com.torvatro.uimodels.model.guide.GuideChannelFilterType;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +41,7 @@ public class FavoriteChannelsTest {
     @Test
     public void favouritesMarkedInSettingsAreWhatTheGuideListsUnderFavoriteChannels() throws Exception {
         Activity settings = AppHost.navigate(AppHost.home(), SettingsActivity.class);
-        SettingsFragment preferences = (SettingsFragment) fragment(settings, SettingsFragment.class);
+        SettingsFragment preferences = fragment(settings, SettingsFragment.class);
         preferences.findPreference(settings.getString(R.string.EDIT_FAVORITE_CHANNELS_PREFERENCE_KEY)).performClick();
         AppHost.settle();
         ListView edit = settings.findViewById(R.id.channelList);
@@ -63,7 +58,7 @@ public class FavoriteChannelsTest {
         assertEquals(true, Backends.mind.data.find("channel", "callSign", "SPRT4").get("isFavorite"));
 
         Activity guide = AppHost.navigate(settings, GuideActivity.class);
-        ListView channels = ((ChannelListFragment) fragment(guide, ChannelListFragment.class)).getListView();
+        ListView channels = fragment(guide, ChannelListFragment.class).getListView();
         await(() -> callSigns(guide).size() == 4);
         choose(guide, GuideChannelFilterType.FAVORITE_CHANNELS);
         await(() -> callSigns(guide).size() == 2);
@@ -75,14 +70,6 @@ public class FavoriteChannelsTest {
         assertEquals(List.of("NEWS2", "SPRT4", "MOVI7", "KIDS11"), callSigns(guide));
     }
 
-    private static Fragment fragment(Activity activity, Class<?> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     private static void tapRow(ListView list, String callSign) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -112,7 +99,7 @@ public class FavoriteChannelsTest {
 
     /** The call signs of the guide's channel rows, in order. */
     private static List<String> callSigns(Activity guide) {
-        ListView list = ((ChannelListFragment) fragment(guide, ChannelListFragment.class)).getListView();
+        ListView list = fragment(guide, ChannelListFragment.class).getListView();
         List<String> signs = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             String row = AppHost.texts(list.getChildAt(i), new StringBuilder()).toString();
@@ -131,11 +118,4 @@ public class FavoriteChannelsTest {
         }
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 }

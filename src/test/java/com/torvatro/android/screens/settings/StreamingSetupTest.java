@@ -1,5 +1,6 @@
 package com.torvatro.android.screens.settings;
 
+import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,8 +13,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.eastlink.tivostream.R;
@@ -87,12 +86,7 @@ public class StreamingSetupTest {
 
     /** Taps Streaming setup in the settings and opens the screen it starts. */
     private static Activity openSetup(Activity settings) throws Exception {
-        SettingsFragment preferences = null;
-        for (Fragment f : ((FragmentActivity) settings).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsFragment) {
-                preferences = (SettingsFragment) f;
-            }
-        }
+        SettingsFragment preferences = fragment(settings, SettingsFragment.class);
         Preference setupRow = preferences.findPreference(settings.getString(R.string.STREAM_SETUP_PREFERENCE_KEY));
         assertNotNull("no Streaming setup row", setupRow);
         setupRow.performClick();

@@ -1,18 +1,17 @@
 package com.torvatro.android.screens.settings;
 
+import static com.torvatro.android.host.AppHost.await;
+import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
@@ -20,10 +19,8 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 
-import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +64,7 @@ public class VideoProvidersTest {
 
     /** Taps Video providers in the settings and waits for the page's rows (name to check box). */
     private static Map<String, CheckBox> open(Activity settings) throws InterruptedException {
-        SettingsFragment preferences = null;
-        for (Fragment f : ((FragmentActivity) settings).getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsFragment) {
-                preferences = (SettingsFragment) f;
-            }
-        }
+        SettingsFragment preferences = fragment(settings, SettingsFragment.class);
         Preference providers = preferences.findPreference(settings.getString(R.string.VIDEO_PROVIDERS_PREFERENCE_KEY));
         assertNotNull("no Video providers row", providers);
         providers.performClick();
@@ -85,13 +77,5 @@ public class VideoProvidersTest {
             rows.put(AppHost.texts(row, new StringBuilder()).toString().trim(), row.findViewById(R.id.exclusionCheckBox));
         }
         return rows;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.torvatro.android.screens.videoplayer;
 
 import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -110,27 +110,12 @@ public class WatchRecordingTest {
 
     /** The content screen's Watch now, then its Watch on device choice. */
     static void watchOnDevice(FragmentActivity content) throws Exception {
-        View watch = await(() -> findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
+        View watch = await(() -> find(content.getWindow().getDecorView(), ActionIconView.class, v -> v.getActionType() == ActionType.WATCH_PREVIEW));
         watch.performClick();
         View onDevice = await(() -> {
             DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
             return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(R.string.ACTION_OVERLAY_WATCH_ON_DEVICE));
         });
         onDevice.performClick();
-    }
-
-    static View findAction(View view, ActionType type) {
-        if (view instanceof ActionIconView && ((ActionIconView) view).getActionType() == type) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findAction(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

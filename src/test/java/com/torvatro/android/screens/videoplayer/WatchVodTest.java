@@ -1,6 +1,7 @@
 package com.torvatro.android.screens.videoplayer;
 
 import static com.torvatro.android.host.Views.await;
+import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.google.android.exoplayer2.Player;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
+import com.torvatro.android.screens.content.infopane.ActionIconView;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 
 import java.util.Collections;
@@ -73,7 +75,7 @@ public class WatchVodTest {
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         AppHost.settle();
 
-        View watch = await(() -> WatchRecordingTest.findAction(content.getWindow().getDecorView(), ActionType.WATCH_PREVIEW));
+        View watch = await(() -> find(content.getWindow().getDecorView(), ActionIconView.class, v -> v.getActionType() == ActionType.WATCH_PREVIEW));
         watch.performClick();
         View button = await(() -> {
             DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");

@@ -1,11 +1,10 @@
 package com.torvatro.uimodels.model.guide;
 
+import static com.torvatro.android.host.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
@@ -23,7 +22,6 @@ import java.time.Instant;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +34,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudGuideRowsTest {
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** The first cell of a channel row that holds an airing, or null while none has arrived. */
     static CloudCoreGuideRowItemModelImpl firstAiring(MobileGuideModelImpl guide) {

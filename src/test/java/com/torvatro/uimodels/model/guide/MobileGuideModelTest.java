@@ -1,16 +1,14 @@
 package com.torvatro.uimodels.model.guide;
 
+import static com.torvatro.android.host.AppHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.uimodels.model.ModelFactory;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +25,6 @@ import unnamed.GuideListModel;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileGuideModelTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void channelScheduleAndChannelSearchComeFromTheBackendsData() throws Exception {
