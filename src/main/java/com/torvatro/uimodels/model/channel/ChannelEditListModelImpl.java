@@ -386,6 +386,10 @@ public class ChannelEditListModelImpl extends ListModelBaseImpl implements Chann
                 this.updateItem(haxe.lang.Runtime.toInt(dynargs.__get(0)));
                 break;
 
+            case "notifyItemsReady":
+                this.onListItemDataReady(haxe.lang.Runtime.toInt(dynargs.__get(0)));
+                break;
+
             case "startModelIfRequired":
                 this.startModelIfRequired();
                 break;

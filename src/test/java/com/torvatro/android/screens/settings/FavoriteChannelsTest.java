@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -57,6 +58,16 @@ public class FavoriteChannelsTest {
         assertEquals(false, Backends.mind.data.find("channel", "callSign", "NEWS2").get("isFavorite"));
         assertEquals(true, Backends.mind.data.find("channel", "callSign", "SPRT4").get("isFavorite"));
 
+        // On the same open page News Two is marked again, then unmarked; its check box follows each tap.
+        tapRow(edit, "NEWS2");
+        await(() -> Collections.frequency(sentSince(sent), "channelStore") == 4 && checkBox(edit, "NEWS2").isChecked());
+        assertEquals(true, checkBox(edit, "NEWS2").isChecked());
+        assertEquals(true, Backends.mind.data.find("channel", "callSign", "NEWS2").get("isFavorite"));
+        tapRow(edit, "NEWS2");
+        await(() -> Collections.frequency(sentSince(sent), "channelStore") == 5 && !checkBox(edit, "NEWS2").isChecked());
+        assertEquals(false, checkBox(edit, "NEWS2").isChecked());
+        assertEquals(false, Backends.mind.data.find("channel", "callSign", "NEWS2").get("isFavorite"));
+
         Activity guide = AppHost.navigate(settings, GuideActivity.class);
         ListView channels = fragment(guide, ChannelListFragment.class).getListView();
         await(() -> callSigns(guide).size() == 4);
@@ -72,12 +83,19 @@ public class FavoriteChannelsTest {
 
 
     private static void tapRow(ListView list, String callSign) {
+        row(list, callSign).findViewById(R.id.favoriteRow).performClick();
+        AppHost.settle();
+    }
+
+    private static CheckBox checkBox(ListView list, String callSign) {
+        return row(list, callSign).findViewById(R.id.favoriteCheckBox);
+    }
+
+    private static View row(ListView list, String callSign) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (AppHost.texts(row, new StringBuilder()).toString().contains(callSign + "\n")) {
-                row.findViewById(R.id.favoriteRow).performClick();
-                AppHost.settle();
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row for " + callSign);
