@@ -98,6 +98,9 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         if (contentType == StreamingContentType.CHANNEL && channel != null && this.supportChannelChange()) {
             this.mChannel = channel;
             ((LinearSessionModelBase) this.mSession).switchChannel(channel);
+            if (this.mListener != null) {
+                this.mListener.onVideoPlayerViewModelChanged(true);
+            }
         }
     }
 

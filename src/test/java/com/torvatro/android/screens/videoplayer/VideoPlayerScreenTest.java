@@ -68,22 +68,26 @@ public class VideoPlayerScreenTest {
         assertTrue(exo.getPlayWhenReady());
 
         // The channel control opens the channel list over the video; a channel there plays that
-        // channel's station.
-        player.findViewById(R.id.channelInfo).performClick();
-        DialogFragment list = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("channelListDialogFragment"));
-        RecyclerView rows = await(() -> {
-            RecyclerView found = list.getDialog() == null ? null : find(list.getDialog().getWindow().getDecorView(), RecyclerView.class);
-            return found != null && found.getChildCount() > 1
-                    && AppHost.texts(found, new StringBuilder()).toString().contains("SPRT4") ? found : null;
-        });
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().contains("SPRT4")) {
-                rows.getChildAt(i).performClick();
+        // channel's station, and the channel control names it.
+        for (String callSign : new String[]{"SPRT4", "KIDS11"}) {
+            player.findViewById(R.id.channelInfo).performClick();
+            DialogFragment list = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("channelListDialogFragment"));
+            RecyclerView rows = await(() -> {
+                RecyclerView found = list.getDialog() == null ? null : find(list.getDialog().getWindow().getDecorView(), RecyclerView.class);
+                return found != null && found.getChildCount() > 1
+                        && AppHost.texts(found, new StringBuilder()).toString().contains(callSign) ? found : null;
+            });
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().contains(callSign)) {
+                    rows.getChildAt(i).performClick();
+                }
             }
+            String stream = streamOf(callSign);
+            await(() -> exo.getCurrentMediaItem() != null && stream.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
+            assertTrue(exo.getPlayWhenReady());
+            String label = AppHost.texts(player.findViewById(R.id.channelInfo), new StringBuilder()).toString();
+            assertTrue(label, label.contains(callSign));
         }
-        String sports = streamOf("SPRT4");
-        await(() -> exo.getCurrentMediaItem() != null && sports.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
-        assertTrue(exo.getPlayWhenReady());
 
         // A receiver picked on the player's cast button plays the live channel.
         System.setProperty("cast.receivers", "cc-1=Living Room/Chromecast");
@@ -97,7 +101,7 @@ public class VideoPlayerScreenTest {
         RemoteMediaClient receiver = CastContext.getSharedInstance(player).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
         await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
         String cast = String.valueOf(receiver.getMediaInfo().getCustomData());
-        assertTrue(cast, cast.contains("\"stationId\":\"id:st.102\""));
+        assertTrue(cast, cast.contains("\"stationId\":\"id:st.104\""));
 
         // Back releases the video and closes the player.
         player.onBackPressed();
