@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The terms shown after the first sign-in: the agreement page replaces the progress view, and accepting moves on. */
+/** The terms shown after the first sign-in: the agreement page replaces the progress view, its links open their pages, and accepting moves on. */
 @RunWith(RobolectricTestRunner.class)
 public class TermsInterstitialTest {
 
@@ -35,6 +35,15 @@ public class TermsInterstitialTest {
         ViewSwitcher switcher = terms.findViewById(R.id.viewSwitcher);
         AppHost.await(() -> switcher.getCurrentView().getId() == R.id.content);
         assertEquals(R.id.content, switcher.getCurrentView().getId());
+
+        // Each link opens its page in the browser.
+        int[][] links = {{R.id.privacyPolicyButton, R.string.PRIVACY_POLICY_URL}, {R.id.userAgreementButton, R.string.USER_AGREEMENT_URL}};
+        for (int[] link : links) {
+            terms.findViewById(link[0]).performClick();
+            Intent page = shadowOf(terms).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, page.getAction());
+            assertEquals(terms.getString(link[1]), page.getDataString());
+        }
 
         terms.findViewById(R.id.acceptButton).performClick();
         Intent[] after = new Intent[1];

@@ -1,0 +1,64 @@
+package com.torvatro.android.screens.settings;
+
+import static com.torvatro.android.host.Views.fragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.preference.Preference;
+
+import com.eastlink.tivostream.R;
+import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Each web-page row of the settings opens its page's address in the browser. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class WebPagesTest {
+
+    @Test
+    public void eachPageRowOpensItsAddress() throws Exception {
+        Backends.start();
+        String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
+        // A box that streams locally, so the streaming help rows show.
+        for (String name : new String[]{"hasLocalmind", "isTivoHH", "canRecord"}) {
+            Map<String, Object> feature = new LinkedHashMap<>();
+            feature.put("bodyFeatureId", "bf." + name);
+            feature.put("bodyId", bodyId);
+            feature.put("name", name);
+            Backends.mind.data.store("bodyFeature", feature);
+        }
+        Activity settings = AppHost.navigate(AppHost.home(), SettingsActivity.class);
+        SettingsFragment preferences = fragment(settings, SettingsFragment.class);
+
+        int[][] rows = {
+                {R.string.OPEN_SOURCE_NOTICES_PREFERENCE_KEY, R.string.LEGAL_NOTICES_URL},
+                {R.string.USER_AGREEMENT_PREFERENCE_KEY, R.string.USER_AGREEMENT_URL},
+                {R.string.PRIVACY_PREFERENCE_KEY, R.string.PRIVACY_POLICY_URL},
+                {R.string.ACCOUNT_DELETION_PREFERENCE_KEY, R.string.ACCOUNT_DELETION_URL},
+                {R.string.INSTRUCTIONS_PREFERENCE_KEY, R.string.INSTRUCTIONS_URL},
+                {R.string.HOW_TO_PREFERENCE_KEY, R.string.APP_HOW_TO_URL},
+                {R.string.STREAMING_SUPPORT_PREFERENCE_KEY, R.string.STREAMING_HELP_TROUBLESHOOTING_URL},
+        };
+        for (int[] row : rows) {
+            Preference preference = preferences.findPreference(settings.getString(row[0]));
+            assertNotNull("no row " + settings.getString(row[0]), preference);
+            preference.performClick();
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            assertNotNull(settings.getString(row[0]) + " opened nothing", next);
+            assertEquals(Intent.ACTION_VIEW, next.getAction());
+            assertEquals(settings.getString(row[1]), next.getDataString());
+        }
+    }
+}
