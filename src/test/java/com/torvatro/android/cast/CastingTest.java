@@ -3,12 +3,10 @@ package com.torvatro.android.cast;
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +24,8 @@ import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.screens.guide.GuideActivity;
 import com.torvatro.android.screens.guide.GuidePages;
+import com.torvatro.android.screens.videoplayer.PlayerPages;
+import com.torvatro.android.screens.videoplayer.VideoPlayerActivity;
 
 import java.time.Duration;
 
@@ -40,7 +40,8 @@ import org.robolectric.annotation.Config;
  * Casting from the navigation screens: "Cast to" lists the Cast receivers the Cast framework
  * discovers; picking one starts the session the app's cast manager follows; tuning a channel in
  * the guide then casts it to the receiver, the mini player shows what plays there and opens the
- * expanded controller.
+ * expanded controller, whose cast button disconnects; the player's cast button then picks a
+ * receiver again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,26 +56,7 @@ public class CastingTest {
         // "Cast to" opens the chooser with the receivers; picking one starts a session.
         shadowOf(home).clickMenuItem(R.id.menu_item_cast);
         AppHost.settle();
-        DialogFragment chooser = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("castRouteChooser");
-        assertNotNull(chooser);
-        Dialog dialog = chooser.getDialog();
-        ListView receivers = await(() -> {
-            ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null;
-        });
-        int livingRoom = -1;
-        for (int i = 0; i < receivers.getAdapter().getCount(); i++) {
-            View row = receivers.getAdapter().getView(i, null, receivers);
-            if (AppHost.texts(row, new StringBuilder()).toString().contains("Living Room")) {
-                livingRoom = i;
-            }
-        }
-        assertTrue(livingRoom >= 0);
-        receivers.performItemClick(receivers.getAdapter().getView(livingRoom, null, receivers), livingRoom, livingRoom);
-        AppHost.settle();
-        CastSession session = CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession();
-        assertNotNull(session);
-        assertEquals("Living Room", session.getCastDevice().getFriendlyName());
+        CastSession session = pick(home, "castRouteChooser", "Bedroom");
         assertTrue(CastManager.getInstance(RuntimeEnvironment.getApplication()).isCastSessionConnected());
 
         // Tuning a channel in the guide now casts it.
@@ -96,7 +78,41 @@ public class CastingTest {
         assertEquals(CastExpandedControllerActivity.class.getName(), opened.getComponent().getClassName());
         Activity expanded = Robolectric.buildActivity(CastExpandedControllerActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("Casting to Living Room",
+        assertEquals("Casting to Bedroom",
                 ((TextView) expanded.findViewById(R.id.castExpandDeviceName)).getText().toString());
+
+        // Its cast button disconnects: the session ends and the mini player hides.
+        expanded.findViewById(R.id.castButtonImageView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupDisconnectBtn).performClick();
+        await(() -> session.isConnected() || expand.isShown() ? null : Boolean.TRUE);
+
+        // The player's cast button then opens the chooser again; Living Room plays the channel.
+        GuideActivity again = GuidePages.tuneFirstChannel(home);
+        VideoPlayerActivity player = PlayerPages.start(await(() -> shadowOf(again).peekNextStartedActivity())).get();
+        player.findViewById(R.id.mediaRouteButton).performClick();
+        RemoteMediaClient livingRoom = pick(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
+        await(() -> livingRoom.hasMediaSession() ? Boolean.TRUE : null);
+        cast = String.valueOf(livingRoom.getMediaInfo().getCustomData());
+        assertTrue(cast, cast.contains("\"stationId\":\"id:st.101\""));
+    }
+
+    /** Picks the named receiver in the route chooser of the tag once it lists both; the session that starts with it. */
+    private static CastSession pick(FragmentActivity activity, String tag, String name) throws Exception {
+        DialogFragment chooser = await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
+        ListView receivers = await(() -> {
+            ListView list = chooser.getDialog() == null ? null : find(chooser.getDialog().getWindow().getDecorView(), ListView.class);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null;
+        });
+        for (int i = 0; i < receivers.getAdapter().getCount(); i++) {
+            View row = receivers.getAdapter().getView(i, null, receivers);
+            if (AppHost.texts(row, new StringBuilder()).toString().contains(name)) {
+                receivers.performItemClick(row, i, i);
+                break;
+            }
+        }
+        AppHost.settle();
+        CastSession session = await(() -> CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession());
+        assertEquals(name, session.getCastDevice().getFriendlyName());
+        return session;
     }
 }

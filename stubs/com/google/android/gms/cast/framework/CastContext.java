@@ -23,13 +23,14 @@ public class CastContext {
 
     private final Context context;
     private final CastOptions castOptions;
-    private final SessionManager sessionManager = new SessionManager();
+    private final SessionManager sessionManager;
     private final MediaRouteSelector mergedSelector;
     private final ReceiverRouteProvider routeProvider;
 
     private CastContext(Context context, CastOptions castOptions) {
         this.context = context;
         this.castOptions = castOptions;
+        this.sessionManager = new SessionManager(context);
         String category = CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId() != null
                 ? castOptions.getReceiverApplicationId() : CastOptions.DEFAULT_RECEIVER_APPLICATION_ID);
         this.mergedSelector = new MediaRouteSelector.Builder().addControlCategory(category).build();

@@ -92,7 +92,7 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
 
                     @Override
                     public void onUnselect(int reason) {
-                        sessionManager.endCurrentSession(reason == MediaRouter.UNSELECT_REASON_STOPPED);
+                        sessionManager.endSession(reason == MediaRouter.UNSELECT_REASON_STOPPED);
                     }
                 };
             }

@@ -1,8 +1,13 @@
 // Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): owns the
 // current session and tells the registered listeners of its life. A session is started through
 // startSession (where the SDK reacts to a route the user picks) and ended through
-// endCurrentSession; everything is kept in memory.
+// endCurrentSession, after which the media router selects its default route again, as in the SDK;
+// everything is kept in memory.
 package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+
+import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
 
@@ -12,9 +17,11 @@ import java.util.UUID;
 
 public class SessionManager {
     private final List<Registration<?>> registrations = new ArrayList<>();
+    private final Context context;
     private Session currentSession;
 
-    SessionManager() {
+    SessionManager(Context context) {
+        this.context = context;
     }
 
     public <T extends Session> void addSessionManagerListener(SessionManagerListener<T> listener, Class<T> sessionClass) {
@@ -57,7 +64,7 @@ public class SessionManager {
         if (device == null) {
             throw new IllegalArgumentException("device can't be null");
         }
-        endCurrentSession(false);
+        endSession(false);
         CastSession session = new CastSession(device, UUID.randomUUID().toString());
         session.setState(Session.STATE_CONNECTING);
         currentSession = session;
@@ -71,11 +78,22 @@ public class SessionManager {
         return session;
     }
 
-    /** Ends the current session, if any; with stopCasting the receiver's media is stopped too. */
+    /**
+     * Ends the current session, if any; with stopCasting the receiver's media is stopped too. The
+     * media router then selects its default route again.
+     */
     public void endCurrentSession(boolean stopCasting) {
+        if (endSession(stopCasting)) {
+            MediaRouter router = MediaRouter.getInstance(context);
+            router.selectRoute(router.getDefaultRoute());
+        }
+    }
+
+    /** Ends the current session, if any, where the router itself leaves the route; true if one ended. */
+    boolean endSession(boolean stopCasting) {
         Session session = currentSession;
         if (session == null) {
-            return;
+            return false;
         }
         for (Registration<?> r : snapshot()) {
             r.ending(session);
@@ -86,6 +104,7 @@ public class SessionManager {
         for (Registration<?> r : snapshot()) {
             r.ended(session);
         }
+        return true;
     }
 
     /** The connection state of CastState for the current session. */

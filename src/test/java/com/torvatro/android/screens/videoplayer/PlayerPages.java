@@ -16,13 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The player's steps that the tests of playback take. */
-final class PlayerPages {
+public final class PlayerPages {
 
     private PlayerPages() {
     }
 
     /** Starts the player the intent opens, as Android would, and lets its posted work run. */
-    static ActivityController<VideoPlayerActivity> start(Intent open) {
+    public static ActivityController<VideoPlayerActivity> start(Intent open) {
         // The player's native crypto library is part of the device's app, not of this JVM: it
         // counts as loaded here (the root detection it guards still runs).
         RootDetector.INSTANCE.loadLibrary("tivoCrypt", () -> Unit.INSTANCE);
