@@ -50,6 +50,7 @@ public class SearchActivity extends ActivityRefreshHost {
         if (page == null || !page.onBackPressed()) {
             super.onBackPressed();
         }
+        getSupportFragmentManager().executePendingTransactions();
         if (getSupportFragmentManager().getBackStackEntryCount() == 0 && currentPage() == null) {
             finish();
         }

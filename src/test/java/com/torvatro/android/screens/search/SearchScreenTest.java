@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
  * Search, opened from the home screen's navigation bar, listens for a query; the words the
  * device's recognizer hears are searched in the service, the screen lists the stand-in's items
  * that match them and a tapped result opens its content screen. Words that match nothing show the
- * no-results text.
+ * no-results text. Back closes Search, unless a new listening pass can return to the last result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
@@ -82,6 +82,34 @@ public class SearchScreenTest {
         TextView error = screen.findViewById(R.id.errorText);
         String none = screen.getString(R.string.SEARCH_VOICE_BODY_NORESULTS);
         assertEquals(none, waitForTexts(error, none).trim());
+    }
+
+    @Test
+    public void backReturnsToTheOpenerOrFromListeningToTheLastResult() throws Exception {
+        Activity home = AppHost.home();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+
+        // Nothing heard yet: one Back closes Search, back to the home screen.
+        Activity screen = AppHost.navigate(home, SearchActivity.class);
+        screen.onBackPressed();
+        assertTrue("one Back closes Search", screen.isFinishing());
+
+        // After a result, Back from a new listening pass brings the result back first.
+        screen = AppHost.navigate(home, SearchActivity.class);
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        hear(recognizer, "ning");
+        RecyclerView results = screen.findViewById(R.id.resultList);
+        waitForTexts(results, "Evening Desk");
+        screen.findViewById(R.id.voiceIcon).performClick();
+        ((ShadowSpeechRecognizer) Shadow.extract(recognizer)).triggerOnReadyForSpeech(new Bundle());
+        AppHost.settle();
+        assertFalse("listening again", results.isShown());
+        screen.onBackPressed();
+        assertTrue("Back shows the last result again", results.isShown());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue("the next Back closes Search", screen.isFinishing());
     }
 
     private static void hear(SpeechRecognizer recognizer, String words) {
