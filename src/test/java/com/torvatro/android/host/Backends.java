@@ -8,6 +8,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import java.net.InetAddress;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,5 +77,17 @@ public final class Backends {
                 GuideRequestFactory.getMmaBodyAuthenticateRequest(
                         String.valueOf(mind.data.account.get("username")),
                         String.valueOf(mind.data.account.get("password"))), 1, null, null, null);
+    }
+
+    /** Gives the account's box these body features (ids bf.<name>), as a box of that kind has. */
+    public static void addBodyFeatures(String... names) {
+        String bodyId = String.valueOf(mind.data.account.get("bodyId"));
+        for (String name : names) {
+            Map<String, Object> feature = new LinkedHashMap<>();
+            feature.put("bodyFeatureId", "bf." + name);
+            feature.put("bodyId", bodyId);
+            feature.put("name", name);
+            mind.data.store("bodyFeature", feature);
+        }
     }
 }

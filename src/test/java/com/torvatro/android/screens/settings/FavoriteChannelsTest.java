@@ -1,6 +1,7 @@
 package com.torvatro.android.screens.settings;
 
 import static com.torvatro.android.host.AppHost.await;
+import static com.torvatro.android.host.AppHost.sentSince;
 import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
 
@@ -128,12 +129,6 @@ public class FavoriteChannelsTest {
             }
         }
         return signs;
-    }
-
-    private static List<String> sentSince(int from) {
-        synchronized (Backends.mind.receivedTypes) {
-            return new ArrayList<>(Backends.mind.receivedTypes.subList(from, Backends.mind.receivedTypes.size()));
-        }
     }
 
 }

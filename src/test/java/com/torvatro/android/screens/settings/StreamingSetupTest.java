@@ -21,7 +21,6 @@ import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.myshows.MyShowsActivity;
 import com.torvatro.android.screens.setup.streaming.StreamingSetupActivity;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -45,13 +44,7 @@ public class StreamingSetupTest {
         Backends.start();
         String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
         // A box with its own recorder, mind and streaming device.
-        for (String name : new String[]{"hasLocalmind", "isTivoHH", "canRecord", "supportsTranscoding"}) {
-            Map<String, Object> feature = new LinkedHashMap<>();
-            feature.put("bodyFeatureId", "bf." + name);
-            feature.put("bodyId", bodyId);
-            feature.put("name", name);
-            Backends.mind.data.store("bodyFeature", feature);
-        }
+        Backends.addBodyFeatures("hasLocalmind", "isTivoHH", "canRecord", "supportsTranscoding");
         // My Shows offers the set-up once per sign-in.
         Activity myShows = AppHost.navigate(AppHost.home(), MyShowsActivity.class);
         assertEquals(StreamingSetupActivity.class.getName(), shadowOf(myShows).getNextStartedActivity().getComponent().getClassName());

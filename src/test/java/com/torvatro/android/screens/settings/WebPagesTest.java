@@ -14,8 +14,6 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +28,8 @@ public class WebPagesTest {
     @Test
     public void eachPageRowOpensItsAddress() throws Exception {
         Backends.start();
-        String bodyId = String.valueOf(Backends.mind.data.account.get("bodyId"));
         // A box that streams locally, so the streaming help rows show.
-        for (String name : new String[]{"hasLocalmind", "isTivoHH", "canRecord"}) {
-            Map<String, Object> feature = new LinkedHashMap<>();
-            feature.put("bodyFeatureId", "bf." + name);
-            feature.put("bodyId", bodyId);
-            feature.put("name", name);
-            Backends.mind.data.store("bodyFeature", feature);
-        }
+        Backends.addBodyFeatures("hasLocalmind", "isTivoHH", "canRecord");
         Activity settings = AppHost.navigate(AppHost.home(), SettingsActivity.class);
         SettingsFragment preferences = fragment(settings, SettingsFragment.class);
 
