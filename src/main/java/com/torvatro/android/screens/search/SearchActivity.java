@@ -50,6 +50,11 @@ public class SearchActivity extends ActivityRefreshHost {
         if (page == null || !page.onBackPressed()) {
             super.onBackPressed();
         }
+        finishWhenNoPage();
+    }
+
+    /** Closes the screen once the page's own pop has left it without a page. */
+    private void finishWhenNoPage() {
         getSupportFragmentManager().executePendingTransactions();
         if (getSupportFragmentManager().getBackStackEntryCount() == 0 && currentPage() == null) {
             finish();
@@ -63,6 +68,7 @@ public class SearchActivity extends ActivityRefreshHost {
             if (page == null || !page.onUpPressed()) {
                 finish();
             }
+            finishWhenNoPage();
             return true;
         }
         return super.onOptionsItemSelected(item);

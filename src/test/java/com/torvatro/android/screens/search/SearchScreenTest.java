@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
  * Search, opened from the home screen's navigation bar, listens for a query; the words the
  * device's recognizer hears are searched in the service, the screen lists the stand-in's items
  * that match them and a tapped result opens its content screen. Words that match nothing show the
- * no-results text. Back closes Search, unless a new listening pass can return to the last result.
+ * no-results text. Back or Up closes Search, unless a new listening pass can return to the last result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
@@ -94,6 +94,9 @@ public class SearchScreenTest {
         Activity screen = AppHost.navigate(home, SearchActivity.class);
         screen.onBackPressed();
         assertTrue("one Back closes Search", screen.isFinishing());
+        screen = AppHost.navigate(home, SearchActivity.class);
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue("Up closes Search", screen.isFinishing());
 
         // After a result, Back from a new listening pass brings the result back first.
         screen = AppHost.navigate(home, SearchActivity.class);
