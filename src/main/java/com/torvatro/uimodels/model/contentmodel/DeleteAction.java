@@ -9,10 +9,4 @@ public class DeleteAction extends MenuAction
     {
         super(ActionType.DELETE);
     }
-
-    @Override
-    public boolean hasSubActions()
-    {
-        return this.mSubActions.existsAction(ActionType.DELETE_RECORDING);
-    }
 }

@@ -44,12 +44,11 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
     @Override
     public ActionListModel getActionListModel()
     {
-        Object collectionId = this.mOffer == null ? null
-                : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("collectionId").id);
+        String collectionId = getCollectionId();
         if (collectionId != null && !isMovie() && !this.mActionListModel.existsAction(ActionType.GET_SHOW))
         {
             GetShowAction getShow = new GetShowAction();
-            getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId))));
+            getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(collectionId)));
             // A showing (an offer of a channel) can be recorded.
             if (this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("offerId").id) != null)
             {
@@ -96,11 +95,10 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
     public void start()
     {
         super.start();
-        Object collectionId = this.mOffer == null ? null
-                : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("collectionId").id);
+        String collectionId = getCollectionId();
         if (collectionId != null && this.mOnePass == null)
         {
-            this.mOnePass = new OnePassLookup(this, new com.torvatro.core.trio.Id(String.valueOf(collectionId)));
+            this.mOnePass = new OnePassLookup(this, new com.torvatro.core.trio.Id(collectionId));
             this.mOnePass.start();
         }
     }

@@ -9,10 +9,4 @@ public class GetShowAction extends MenuAction
     {
         super(ActionType.GET_SHOW);
     }
-
-    @Override
-    public boolean hasSubActions()
-    {
-        return this.mSubActions.existsAction(ActionType.CREATE_ONEPASS) || this.mSubActions.existsAction(ActionType.RECORD);
-    }
 }

@@ -5,7 +5,6 @@ import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.core.trio.TrioSchema;
-import com.torvatro.uimodels.model.Device2;
 import com.torvatro.uimodels.model.scheduling.OnePassOptionModel;
 import com.torvatro.uimodels.model.scheduling.SchedulingModel;
 
@@ -52,10 +51,10 @@ public class OnePassLookup
 		return TrioSchema.get().fieldForName(name).id;
 	}
 
+	/** The current device's body id, "" without one. */
 	static String bodyId()
 	{
-		Device2 device = com.torvatro.uimodels.CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
-		return device == null ? null : device.getBodyId();
+		return com.torvatro.uimodels.CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceBodyId();
 	}
 
 	/** Looks the OnePass up (again) on the core thread. */
@@ -67,7 +66,7 @@ public class OnePassLookup
 	private void search(final String type)
 	{
 		String bodyId = bodyId();
-		if (bodyId == null)
+		if (bodyId.isEmpty())
 		{
 			return;
 		}

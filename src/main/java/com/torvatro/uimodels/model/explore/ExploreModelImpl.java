@@ -14,6 +14,7 @@ import com.torvatro.uimodels.model.ListModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
 import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.uimodels.model.ModelRunningState;
+import com.torvatro.uimodels.model.contentmodel.ContentListItem;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
 import com.torvatro.uimodels.model.myshows.EpisodesListModel;
@@ -272,20 +273,9 @@ public class ExploreModelImpl implements ExploreModel
 		@Override
 		public com.torvatro.uimodels.model.ListItemModel onCreateListItem(Object data, int position)
 		{
-			OfferItem item = new OfferItem();
+			ContentListItem item = new ContentListItem();
 			item.mIndex = position;
 			return item;
-		}
-	}
-
-	/** One showing of the upcoming list; its data is its offer. */
-	private static final class OfferItem extends com.torvatro.uimodels.model.ListItemModel
-			implements com.torvatro.uimodels.model.contentmodel.ContentItemModel
-	{
-		@Override
-		public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
-		{
-			return FullContentViewModel.ofFields(this.mData);
 		}
 	}
 

@@ -29,19 +29,9 @@ public class RecordingHistoryModelImpl extends ServiceSearchListModelImpl implem
 	@Override
 	public com.torvatro.uimodels.model.ListItemModel onCreateListItem(Object data, int position)
 	{
-		HistoryItem item = new HistoryItem();
+		// One recording of the history: its content fields (title, collection, content) as an offer.
+		com.torvatro.uimodels.model.contentmodel.ContentListItem item = new com.torvatro.uimodels.model.contentmodel.ContentListItem();
 		item.mIndex = position;
 		return item;
-	}
-
-	/** One recording of the history: its content fields (title, collection, content) as an offer. */
-	public static class HistoryItem extends com.torvatro.uimodels.model.ListItemModel
-			implements com.torvatro.uimodels.model.contentmodel.ContentItemModel
-	{
-		@Override
-		public com.torvatro.uimodels.model.contentmodel.ContentViewModel createContentViewModel(com.torvatro.shared.common.ContentDetailLevel detailLevel)
-		{
-			return com.torvatro.uimodels.model.contentmodel.FullContentViewModel.ofFields(this.mData);
-		}
 	}
 }

@@ -1,16 +1,14 @@
 package com.torvatro.uimodels.model.seasonpassmanager;
 
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.shared.common.ContentDetailLevel;
-import com.torvatro.uimodels.model.ListItemModel;
-import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.ContentListItem;
 
 /**
  * A OnePass of the season pass list, made from a subscription object of the service. A
  * subscription that names a team (rather than a collection) is a team pass; one that names
  * neither is a wishlist.
  */
-public class SeasonPassItemImpl extends ListItemModel implements SeasonPassItem
+public class SeasonPassItemImpl extends ContentListItem implements SeasonPassItem
 {
 	/** subscription.collectionId */
 	public static final int FIELD_COLLECTION_ID = 199;
@@ -44,15 +42,5 @@ public class SeasonPassItemImpl extends ListItemModel implements SeasonPassItem
 			return SeasonPassStatusIndicator.TEAM;
 		}
 		return field(FIELD_COLLECTION_ID) != null ? SeasonPassStatusIndicator.SEASON_PASS : SeasonPassStatusIndicator.WISHLIST;
-	}
-
-	/**
-	 * The subscription's content fields (title, collection, content) as an offer, shown like any
-	 * other content; null when the item has no data yet.
-	 */
-	@Override
-	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
-	{
-		return com.torvatro.uimodels.model.contentmodel.FullContentViewModel.ofFields(this.mData);
 	}
 }

@@ -1,15 +1,13 @@
 package com.torvatro.uimodels.model.todo;
 
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.shared.common.ContentDetailLevel;
-import com.torvatro.uimodels.model.ListItemModel;
-import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
+import com.torvatro.uimodels.model.contentmodel.ContentListItem;
 
 /**
  * A scheduled recording of the to-do list, made from a toDo object of the service; it is its own
  * item model. Selection is kept by the list model (by the entry's id).
  */
-public class ToDoListItemImpl extends ListItemModel implements ToDoListItem, ToDoListItemModel
+public class ToDoListItemImpl extends ContentListItem implements ToDoListItem, ToDoListItemModel
 {
 	/** toDo.toDoId */
 	public static final int FIELD_TO_DO_ID = 2423;
@@ -66,15 +64,5 @@ public class ToDoListItemImpl extends ListItemModel implements ToDoListItem, ToD
 	public void setSelected(boolean selected)
 	{
 		this.mModel.setSelected(getToDoId(), selected);
-	}
-
-	/**
-	 * The to-do entry's content fields (title, collection, content) as an offer, shown like any
-	 * other content; null when the item has no data yet.
-	 */
-	@Override
-	public ContentViewModel createContentViewModel(ContentDetailLevel detailLevel)
-	{
-		return com.torvatro.uimodels.model.contentmodel.FullContentViewModel.ofFields(this.mData);
 	}
 }
