@@ -50,11 +50,6 @@ public abstract class ServiceSessionModelBase extends SessionCreateProcessor {
     }
 
     @Override
-    protected String getTag() {
-        return this.mTag;
-    }
-
-    @Override
     protected void requestStreamingUrls() {
         if (this.previewUrl() != null) {
             super.requestStreamingUrls();

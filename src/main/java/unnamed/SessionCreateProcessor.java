@@ -23,8 +23,6 @@ public abstract class SessionCreateProcessor extends AbstractSessionModel
         super(tag);
     }
 
-    protected abstract String getTag();
-
     /** The service accepted the request; response is its answer. */
     protected abstract void onSessionCreated(QueryRequest response);
 
@@ -35,7 +33,7 @@ public abstract class SessionCreateProcessor extends AbstractSessionModel
     protected void sendSessionCreateRequest(QueryRequest request)
     {
         this.cancelSessionCreateRequest();
-        this.mCreateSessionQuery = QueryFactory.get_factory().createQuestionAnswer(request, this.getTag(), null, new MindRpcChannel(true, null, null, null, null));
+        this.mCreateSessionQuery = QueryFactory.get_factory().createQuestionAnswer(request, this.mTag, null, new MindRpcChannel(true, null, null, null, null));
         SessionCreateInvoker invoker = new SessionCreateInvoker(this);
         DynamicObject pos = new DynamicObject(new String[]{"className", "methodName"}, new Object[]{this.getClass().getName(), "sendSessionCreateRequest"}, new String[]{}, new double[]{});
         this.mCreateSessionQuery.get_responseSignal().add(invoker, pos);
@@ -54,7 +52,7 @@ public abstract class SessionCreateProcessor extends AbstractSessionModel
         if (query.get_isError())
         {
             QueryRequest error = query.get_response();
-            Logger.feedLogger(LogLevel.ERROR, this.getTag(), "Session create failed: " + error);
+            Logger.feedLogger(LogLevel.ERROR, this.mTag, "Session create failed: " + error);
             query.destroy();
             this.onSessionCreateFailed(error);
             return;

@@ -88,17 +88,14 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 		{
 			return null;
 		}
-		TrioObject recording = (TrioObject) this.mData;
-		Offer offer = new Offer();
-		MyShowsFolderType folder = getFolderType();
-		if (folder != null)
+		if (getFolderType() != null)
 		{
 			// Recently deleted is the one special folder rows are made for.
+			Offer offer = new Offer();
 			offer.mFields.set(RecordingsListModelImpl.FIELD_TITLE, AppInfo.getContext().getString(R.string.MYSHOWS_FOLDER_RECENTLY_DELETED));
 			return new FullContentViewModel(offer, null, null);
 		}
-		offer.setFields(recording);
-		FullContentViewModel model = new FullContentViewModel(offer, null, null);
+		FullContentViewModel model = FullContentViewModel.ofFields(this.mData);
 		// The recording can be deleted from its content screen.
 		DeleteAction delete = new DeleteAction();
 		delete.mSubActions.addAction(ActionType.DELETE_RECORDING, new ActionImpl(ActionType.DELETE_RECORDING, false, null, null)
@@ -111,10 +108,10 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 			}
 		});
 		model.mActionListModel.addAction(ActionType.DELETE, delete);
-		if (recording instanceof CloudRecording)
+		if (this.mData instanceof CloudRecording)
 		{
 			// Watched as the recording it is.
-			model.setCloudRecording((CloudRecording) recording);
+			model.setCloudRecording((CloudRecording) this.mData);
 		}
 		return model;
 	}
