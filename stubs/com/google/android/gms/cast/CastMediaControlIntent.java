@@ -3,8 +3,6 @@
 package com.google.android.gms.cast;
 
 public final class CastMediaControlIntent {
-    public static final String DEFAULT_MEDIA_RECEIVER_APPLICATION_ID = "CC1AD845";
-
     private CastMediaControlIntent() {
     }
 

@@ -31,8 +31,7 @@ public class CastContext {
         this.context = context;
         this.castOptions = castOptions;
         this.sessionManager = new SessionManager(context);
-        String category = CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId() != null
-                ? castOptions.getReceiverApplicationId() : CastOptions.DEFAULT_RECEIVER_APPLICATION_ID);
+        String category = CastMediaControlIntent.categoryForCast(castOptions.getReceiverApplicationId());
         this.mergedSelector = new MediaRouteSelector.Builder().addControlCategory(category).build();
         this.routeProvider = new ReceiverRouteProvider(context, sessionManager, category);
         // The media router is used on the main thread only.
