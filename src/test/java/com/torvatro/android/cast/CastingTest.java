@@ -1,7 +1,6 @@
 package com.torvatro.android.cast;
 
 import static com.torvatro.android.host.Views.await;
-import static com.torvatro.android.host.Views.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
-import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
@@ -56,7 +52,7 @@ public class CastingTest {
         // "Cast to" opens the chooser with the receivers; picking one starts a session.
         shadowOf(home).clickMenuItem(R.id.menu_item_cast);
         AppHost.settle();
-        CastSession session = pick(home, "castRouteChooser", "Bedroom");
+        CastSession session = PlayerPages.pickReceiver(home, "castRouteChooser", "Bedroom");
         assertTrue(CastManager.getInstance(RuntimeEnvironment.getApplication()).isCastSessionConnected());
 
         // Tuning a channel in the guide now casts it.
@@ -90,29 +86,9 @@ public class CastingTest {
         GuideActivity again = GuidePages.tuneFirstChannel(home);
         VideoPlayerActivity player = PlayerPages.start(await(() -> shadowOf(again).peekNextStartedActivity())).get();
         player.findViewById(R.id.mediaRouteButton).performClick();
-        RemoteMediaClient livingRoom = pick(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
+        RemoteMediaClient livingRoom = PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
         await(() -> livingRoom.hasMediaSession() ? Boolean.TRUE : null);
         cast = String.valueOf(livingRoom.getMediaInfo().getCustomData());
         assertTrue(cast, cast.contains("\"stationId\":\"id:st.101\""));
-    }
-
-    /** Picks the named receiver in the route chooser of the tag once it lists both; the session that starts with it. */
-    private static CastSession pick(FragmentActivity activity, String tag, String name) throws Exception {
-        DialogFragment chooser = await(() -> (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag));
-        ListView receivers = await(() -> {
-            ListView list = chooser.getDialog() == null ? null : find(chooser.getDialog().getWindow().getDecorView(), ListView.class);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2 ? list : null;
-        });
-        for (int i = 0; i < receivers.getAdapter().getCount(); i++) {
-            View row = receivers.getAdapter().getView(i, null, receivers);
-            if (AppHost.texts(row, new StringBuilder()).toString().contains(name)) {
-                receivers.performItemClick(row, i, i);
-                break;
-            }
-        }
-        AppHost.settle();
-        CastSession session = await(() -> CastContext.getSharedInstance(activity).getSessionManager().getCurrentCastSession());
-        assertEquals(name, session.getCastDevice().getFriendlyName());
-        return session;
     }
 }

@@ -1,7 +1,7 @@
 package com.torvatro.android.host;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +54,9 @@ public final class Views {
     public static void waitFor(BooleanSupplier condition, Supplier<String> diag) throws Exception {
         long deadline = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out " + diag.get(), System.currentTimeMillis() < deadline);
+            if (System.currentTimeMillis() >= deadline) {
+                fail("timed out " + diag.get());
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(20);
         }
@@ -103,6 +105,16 @@ public final class Views {
     /** The first visible text view under view that shows the text. */
     public static View findText(View view, String text) {
         return find(view, TextView.class, t -> text.contentEquals(t.getText()));
+    }
+
+    /** The row of the list (a child of it) with a line of text that reads text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (("\n" + AppHost.texts(list.getChildAt(i), new StringBuilder())).contains("\n" + text + "\n")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not in " + AppHost.texts(list, new StringBuilder()));
     }
 
     /** The texts shown under root once they hold every text, or after 15 seconds. */

@@ -1,5 +1,6 @@
 package com.torvatro.android.screens.content;
 
+import static com.torvatro.android.host.Views.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,6 @@ import com.torvatro.android.screens.manage.ManageScreenTest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,20 +67,20 @@ public class ContentDetailsTest {
 
         // The episodes tab: every episode of the series.
         RecyclerView[] list = new RecyclerView[1];
-        diag = () -> episodes + " / " + (list[0] == null ? "no list" : list[0].getAdapter().getItemCount() + AppHost.texts(list[0], new StringBuilder()).toString()) + " // " + AppHost.texts(content.getWindow().getDecorView(), new StringBuilder());
         waitFor(() -> (list[0] = content.findViewById(R.id.stripView)) != null && list[0].getAdapter() != null
                 && list[0].getAdapter().getItemCount() == episodes.size()
-                && AppHost.texts(list[0], new StringBuilder()).toString().contains(episodes.get(0)));
+                && AppHost.texts(list[0], new StringBuilder()).toString().contains(episodes.get(0)),
+                () -> episodes + " / " + (list[0] == null ? "no list" : list[0].getAdapter().getItemCount() + AppHost.texts(list[0], new StringBuilder()).toString()) + " // " + AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()));
 
         // The upcoming tab: a row per showing the service found (a page of the stand-in's), each
         // with the show's title.
         UpcomingFragment[] upcoming = new UpcomingFragment[1];
         final int expected = Math.min(showings, 50);
-        diag = () -> upcoming[0] == null || upcoming[0].getView() == null ? "no upcoming" : expected + " "
-                + ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount();
         waitFor(() -> (upcoming[0] = Views.fragment(content, UpcomingFragment.class)) != null && upcoming[0].getView() != null
                 && ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount() == expected
-                && AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString().startsWith(title[0] + "\n"));
+                && AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString().startsWith(title[0] + "\n"),
+                () -> upcoming[0] == null || upcoming[0].getView() == null ? "no upcoming" : expected + " "
+                + ((RecyclerView) upcoming[0].getView().findViewById(R.id.contentList)).getAdapter().getItemCount());
         String rows = AppHost.texts(upcoming[0].getView().findViewById(R.id.contentList), new StringBuilder()).toString();
         assertTrue(rows, !rows.contains("ListItemModel"));
         assertTrue(Backends.mind.receivedTypes.contains("episodeGuide1ContentSearch"));
@@ -93,15 +93,8 @@ public class ContentDetailsTest {
         ManageScreenTest.choose(content, content.getString(R.string.OPTION_START_RECORDING_LABEL), "2 min early");
         Views.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
         Map<String, Object>[] recorded = new Map[1];
-        diag = () -> String.valueOf(Backends.mind.data.collections.get("toDo"));
-        waitFor(() -> {
-            for (Map<String, Object> toDo : Backends.mind.data.collections.get("toDo")) {
-                if (title[0].equals(toDo.get("title"))) {
-                    recorded[0] = toDo;
-                }
-            }
-            return recorded[0] != null;
-        });
+        waitFor(() -> (recorded[0] = Backends.mind.data.find("toDo", "title", title[0])) != null,
+                () -> String.valueOf(Backends.mind.data.collections.get("toDo")));
         assertEquals("120", String.valueOf(recorded[0].get("startPadding")));
         assertEquals("scheduled", recorded[0].get("state"));
 
@@ -120,11 +113,5 @@ public class ContentDetailsTest {
             }
         }
         return null;
-    }
-
-    private static java.util.function.Supplier<String> diag = () -> "";
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        Views.waitFor(condition, diag);
     }
 }

@@ -2,6 +2,7 @@ package com.torvatro.android.screens.content;
 
 import static com.torvatro.android.host.Views.click;
 import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -15,12 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.manage.ManageScreenTest;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,24 +61,12 @@ public class SeasonPassTest {
 
         final Map<String, Object>[] stored = new Map[1];
         final String collection = collectionId;
-        diag = () -> Backends.mind.data.collections.get("subscription") + " toast " + ShadowToast.getLatestToast();
-        waitFor(() -> {
-            for (Map<String, Object> s : Backends.mind.data.collections.get("subscription")) {
-                if (collection.equals(String.valueOf(s.get("collectionId")))) {
-                    stored[0] = s;
-                }
-            }
-            return stored[0] != null && ShadowToast.getLatestToast() != null;
-        });
+        waitFor(() -> (stored[0] = Backends.mind.data.find("subscription", "collectionId", collection)) != null
+                && ShadowToast.getLatestToast() != null,
+                () -> Backends.mind.data.collections.get("subscription") + " toast " + ShadowToast.getLatestToast());
         assertEquals(bodyId, String.valueOf(stored[0].get("bodyId")));
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(screen.getString(R.string.CONTENT_NEW_ONE_PASS),
                 ((TextView) toast.getView().findViewById(R.id.messageView)).getText().toString());
-    }
-
-    private static java.util.function.Supplier<String> diag = () -> "";
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        Views.waitFor(condition, diag);
     }
 }

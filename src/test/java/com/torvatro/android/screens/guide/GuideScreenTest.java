@@ -68,24 +68,16 @@ public class GuideScreenTest {
         // The channel search: an SD channel and an HD channel (with its badge) are listed.
         SearchView search = guide.findViewById(R.id.channelSearchItem);
         search.setIconified(false);
-        search.setQuery("ki", false);
-        AppHost.settle();
-        ListView kids = results();
-        assertEquals(1, kids.getAdapter().getCount());
-        View kidsRow = kids.getAdapter().getView(0, null, kids);
+        View kidsRow = onlyResult(search, "ki");
         assertTrue(texts(kidsRow), texts(kidsRow).contains("KIDS11"));
         assertEquals(View.INVISIBLE, ((ViewGroup) kidsRow).findViewById(R.id.chanelSearchResolutionIcon).getVisibility());
 
-        search.setQuery("sport", false);
-        AppHost.settle();
-        ListView sports = results();
-        assertEquals(1, sports.getAdapter().getCount());
-        View sportsRow = sports.getAdapter().getView(0, null, sports);
+        View sportsRow = onlyResult(search, "sport");
         assertTrue(texts(sportsRow), texts(sportsRow).contains("SPRT4"));
         assertEquals(View.VISIBLE, sportsRow.findViewById(R.id.chanelSearchResolutionIcon).getVisibility());
 
         // A result opens that channel's schedule.
-        sports.performItemClick(sportsRow, 0, 0);
+        results().performItemClick(sportsRow, 0, 0);
         String sport = await(() -> schedule.isVisible() && texts(schedule.getView()).matches("(?s).*(Match of the Week|Sports Talk).*")
                 ? texts(schedule.getView()) : null);
         assertTrue(sport, sport.matches("(?s).*(Match of the Week|Sports Talk).*"));
@@ -99,6 +91,15 @@ public class GuideScreenTest {
         picker.getChildAt(0).performClick();
         String back = await(() -> texts(schedule.getView()).matches("(?s).*(Match of the Week|Sports Talk).*") ? texts(schedule.getView()) : null);
         assertTrue(back, back.contains("4\n"));
+    }
+
+    /** The query typed in the channel search: its one result's row. */
+    private static View onlyResult(SearchView search, String query) {
+        search.setQuery(query, false);
+        AppHost.settle();
+        ListView list = results();
+        assertEquals(1, list.getAdapter().getCount());
+        return list.getAdapter().getView(0, null, list);
     }
 
     /** The channel search's results list, as the popup under the search bar shows it. */

@@ -3,6 +3,8 @@ package com.torvatro.android.screens.manage;
 import static com.torvatro.android.host.Views.click;
 import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
+import static com.torvatro.android.host.Views.row;
+import static com.torvatro.android.host.Views.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.SeasonPassActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
@@ -32,8 +33,6 @@ import com.torvatro.uimodels.model.Device2;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,8 +50,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class ManageScreenTest {
-
-    private static Supplier<String> diag = () -> "";
 
     @Test
     public void manageRowsSeasonPassChangesAndToDoCancel() throws Exception {
@@ -88,14 +85,14 @@ public class ManageScreenTest {
         assertTrue(history, history.startsWith("Evening Desk\nThe Long Voyage\n") && !history.contains("ListItemModel"));
 
         // A to-do row opens the content screen of its show.
-        row(manage, "LocalToDoListFragment", "Match of the Week").performClick();
+        row(list(manage, "LocalToDoListFragment"), "Match of the Week").performClick();
         AppHost.settle();
         Intent content = shadowOf(manage).getNextStartedActivity();
         assertEquals(ContentScreenActivity.class.getName(), content.getComponent().getClassName());
         assertEquals("id:cl.9101", content.getStringExtra("ExploreModelIdentifier"));
 
         // A season-pass row opens its season-pass screen, with the season pass's options.
-        row(manage, "OnePassManagerFragment", "Evening Desk").performClick();
+        row(list(manage, "OnePassManagerFragment"), "Evening Desk").performClick();
         AppHost.settle();
         Intent opened = shadowOf(manage).getNextStartedActivity();
         assertEquals(SeasonPassActivity.class.getName(), opened.getComponent().getClassName());
@@ -109,12 +106,11 @@ public class ManageScreenTest {
         choose(seasonPass, "Keep at most", "2 episodes");
         choose(seasonPass, "Record", "New only");
         click(seasonPass, "RecordingOptionsDialog", seasonPass.getString(R.string.SCHEDULE_MODIFY_ONEPASS));
-        diag = () -> String.valueOf(Backends.mind.data.collections.get("subscription"));
         waitFor(() -> {
             Map<String, Object> pass = Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001");
             return pass != null && "2".equals(String.valueOf(pass.get("maxRecordings")))
                     && "firstRunOnly".equals(pass.get("showStatus"));
-        });
+        }, () -> String.valueOf(Backends.mind.data.collections.get("subscription")));
         assertEquals("id:cl.9003", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("collectionId")));
         waitFor(() -> texts(seasonPass).contains("Keep at most\n2 episodes\n") && texts(seasonPass).contains("Record\nNew only\n"));
 
@@ -127,13 +123,13 @@ public class ManageScreenTest {
         ManageTabFragment todo = (ManageTabFragment) tab(manage, "LocalToDoListFragment");
         todo.editButton.performClick();
         AppHost.settle();
-        row(manage, "LocalToDoListFragment", "Match of the Week").performClick();
+        row(list(manage, "LocalToDoListFragment"), "Match of the Week").performClick();
         AppHost.settle();
         todo.applyEditButton.performClick();
         click(manage, "ToDoListFragment", manage.getResources().getQuantityString(R.plurals.MANAGE_TODO_CANCEL_TODO, 1));
-        diag = () -> Backends.mind.data.collections.get("toDo") + " shown " + AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder());
         waitFor(() -> Backends.mind.data.find("toDo", "toDoId", "id:td.8001") == null
-                && AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().startsWith("Sports Talk\n"));
+                && AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().startsWith("Sports Talk\n"),
+                () -> Backends.mind.data.collections.get("toDo") + " shown " + AppHost.texts(list(manage, "LocalToDoListFragment"), new StringBuilder()));
         // Every row is filled: one title per entry the stand-in still holds.
         StringBuilder titles = new StringBuilder();
         for (Map<String, Object> toDo : Backends.mind.data.collections.get("toDo")) {
@@ -150,7 +146,7 @@ public class ManageScreenTest {
     public void dismissedSeasonPassOptionsChangeNothing() throws Exception {
         FragmentActivity manage = openManage();
         waitFor(() -> texts(manage).contains("Evening Desk"));
-        row(manage, "OnePassManagerFragment", "Evening Desk").performClick();
+        row(list(manage, "OnePassManagerFragment"), "Evening Desk").performClick();
         AppHost.settle();
         FragmentActivity seasonPass = (FragmentActivity) Robolectric.buildActivity(SeasonPassActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
@@ -164,7 +160,7 @@ public class ManageScreenTest {
         AppHost.settle();
 
         assertNull(seasonPass.getSupportFragmentManager().findFragmentByTag("RecordingOptionsDialog"));
-        List<String> since = new ArrayList<>(Backends.mind.receivedTypes.subList(sent, Backends.mind.receivedTypes.size()));
+        List<String> since = AppHost.sentSince(sent);
         assertFalse(since.toString(), since.contains("subscribe"));
         assertEquals("5", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("maxRecordings")));
         assertTrue(texts(seasonPass), texts(seasonPass).contains("Keep at most\n5 episodes\n"));
@@ -202,17 +198,6 @@ public class ManageScreenTest {
         return find(tab(activity, tab).getView(), RecyclerView.class);
     }
 
-    /** The row of a tab's list that shows the text. */
-    static View row(FragmentActivity activity, String tab, String text) {
-        RecyclerView rows = list(activity, tab);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().startsWith(text + "\n")) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " is not in " + AppHost.texts(rows, new StringBuilder()));
-    }
-
     public static View icon(Activity activity, String label) {
         List<ActionIconView> icons = new ArrayList<>();
         find(activity.getWindow().getDecorView(), ActionIconView.class, icons);
@@ -243,9 +228,5 @@ public class ManageScreenTest {
             }
         }
         throw new AssertionError(choice + " is not a choice of " + option);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws Exception {
-        Views.waitFor(condition, diag);
     }
 }

@@ -2,10 +2,12 @@ package com.torvatro.android.screens.myshows;
 
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.row;
 import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +31,6 @@ import com.torvatro.android.screens.explore.SpecialFolderActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
 
-import java.util.Map;
-
 import unnamed.DownloadListAdapter;
 
 import org.junit.Test;
@@ -53,24 +53,8 @@ public class MyShowsScreenTest {
 
     /** Taps the row of the list that shows the text. */
     static void tapRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row instanceof TextView && text.contentEquals(((TextView) row).getText())) {
-                row.performClick();
-                AppHost.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    static boolean hasRecording(String recordingId) {
-        for (Map<String, Object> recording : Backends.mind.data.collections.get("cloudRecording")) {
-            if (recordingId.equals(String.valueOf(recording.get("recordingId")))) {
-                return true;
-            }
-        }
-        return false;
+        row(list, text).performClick();
+        AppHost.settle();
     }
 
     @Test
@@ -114,7 +98,7 @@ public class MyShowsScreenTest {
             String now = AppHost.texts(list, new StringBuilder()).toString();
             return now.contains("The Long Voyage") || !now.contains("Evening Desk") ? null : now;
         });
-        assertFalse(hasRecording("id:rc.5002"));
+        assertNull(Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5002"));
         assertTrue(Backends.mind.receivedTypes.contains("cloudRecordingRemove"));
         assertTrue(afterDelete, afterDelete.contains("Evening Desk"));
 

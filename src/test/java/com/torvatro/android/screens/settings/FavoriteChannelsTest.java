@@ -3,12 +3,12 @@ package com.torvatro.android.screens.settings;
 import static com.torvatro.android.host.AppHost.await;
 import static com.torvatro.android.host.AppHost.sentSince;
 import static com.torvatro.android.host.Views.fragment;
+import static com.torvatro.android.host.Views.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -90,16 +90,6 @@ public class FavoriteChannelsTest {
 
     private static CheckBox checkBox(ListView list, String callSign) {
         return row(list, callSign).findViewById(R.id.favoriteCheckBox);
-    }
-
-    private static View row(ListView list, String callSign) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppHost.texts(row, new StringBuilder()).toString().contains(callSign + "\n")) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row for " + callSign);
     }
 
     /** The user touches the guide and picks the filter in its spinner. */

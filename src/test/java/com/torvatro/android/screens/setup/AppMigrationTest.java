@@ -2,7 +2,6 @@ package com.torvatro.android.screens.setup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -56,12 +55,11 @@ public class AppMigrationTest {
         Activity start = AppHost.launch(null, null);
 
         AppHost.signInWithSamlResponse(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
-        Intent[] next = new Intent[1];
-        AppHost.await(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        Intent next = AppHost.next(start);
 
-        assertNotNull("no screen after the service login", next[0]);
-        assertEquals(AppMigrationActivity.class.getName(), next[0].getComponent().getClassName());
-        Activity migration = Robolectric.buildActivity(AppMigrationActivity.class, next[0]).setup().get();
+        assertNotNull("no screen after the service login", next);
+        assertEquals(AppMigrationActivity.class.getName(), next.getComponent().getClassName());
+        Activity migration = Robolectric.buildActivity(AppMigrationActivity.class, next).setup().get();
         String message = ((TextView) migration.findViewById(R.id.messageTextView)).getText().toString();
         assertEquals(migration.getString(R.string.GET_APP_BODY, migration.getString(R.string.partner_name),
                 migration.getString(R.string.app_name)), message);

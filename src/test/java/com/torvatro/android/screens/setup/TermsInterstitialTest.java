@@ -28,10 +28,9 @@ public class TermsInterstitialTest {
         SignInHost.withoutSls();
         Activity activity = AppHost.launch(null, null);
         AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
-        Intent[] next = new Intent[1];
-        AppHost.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent next = AppHost.next(activity);
 
-        InterstitialActivity terms = Robolectric.buildActivity(InterstitialActivity.class, next[0]).setup().get();
+        InterstitialActivity terms = Robolectric.buildActivity(InterstitialActivity.class, next).setup().get();
         ViewSwitcher switcher = terms.findViewById(R.id.viewSwitcher);
         AppHost.await(() -> switcher.getCurrentView().getId() == R.id.content);
         assertEquals(R.id.content, switcher.getCurrentView().getId());

@@ -2,6 +2,7 @@ package com.torvatro.android.screens.videoplayer;
 
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.google.android.exoplayer2.Player;
-import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
@@ -77,11 +76,7 @@ public class VideoPlayerScreenTest {
                 return found != null && found.getChildCount() > 1
                         && AppHost.texts(found, new StringBuilder()).toString().contains(callSign) ? found : null;
             });
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (AppHost.texts(rows.getChildAt(i), new StringBuilder()).toString().contains(callSign)) {
-                    rows.getChildAt(i).performClick();
-                }
-            }
+            row(rows, callSign).performClick();
             String stream = streamOf(callSign);
             await(() -> exo.getCurrentMediaItem() != null && stream.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
             assertTrue(exo.getPlayWhenReady());
@@ -92,13 +87,7 @@ public class VideoPlayerScreenTest {
         // A receiver picked on the player's cast button plays the live channel.
         System.setProperty("cast.receivers", "cc-1=Living Room/Chromecast");
         player.findViewById(R.id.mediaRouteButton).performClick();
-        DialogFragment chooser = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("TivoMediaRouteButton"));
-        ListView receivers = await(() -> {
-            ListView found = chooser.getDialog() == null ? null : find(chooser.getDialog().getWindow().getDecorView(), ListView.class);
-            return found != null && found.getAdapter() != null && found.getAdapter().getCount() == 1 ? found : null;
-        });
-        receivers.performItemClick(receivers.getAdapter().getView(0, null, receivers), 0, 0);
-        RemoteMediaClient receiver = CastContext.getSharedInstance(player).getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+        RemoteMediaClient receiver = PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
         await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
         String cast = String.valueOf(receiver.getMediaInfo().getCustomData());
         assertTrue(cast, cast.contains("\"stationId\":\"id:st.104\""));

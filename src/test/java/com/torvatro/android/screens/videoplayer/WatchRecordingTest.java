@@ -49,7 +49,7 @@ public class WatchRecordingTest {
     @Test
     public void watchOnDevicePlaysTheRecordingsSessionStream() throws Exception {
         FragmentActivity content = openRecording("Evening Desk");
-        watchOnDevice(content);
+        watchNow(content, R.string.ACTION_OVERLAY_WATCH_ON_DEVICE);
 
         Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());
@@ -71,7 +71,7 @@ public class WatchRecordingTest {
         Map<String, Object> recording = Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5001");
         Backends.mind.data.collections.get("cloudRecording").remove(recording);
         try {
-            watchOnDevice(content);
+            watchNow(content, R.string.ACTION_OVERLAY_WATCH_ON_DEVICE);
 
             DialogFragment error = await(() -> (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("sessionFlowErrorDialog"));
             String shown = await(() -> error.getDialog() == null ? null : AppHost.texts(error.getDialog().getWindow().getDecorView(), new StringBuilder()).toString());
@@ -108,14 +108,14 @@ public class WatchRecordingTest {
         AppHost.settle();
     }
 
-    /** The content screen's Watch now, then its Watch on device choice. */
-    static void watchOnDevice(FragmentActivity content) throws Exception {
+    /** The content screen's Watch now, then its choice labelled so. */
+    static void watchNow(FragmentActivity content, int choice) throws Exception {
         View watch = await(() -> find(content.getWindow().getDecorView(), ActionIconView.class, v -> v.getActionType() == ActionType.WATCH_PREVIEW));
         watch.performClick();
-        View onDevice = await(() -> {
+        View button = await(() -> {
             DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
-            return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(R.string.ACTION_OVERLAY_WATCH_ON_DEVICE));
+            return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(choice));
         });
-        onDevice.performClick();
+        button.performClick();
     }
 }

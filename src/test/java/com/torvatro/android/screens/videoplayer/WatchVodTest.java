@@ -1,7 +1,6 @@
 package com.torvatro.android.screens.videoplayer;
 
 import static com.torvatro.android.host.Views.await;
-import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
@@ -19,8 +17,6 @@ import com.google.android.exoplayer2.Player;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
-import com.torvatro.android.screens.content.infopane.ActionIconView;
-import com.torvatro.uimodels.model.contentmodel.ActionType;
 
 import java.util.Collections;
 
@@ -74,14 +70,7 @@ public class WatchVodTest {
         assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         AppHost.settle();
-
-        View watch = await(() -> find(content.getWindow().getDecorView(), ActionIconView.class, v -> v.getActionType() == ActionType.WATCH_PREVIEW));
-        watch.performClick();
-        View button = await(() -> {
-            DialogFragment overlay = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
-            return overlay == null || overlay.getView() == null ? null : findText(overlay.getView(), content.getString(choice));
-        });
-        button.performClick();
+        WatchRecordingTest.watchNow(content, choice);
 
         Intent open = await(() -> shadowOf(content).peekNextStartedActivity());
         assertEquals(VideoPlayerActivity.class.getName(), open.getComponent().getClassName());

@@ -3,9 +3,6 @@ package com.torvatro.uimodels.model.vodbrowse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
@@ -53,13 +50,10 @@ public class VodBrowseModelTest {
             }
         });
         vod.start();
-        for (int i = 0; i < 500 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AppHost.await(() -> !events.isEmpty());
 
         assertEquals(List.of("ready"), events);
-        List<String> types = Backends.mind.receivedTypes.subList(sent, Backends.mind.receivedTypes.size());
+        List<String> types = AppHost.sentSince(sent);
         assertTrue(types.toString(), types.containsAll(List.of("uiElementSearch", "mixSearch")));
         assertNotNull(vod.getVodBrowseListModelForRootFolder());
         assertEquals("tivo:pt.5001", String.valueOf(vod.getIpVodPartnerId()));
