@@ -4,18 +4,25 @@ import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.uimodels.model.option.OptionSetType;
 
+import java.util.List;
+
+import unnamed.OptionsAdapterBase;
+
 /**
- * The options of a OnePass (season pass) about to be created for a collection. Committing sends
- * a "subscribe" request for the collection on the current device; when the service accepts it
- * the scheduling flow is told that a new OnePass exists. Cancelling sends nothing.
+ * The options of a OnePass (season pass) about to be created for a collection: the same
+ * keep-at-most and record options as Modify offers, at a new subscription's values. Committing
+ * sends a "subscribe" request for the collection on the current device with the chosen values;
+ * when the service accepts it the scheduling flow is told that a new OnePass exists. Cancelling
+ * sends nothing.
  */
-public class SubscribeOptionModel extends AbstractSubscribeOptionModel
+public class SubscribeOptionModel extends AbstractSubscribeOptionModel implements OptionsAdapterBase.OptionListSource
 {
 	private static final String TAG = "SubscribeOptionModel";
 
 	private final Id mCollectionId;
 	private final String mTitle;
 	private final String mBodyId;
+	private final OnePassOptionModel mOptions = new OnePassOptionModel(new TrioObject("subscription"), 0, 0, null, null);
 
 	public SubscribeOptionModel(Id collectionId, String title, String bodyId, SchedulingModel schedulingModel)
 	{
@@ -32,9 +39,15 @@ public class SubscribeOptionModel extends AbstractSubscribeOptionModel
 	}
 
 	@Override
+	public List<OptionsAdapterBase.OptionList> getOptionLists()
+	{
+		return this.mOptions.getOptionLists();
+	}
+
+	@Override
 	protected TrioObject createSubscribe()
 	{
-		TrioObject subscribe = new TrioObject("subscribe");
+		TrioObject subscribe = this.mOptions.createSubscribe();
 		subscribe.mFields.set(field("bodyId"), new Id(this.mBodyId));
 		subscribe.mFields.set(field("collectionId"), this.mCollectionId);
 		if (this.mTitle != null)

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Creating a season pass from a series' content screen, reached from the home screen through the
- * guide's channel row (Get show, Create Season Pass, commit the options), subscribes to the
- * series in the back-end stand-in and confirms it on the screen.
+ * guide's channel row (Get show, Create Season Pass, pick and commit the options), subscribes to
+ * the series with the chosen options in the back-end stand-in and confirms it on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -56,7 +56,9 @@ public class SeasonPassTest {
         assertNotNull(title, collectionId);
         getShow[0].performClick();
         click(screen, "ActionOverlayDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
-        // The season pass options, committed.
+        // The season pass options, as Modify offers them: keep at most 3, new episodes only, committed.
+        ManageScreenTest.choose(screen, "Keep at most", "3 episodes");
+        ManageScreenTest.choose(screen, "Record", "New only");
         click(screen, "RecordingOptionsDialog", screen.getString(R.string.SCHEDULE_CREATE_ONEPASS));
 
         final Map<String, Object>[] stored = new Map[1];
@@ -65,6 +67,8 @@ public class SeasonPassTest {
                 && ShadowToast.getLatestToast() != null,
                 () -> Backends.mind.data.collections.get("subscription") + " toast " + ShadowToast.getLatestToast());
         assertEquals(bodyId, String.valueOf(stored[0].get("bodyId")));
+        assertEquals("3", String.valueOf(stored[0].get("maxRecordings")));
+        assertEquals("firstRunOnly", stored[0].get("showStatus"));
         Toast toast = ShadowToast.getLatestToast();
         assertEquals(screen.getString(R.string.CONTENT_NEW_ONE_PASS),
                 ((TextView) toast.getView().findViewById(R.id.messageView)).getText().toString());
