@@ -4,6 +4,7 @@ import com.torvatro.android.screens.ScheduleFlowListener;
 import com.torvatro.android.screens.manage.ManageActivity;
 import com.torvatro.uimodels.model.FilterListListener;
 import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.ListModelBaseImpl;
 
 /**
  * The OnePass manager tab of the Manage screen: the account's OnePasses and wishlists; a tapped
@@ -23,6 +24,17 @@ public class OnePassManagerFragment extends ManageListTabFragment implements Fil
     @Override
     protected ManageActivity.ManageSection getSection() {
         return ManageActivity.ManageSection.ONEPASS_MANAGER;
+    }
+
+    /**
+     * Back on the tab: the passes are searched again, as the tapped one may have been changed or
+     * cancelled meanwhile.
+     */
+    @Override
+    public void onSaveChanges() {
+        if (listModel != null) {
+            ((ListModelBaseImpl) listModel).refresh();
+        }
     }
 
     @Override

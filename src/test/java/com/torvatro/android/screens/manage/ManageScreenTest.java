@@ -45,7 +45,8 @@ import org.robolectric.annotation.Config;
  * season passes and a recording history: its tabs list the back-end stand-in's entries (history
  * rows by title); a to-do row opens its content screen and a season-pass row its season-pass
  * screen, where the season pass's options are changed and then it is cancelled, the stand-in
- * holding each change; a to-do entry is cancelled and the row that takes its place is filled.
+ * holding each change, and back on Manage its row is gone; a to-do entry is cancelled and the
+ * row that takes its place is filled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -91,12 +92,15 @@ public class ManageScreenTest {
         assertEquals(ContentScreenActivity.class.getName(), content.getComponent().getClassName());
         assertEquals("id:cl.9101", content.getStringExtra("ExploreModelIdentifier"));
 
-        // A season-pass row opens its season-pass screen, with the season pass's options.
+        // On the Season Pass Manager tab, a season-pass row opens its season-pass screen, with the
+        // season pass's options.
+        ((View) findText(manage.getWindow().getDecorView(), manage.getString(R.string.MANAGE_ONEPASS_MANAGER_TITLE)).getParent()).performClick();
+        AppHost.settle();
         row(list(manage, "OnePassManagerFragment"), "Evening Desk").performClick();
         AppHost.settle();
         Intent opened = shadowOf(manage).getNextStartedActivity();
         assertEquals(SeasonPassActivity.class.getName(), opened.getComponent().getClassName());
-        FragmentActivity seasonPass = (FragmentActivity) Robolectric.buildActivity(SeasonPassActivity.class, opened).setup().get();
+        FragmentActivity seasonPass = (FragmentActivity) AppHost.open(manage, opened);
         waitFor(() -> texts(seasonPass).contains("Keep at most\n5 episodes\n") && icon(seasonPass, "Cancel OnePass") != null);
         assertTrue(texts(seasonPass), texts(seasonPass).contains("Record\nAll episodes\n"));
 
@@ -118,6 +122,13 @@ public class ManageScreenTest {
         icon(seasonPass, "Cancel OnePass").performClick();
         waitFor(() -> Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001") == null);
         assertTrue(Backends.mind.receivedTypes.contains("unsubscribe"));
+        // Back on Manage: the season-pass list no longer shows it.
+        seasonPass.onBackPressed();
+        AppHost.controllerOf(seasonPass).pause();
+        AppHost.controllerOf(manage).restart().resume();
+        AppHost.controllerOf(seasonPass).stop().destroy();
+        waitFor(() -> !AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString().contains("Evening Desk"),
+                () -> AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString());
 
         // Edit, pick the first to-do entry, cancel it: the next entry fills its row.
         ManageTabFragment todo = (ManageTabFragment) tab(manage, "LocalToDoListFragment");
