@@ -227,7 +227,7 @@ public abstract class AbstractContentViewModelImpl extends HxObject implements C
     @Override
     public boolean isMovie()
     {
-        return this.mOffer != null && this.mOffer.hasMovieYear() && this.mOffer.get_movieYear() > 0;
+        return this.mOffer != null && this.mOffer.getCollectionTypeOrDefault(null) == com.torvatro.core.trio.CollectionType.MOVIE;
     }
 
     @Override

@@ -38,17 +38,20 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
     }
 
     /**
-     * A series collection (not a movie) can be got as a OnePass: Get show offers Create OnePass
-     * once the offer names its collection.
+     * Get show, once the offer names its collection: a series collection (not a movie) can be got
+     * as a OnePass, and a showing of any content can be recorded.
      */
     @Override
     public ActionListModel getActionListModel()
     {
         String collectionId = getCollectionId();
-        if (collectionId != null && !isMovie() && !this.mActionListModel.existsAction(ActionType.GET_SHOW))
+        if (collectionId != null && !this.mActionListModel.existsAction(ActionType.GET_SHOW))
         {
             GetShowAction getShow = new GetShowAction();
-            getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(collectionId)));
+            if (!isMovie())
+            {
+                getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(collectionId)));
+            }
             // A showing (an offer of a channel) can be recorded.
             if (this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("offerId").id) != null)
             {

@@ -124,11 +124,11 @@ public class ExploreModelImpl implements ExploreModel
 		return this.mGuid;
 	}
 
-	/** A movie when the service says the collection is one ("collectionType": "movie"). */
+	/** A movie when the service says the collection is one ("collectionType": "movie"), as its content reads it. */
 	@Override
 	public boolean isMovie()
 	{
-		return "movie".equals(String.valueOf(this.mOffer.mFields.get(field("collectionType"))));
+		return this.mOffer.getCollectionTypeOrDefault(null) == com.torvatro.core.trio.CollectionType.MOVIE;
 	}
 
 	@Override

@@ -2,11 +2,13 @@ package com.torvatro.android.screens.content;
 
 import static com.torvatro.android.host.Views.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +106,41 @@ public class ContentDetailsTest {
                 .contains(title[0] + "\n"));
         // The stand-in is shared by the tests of this run: the recording goes again.
         Backends.mind.data.collections.get("toDo").remove(recorded[0]);
+    }
+
+    /**
+     * A movie's showing (MOVI7's row) can be recorded: Get show offers Record and no Season Pass,
+     * the stand-in gets subscribe and Manage's to-do list shows the showing it stored.
+     */
+    @Test
+    public void movieShowingRecordsWithoutSeasonPass() throws Exception {
+        Activity home = AppHost.home();
+        ManageScreenTest.dvrFeatures();
+        FragmentActivity content = GuidePages.openShowOnNow(home, 2);
+        View[] getShow = new View[1];
+        waitFor(() -> (getShow[0] = ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
+        int sent = Backends.mind.receivedTypes.size();
+        List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
+        int before = toDos.size();
+        getShow[0].performClick();
+        DialogFragment[] overlay = new DialogFragment[1];
+        waitFor(() -> (overlay[0] = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog")) != null
+                && overlay[0].getView() != null);
+        String offered = Views.waitForTexts(overlay[0].getView(), content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        assertTrue(offered, offered.contains(content.getString(R.string.SCHEDULE_CREATE_RECORDING)));
+        assertFalse(offered, offered.contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+
+        Views.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        Views.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        waitFor(() -> toDos.size() > before, () -> String.valueOf(toDos));
+        Map<String, Object> recorded = toDos.get(toDos.size() - 1);
+        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        assertEquals("id:st.103", recorded.get("stationId"));
+
+        FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
+        waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString()
+                .contains(recorded.get("title") + "\n"));
+        toDos.remove(recorded);
     }
 
     private static String showOn(String shown) {
