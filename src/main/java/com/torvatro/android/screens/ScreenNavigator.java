@@ -106,16 +106,18 @@ public final class ScreenNavigator {
     }
 
     /**
-     * Back to the first screen, which signs in again.
+     * Back to the first screen, which signs in again. The first screen itself stays: it signs in
+     * again on its own (after the sign-out it asked for).
      *
      * @param clearTask close every other screen
      * @param finish finish the calling screen
      */
     public static void navigateToStart(Activity activity, boolean clearTask, boolean finish) {
-        if (activity == null) {
+        Intent start = activity == null ? null : startIntent(activity);
+        if (activity == null || start != null && start.getComponent().getClassName().equals(activity.getClass().getName())) {
             return;
         }
-        start(activity, startIntent(activity), clearTask);
+        start(activity, start, clearTask);
         if (finish) {
             activity.finish();
         }

@@ -280,7 +280,7 @@ public class AppHost {
     }
 
     /** The SAML page's form post back to the app, with the identity provider's SAMLResponse. */
-    private static WebView identityProviderAnswers(Activity activity, String samlResponse) throws Exception {
+    public static WebView identityProviderAnswers(Activity activity, String samlResponse) throws Exception {
         WebView webView = activity.findViewById(R.id.webView);
         // The web view's loading thread meets the form post and waits for the token extraction.
         Thread loader = new Thread(() -> shadowOf(webView).getWebViewClient()

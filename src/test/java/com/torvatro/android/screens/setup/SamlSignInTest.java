@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
 
+import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.android.screens.ScreenNavigator;
+import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.hydrawtw.HydraWTWActivity;
 import com.torvatro.android.screens.interstitial.InterstitialActivity;
+import com.torvatro.android.screens.settings.SettingsActivity;
+import com.torvatro.android.screens.settings.SettingsFragment;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.AppModels;
 
@@ -26,8 +30,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The SAML sign-in the app starts with, on the app's own settings (the service location lookup
@@ -35,10 +40,11 @@ import org.robolectric.RobolectricTestRunner;
  * intercepted, its SAMLResponse (the identity provider's answer for the stand-in's account) goes to
  * the service login and the body is authenticated; the terms, accepted, and the Bluetooth
  * permission, granted, lead to the home screen. The finished sign-in screen stops as Android stops
- * it; reopening the app goes past the SAML page; signing out forgets the account's token and starts
- * over on the sign-in screen.
+ * it; reopening the app goes past the SAML page; signing out in the settings forgets the account's
+ * token, and the same sign-in screen opens the identity provider's page to sign in again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DevicePages.PostingWebView.class)
 public class SamlSignInTest {
 
     /** Signs in on the SAML page with the given SAMLResponse; returns the page's web view. */
@@ -89,12 +95,23 @@ public class SamlSignInTest {
         assertTrue(AppHost.sentSince(again).contains("bodyAuthenticate"));
         assertFalse(AppHost.sentSince(again).contains("serviceLogin"));
 
-        // Signing out (the settings' sign-out) opens the sign-in screen with forceSignout.
-        ScreenNavigator.showSignIn(homeScreen, true, true);
-        Intent signOut = shadowOf(homeScreen).getNextStartedActivity();
-        FragmentActivity start = Robolectric.buildActivity(SignInActivity.class, signOut).setup().get();
-        AppHost.await(() -> false, 1000);
+        // Settings -> "Signed in as ..." -> Sign out? -> OK: the sign-in screen forgets the token and
+        // posts the SAMLRequest to the identity provider; signed in there, the terms come again.
+        Activity settings = AppHost.navigate(homeScreen, SettingsActivity.class);
+        Preference account = Views.fragment(settings, SettingsFragment.class)
+                .findPreference(settings.getString(R.string.ACCOUNT_PREFERENCE_KEY));
+        assertTrue(String.valueOf(account.getTitle()), String.valueOf(account.getTitle()).startsWith("Signed in as"));
+        account.performClick();
+        int out = Backends.mind.receivedTypes.size();
+        Views.click((FragmentActivity) settings, "confirmationDialog", settings.getString(R.string.OK));
+        Activity signIn = AppHost.open(settings, shadowOf(settings).getNextStartedActivity());
+        DevicePages.PostingWebView web = Shadow.extract(signIn.findViewById(R.id.webView));
+        AppHost.await(() -> web.postedUrl != null);
         assertEquals("", AppModels.getSignInManager().getDomainToken());
-        assertTrue(start.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof SamlLoginFragment);
+        assertTrue(AppHost.sentSince(out).toString(), AppHost.sentSince(out).contains("authenticationConfigurationSearch"));
+        assertTrue(String.valueOf(web.postedUrl), web.postedData != null && new String(web.postedData).startsWith("SAMLRequest="));
+        AppHost.identityProviderAnswers(signIn, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        Intent homeAgain = AppHost.acceptTerms(AppHost.open(signIn, AppHost.next(signIn)));
+        assertEquals(HydraWTWActivity.class.getName(), homeAgain.getComponent().getClassName());
     }
 }
