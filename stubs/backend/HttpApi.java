@@ -16,9 +16,11 @@
  *   GET  /v1/myWanIpAddress                           the caller's address (X-Forwarded-For first)
  *   GET  /v1/channels, /v1/stationPolicies            the channel list and station policies, with
  *        "dataVersion"; If-None-Match with the current version gets 304
- *   POST /deviceManagement  (form: domainToken, username)  the account's device management page:
- *        the devices the data file's "deviceManagement" lists for the account whose domain token
- *        is posted, each with a rename and a remove form, and a link to its "backUrl"
+ *   POST /deviceManagement  (form: domainToken, username[, password])  the account's device
+ *        management page: the devices the data file's "deviceManagement" lists for the account
+ *        whose domain token is posted, each with a rename and a remove form, and a link to its
+ *        "backUrl"; when the token names no account (not signed in), a form that asks for the
+ *        account's user name and password and posts them here, then the page of that account
  *   POST /deviceManagement/rename (form: domainToken, deviceId, name), /deviceManagement/remove
  *        (form: domainToken, deviceId)                   change the account's devices (kept in
  *        memory), then answer the page again
@@ -401,6 +403,18 @@ public class HttpApi implements AutoCloseable
 			else
 			{
 				account = accountBy("domainToken", form.get("domainToken"));
+				if (account == null && action.isEmpty())
+				{
+					// No sign-in names the account (a refused sign-in holds no domain token): the
+					// page asks for the account's user name and password, as registration does.
+					account = accountBy("username", form.get("username"));
+					if (account == null || !String.valueOf(account.get("password")).equals(form.get("password")))
+					{
+						html(exchange, form.containsKey("password") ? 403 : 200, signInPage(form.get("username"),
+								form.containsKey("password") ? "User name or password not accepted." : null));
+						return;
+					}
+				}
 				if (account == null)
 				{
 					html(exchange, 403, page("Not signed in", "<p>No account for this sign-in.</p>" + backLink()));
@@ -502,6 +516,17 @@ public class HttpApi implements AutoCloseable
 				.append("<input name=\"username\"><input type=\"password\" name=\"password\"><input name=\"name\">")
 				.append("<button>Register</button></form>").append(backLink());
 		return page("Register a device", body.toString());
+	}
+
+	private String signInPage(String username, String problem)
+	{
+		StringBuilder body = new StringBuilder();
+		if (problem != null)
+			body.append("<p class=\"error\">").append(escape(problem)).append("</p>");
+		body.append("<form method=\"post\" action=\"").append(DEVICE_MANAGEMENT_PATH).append("\">")
+				.append("<input name=\"username\" value=\"").append(escape(username)).append("\"><input type=\"password\" name=\"password\">")
+				.append("<button>Sign in</button></form>").append(backLink());
+		return page("Sign in to manage devices", body.toString());
 	}
 
 	private String backLink()

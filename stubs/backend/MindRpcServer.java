@@ -38,6 +38,8 @@ public class MindRpcServer implements AutoCloseable
 	private volatile boolean mRunning = true;
 	/** Every request type received, in order (for tests). */
 	public final List<String> receivedTypes = new ArrayList<>();
+	/** How many devices the account has, where another part of the service keeps them (else the data's deviceCount). */
+	public volatile java.util.function.IntSupplier deviceCount;
 
 	public MindRpcServer(BackendData data, int port) throws IOException
 	{
@@ -490,7 +492,7 @@ public class MindRpcServer implements AutoCloseable
 		if (!ok)
 			return error("authenticationFailed", "no account for these credentials");
 		// An account whose devices are at its limit cannot sign in one more.
-		Object count = data.account.get("deviceCount");
+		Object count = deviceCount != null ? (Object) deviceCount.getAsInt() : data.account.get("deviceCount");
 		Object limit = data.account.get("deviceLimit");
 		if (count instanceof Number && limit instanceof Number && ((Number) count).intValue() >= ((Number) limit).intValue())
 			return error("tooManyDevices", "the account has " + count + " of its " + limit + " devices");

@@ -19,7 +19,7 @@ public class ApplicationModelImpl implements ApplicationModel, SignInListener {
     private volatile Properties properties;
     private volatile boolean runningInBackgroundService;
     private volatile boolean offlineMode;
-    private volatile boolean userSignedOut;
+    private volatile boolean userSignedOut = true;
 
     @Override
     public ApplicationInfo getApplicationInfo() {
@@ -113,7 +113,7 @@ public class ApplicationModelImpl implements ApplicationModel, SignInListener {
     }
 
     // The sign-in manager listens on the application model's behalf: a sign-in clears the
-    // signed-out state and a finished sign-out sets it.
+    // signed-out state (in which the app starts) and a finished sign-out sets it.
     @Override
     public void signInLanSuccessful(SignInResult result) {
         setUserSignedOut(false);

@@ -188,6 +188,11 @@ public class AppHost {
             identityProviderAnswers(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
             next = next(start);
         }
+        return onToHome(start, next);
+    }
+
+    /** The screen a signed-in sign-in screen leads to: through the terms, accepted, when they come next. */
+    public static Activity onToHome(Activity start, Intent next) throws Exception {
         if (next != null && InterstitialActivity.class.getName().equals(next.getComponent().getClassName())) {
             start = open(start, next);
             next = acceptTerms(start);
@@ -249,6 +254,14 @@ public class AppHost {
         return opened;
     }
 
+    /** Goes back from a screen that finished itself to the one under it, as Android does. */
+    public static void back(Activity from, Activity to) {
+        controllerOf(from).pause();
+        controllerOf(to).restart().resume();
+        controllerOf(from).stop().destroy();
+        settle();
+    }
+
     /**
      * The screen the activity starts next, waiting while the stand-ins answer; null once stop()
      * holds and a second has passed without one, or after 20 s.
@@ -280,15 +293,16 @@ public class AppHost {
     }
 
     /** The SAML page's form post back to the app, with the identity provider's SAMLResponse. */
-    private static WebView identityProviderAnswers(Activity activity, String samlResponse) throws Exception {
+    public static WebView identityProviderAnswers(Activity activity, String samlResponse) throws Exception {
         WebView webView = activity.findViewById(R.id.webView);
+        ValueCallback<String> earlier = shadowOf(webView).getLastEvaluatedJavascriptCallback();
         // The web view's loading thread meets the form post and waits for the token extraction.
         Thread loader = new Thread(() -> shadowOf(webView).getWebViewClient()
                 .shouldInterceptRequest(webView, formPost(activity.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
         loader.start();
-        await(() -> shadowOf(webView).getLastEvaluatedJavascriptCallback() != null, 20000);
+        await(() -> shadowOf(webView).getLastEvaluatedJavascriptCallback() != earlier, 20000);
         ValueCallback<String> page = shadowOf(webView).getLastEvaluatedJavascriptCallback();
-        if (page == null) {
+        if (page == earlier) {
             throw new IllegalStateException("the form post was not intercepted");
         }
         page.onReceiveValue("\"" + samlResponse + "\"");

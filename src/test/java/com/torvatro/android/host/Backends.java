@@ -43,6 +43,8 @@ public final class Backends {
         if (mind == null) {
             mind = MindRpcServer.start(null);
             http = HttpApi.start(null, 0, HttpApi.tls(BackendFiles.find(HttpApi.LOOPBACK_KEYSTORE), HttpApi.LOOPBACK_PASSWORD));
+            // The account's devices are the ones its device management page lists.
+            mind.deviceCount = () -> http.devicesFor(String.valueOf(mind.data.account.get("domainToken"))).size();
         }
         // Robolectric resets the platform's media router for each test, not the androidx router
         // that wraps it: the app's media router is made again on this test's platform router.

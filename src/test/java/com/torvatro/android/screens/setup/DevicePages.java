@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.uimodels.model.AppModels;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -81,10 +80,8 @@ final class DevicePages {
         assertNotNull("the SAML page did not take the form post", web.getLastEvaluatedJavascriptCallback());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Backends.mind.data.account.get("samlResponse") + "\"");
         loader.join(5000);
-        AppHost.await(() -> {
-            String token = AppModels.getSignInManager().getDomainToken();
-            return token != null && !token.isEmpty();
-        });
+        // Signed in, the sign-in screen opens the next one (the terms).
+        assertNotNull("the sign-in opened no screen", AppHost.next(start));
         start.finish();
         AppHost.settle();
     }
