@@ -278,6 +278,11 @@ public class MindRpcServer implements AutoCloseable
 				if (request.get("offerId") != null)
 					return recordOffer(request);
 				break;
+			case "episodeGuide1ContentSearch":
+				// The recordings view lists the collection's recordings; the other views its guide's episodes.
+				if ("recordings".equals(request.get("collatedViewType")))
+					return recordedEpisodes(request);
+				break;
 			case "feedItemFind":
 				// The feed items the data holds, as the results of a find.
 				return found("feedItemResults", "feedItem", "feedItem", request);
@@ -348,6 +353,31 @@ public class MindRpcServer implements AutoCloseable
 		Map<String, Object> r = new LinkedHashMap<>();
 		r.put("type", type);
 		r.put(field, data.search(collection, request).get(collection));
+		return r;
+	}
+
+	/**
+	 * The recordings view of a collection's episode guide: a page of its recordings that hold the
+	 * show (complete or in progress), each an episodeGuide1Content element with the recorded
+	 * episode's guide fields (subtitle, season, episode) when the guide has it, and the
+	 * recording's own fields (recordingId, configurationId, state, startTime, ...).
+	 */
+	private Map<String, Object> recordedEpisodes(Map<String, Object> request)
+	{
+		Map<String, Object> recordings = new LinkedHashMap<>(request);
+		recordings.put("state", java.util.Arrays.asList("complete", "inProgress"));
+		Map<String, Object> r = data.search("cloudRecording", recordings);
+		List<Object> episodes = new ArrayList<>();
+		for (Object recording : (List<Object>) r.remove("cloudRecording"))
+		{
+			Map<String, Object> guide = data.find("episodeGuide1Content", "contentId", ((Map<String, Object>) recording).get("contentId"));
+			Map<String, Object> episode = guide != null ? new LinkedHashMap<>(guide) : new LinkedHashMap<>();
+			episode.putAll((Map<String, Object>) recording);
+			episode.put("type", "episodeGuide1Content");
+			episodes.add(episode);
+		}
+		r.put("type", "episodeGuide1ContentList");
+		r.put("episodeGuide1Content", episodes);
 		return r;
 	}
 

@@ -45,6 +45,7 @@ import com.torvatro.uimodels.model.contentmodel.ContentModelListener;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModelType;
 import com.torvatro.uimodels.model.explore.ContentFiltersList;
+import com.torvatro.uimodels.model.explore.ExploreActionsFilter;
 import com.torvatro.uimodels.model.explore.ExploreModel;
 import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.ModelListener2;
@@ -891,6 +892,8 @@ public class ContentScreenActivity
 	{
 		if (exploreModel != null) {
 			final ContentFiltersList filters = exploreModel.getContentFiltersList();
+			// A folder of My Shows lists its recordings.
+			filters.setSelectedExploreFilter(ExploreActionsFilter.RECORDINGS);
 			filters.setListener(new ModelListener2()
 			{
 

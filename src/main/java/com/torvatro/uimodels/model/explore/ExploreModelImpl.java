@@ -279,11 +279,13 @@ public class ExploreModelImpl implements ExploreModel
 		}
 	}
 
-	/** The one filter of a content: its episodes. */
-	private static final class FiltersList implements ContentFiltersList
+	/** The filter chosen for each content (by guid): a screen makes several explore models of one content. */
+	private static final java.util.Map<String, ExploreActionsFilter> sSelected = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
+
+	/** The filters of a content: its episodes and its recordings (a special folder's one list: its recordings). */
+	private final class FiltersList implements ContentFiltersList
 	{
 		private ModelListener2 mListener;
-		private ExploreActionsFilter mSelected = ExploreActionsFilter.EPISODES;
 
 		@Override
 		public void start()
@@ -315,31 +317,32 @@ public class ExploreModelImpl implements ExploreModel
 		@Override
 		public int getCount()
 		{
-			return 1;
+			return FolderRecordingsListModelImpl.folderOf(mGuid) != null ? 1 : 2;
 		}
 
 		@Override
 		public ExploreActionsFilter getFilterListItem(int index)
 		{
-			return index == 0 ? ExploreActionsFilter.EPISODES : null;
+			return index >= getCount() ? null : index == 0 ? ExploreActionsFilter.EPISODES : index == 1 ? ExploreActionsFilter.RECORDINGS : null;
 		}
 
 		@Override
 		public ExploreActionsFilter getSelectedExploreFilter()
 		{
-			return this.mSelected;
+			ExploreActionsFilter selected = sSelected.get(mGuid);
+			return selected != null ? selected : ExploreActionsFilter.EPISODES;
 		}
 
 		@Override
 		public int getSelectedExploreFilterIndex()
 		{
-			return this.mSelected == ExploreActionsFilter.EPISODES ? 0 : -1;
+			return getSelectedExploreFilter() == ExploreActionsFilter.EPISODES ? 0 : getSelectedExploreFilter() == ExploreActionsFilter.RECORDINGS ? 1 : -1;
 		}
 
 		@Override
 		public void setSelectedExploreFilter(ExploreActionsFilter filter)
 		{
-			this.mSelected = filter;
+			sSelected.put(mGuid, filter);
 		}
 
 		@Override

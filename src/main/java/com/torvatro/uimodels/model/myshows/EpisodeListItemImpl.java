@@ -1,5 +1,6 @@
 package com.torvatro.uimodels.model.myshows;
 
+import com.torvatro.core.trio.EpisodeGuide1Content;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
 import com.torvatro.uimodels.model.contentmodel.ContentViewModel;
 import com.torvatro.uimodels.model.contentmodel.FullContentViewModel;
@@ -17,10 +18,14 @@ public class EpisodeListItemImpl extends MyShowsListItemImpl
 		super(list, data, index);
 	}
 
-	/** The episode's fields as an offer (both carry the same content fields). */
+	/**
+	 * The episode's fields as an offer (both carry the same content fields); an episode of the
+	 * recordings view carries its recording's fields and is watched and deleted as that recording.
+	 */
 	@Override
 	public ContentViewModel createContentViewModel(Object context)
 	{
-		return FullContentViewModel.ofFields(this.mData);
+		return this.mData instanceof EpisodeGuide1Content && ((EpisodeGuide1Content) this.mData).getField(FIELD_RECORDING_ID) != null
+				? super.createContentViewModel(context) : FullContentViewModel.ofFields(this.mData);
 	}
 }

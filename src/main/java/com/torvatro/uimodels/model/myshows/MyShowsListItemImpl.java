@@ -108,11 +108,8 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 			}
 		});
 		model.mActionListModel.addAction(ActionType.DELETE, delete);
-		if (this.mData instanceof CloudRecording)
-		{
-			// Watched as the recording it is.
-			model.setCloudRecording((CloudRecording) this.mData);
-		}
+		// Watched as the recording it is (a recordings view's episode carries its recording's fields).
+		model.setCloudRecording(this.mData instanceof CloudRecording ? (CloudRecording) this.mData : (CloudRecording) new CloudRecording().setFields((TrioObject) this.mData));
 		return model;
 	}
 

@@ -3,6 +3,8 @@ package com.torvatro.android.screens.videoplayer;
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
+import static com.torvatro.android.host.Views.row;
+import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -40,7 +42,7 @@ import org.robolectric.annotation.Config;
  * Watching a cloud recording: My Shows (from the home screen's navigation bar), the recording's
  * row, Watch now, Watch on device opens the player on the stream address the service's session
  * create gave for that recording; a recording the service no longer knows ends in the streaming
- * error message instead.
+ * error message instead. A show's folder lists its recordings, and the one picked there plays.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -81,6 +83,24 @@ public class WatchRecordingTest {
         } finally {
             Backends.mind.data.collections.get("cloudRecording").add(recording);
         }
+    }
+
+    @Test
+    public void aShowsFolderListsItsRecordingsAndPlaysThePickedOne() throws Exception {
+        // Puzzle Friends: two recordings of the series' three episodes.
+        FragmentActivity folder = openRecording("Puzzle Friends");
+        RecyclerView recordings = folder.findViewById(R.id.stripView);
+        String shown = waitForTexts(recordings, "The Missing Corner");
+        assertEquals(shown, 2, recordings.getAdapter().getItemCount());
+        recordings.scrollToPosition(1);
+        waitForTexts(recordings, "Rainy Day Riddles");
+        row(recordings, "S1 E2  Rainy Day Riddles").findViewById(R.id.swipeDraggedContent).performClick();
+        // The info pane shows the recording picked.
+        waitForTexts(folder.getWindow().getDecorView(), "\nS1 E2\n");
+        watchNow(folder, R.string.ACTION_OVERLAY_WATCH_ON_DEVICE);
+
+        Player exo = PlayerPages.exoOf(PlayerPages.start(await(() -> shadowOf(folder).peekNextStartedActivity())).get());
+        assertEquals("http://npvr.localhost/rc.5004/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
     /** Home, My Shows through the navigation bar, the row of the title: its content screen. */
