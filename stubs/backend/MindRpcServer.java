@@ -7,6 +7,7 @@
  * with the same RpcId. Searches filter by the request's fields; stores and removes change the
  * data; unknown request types get an error object. Start: java backend.MindRpcServer [dataFile]
  * [port] [portFile]; it prints "MINDRPC_PORT=<port>" and writes the port to portFile if given.
+ * Request types the account's "unanswered" list names get their receipt and no response.
  */
 package backend;
 
@@ -166,6 +167,10 @@ public class MindRpcServer implements AutoCloseable
 			{
 				receivedTypes.add(requestType);
 			}
+			// The request types the account's "unanswered" list names get their receipt only, as
+			// from a service that never finishes them.
+			if (data.account.get("unanswered") instanceof List && ((List<?>) data.account.get("unanswered")).contains(requestType))
+				return;
 			if (requestType.endsWith("EventRegister") && "multiple".equalsIgnoreCase(headers.get("ResponseCount")))
 			{
 				register(requestType, headers.get("BodyId"), rpcId, out);

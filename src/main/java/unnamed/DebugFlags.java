@@ -21,8 +21,9 @@ import haxe.root.Array;
  *   GET {SLS_ENDPOINT_URL}/v1/slsEndpoint?endpointId=..&bodyId=..&deviceType=..
  * answered with {"endpointId": .., "host": .., "port": ..} (or the same inside "endpoint"). The
  * answer becomes an SlsEndpoint (host in field 1976, port in 1295) and is kept for the life of
- * the process, so later lookups of the same id and body are answered from memory. Concurrent
- * lookups of the same id and body share one request.
+ * the process, so later lookups of the same id and body are answered from memory (not the service
+ * login's: each sign-in asks for its current endpoint). Concurrent lookups of the same id and body
+ * share one request.
  */
 public class DebugFlags extends HxObject implements SlsInstance
 {
@@ -57,7 +58,7 @@ public class DebugFlags extends HxObject implements SlsInstance
 	{
 		final String bodyId = ( bodyIds != null && bodyIds.length > 0 && bodyIds.__get(0) != null ) ? haxe.lang.Runtime.toString(bodyIds.__get(0)) : "";
 		final String key = endpointId + "|" + bodyId;
-		final SlsEndpoint cached = this.mCache.get(key);
+		final SlsEndpoint cached = FavoriteFilterType.SERVICE_LOGIN.equals(endpointId) ? null : this.mCache.get(key);
 		if ( cached != null )
 		{
 			CoreThreadDispatcher.transferToCoreThread(new Function(0, 0)

@@ -282,13 +282,14 @@ public class AppHost {
     /** The SAML page's form post back to the app, with the identity provider's SAMLResponse. */
     private static WebView identityProviderAnswers(Activity activity, String samlResponse) throws Exception {
         WebView webView = activity.findViewById(R.id.webView);
+        ValueCallback<String> earlier = shadowOf(webView).getLastEvaluatedJavascriptCallback();
         // The web view's loading thread meets the form post and waits for the token extraction.
         Thread loader = new Thread(() -> shadowOf(webView).getWebViewClient()
                 .shouldInterceptRequest(webView, formPost(activity.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
         loader.start();
-        await(() -> shadowOf(webView).getLastEvaluatedJavascriptCallback() != null, 20000);
+        await(() -> shadowOf(webView).getLastEvaluatedJavascriptCallback() != earlier, 20000);
         ValueCallback<String> page = shadowOf(webView).getLastEvaluatedJavascriptCallback();
-        if (page == null) {
+        if (page == earlier) {
             throw new IllegalStateException("the form post was not intercepted");
         }
         page.onReceiveValue("\"" + samlResponse + "\"");

@@ -19,7 +19,8 @@ public class CancelSignInTask extends Function {
     public Object __hx_invoke0_o() {
         DefaultSignInManager manager = this.manager;
         manager.cancelSignInIfActive();
-        manager.closeAndCleanConnection();
+        // Closed while canceled: the pending request's error ends as the cancel, not as a failure.
+        manager.shutdownContext();
         manager.checkAndHandleCanceledSignIn();
         return null;
     }

@@ -6,9 +6,9 @@ import com.torvatro.uimodels.model.ServiceInfo;
 import haxe.lang.Function;
 
 /**
- * Starts the SAML sign-in on the core thread: with a saved SAML token the service login,
- * otherwise the SAML context of the default environment, then the authentication configuration
- * query. A build without SAML sign-in signs in on the login form instead (serverSignIn).
+ * Starts the SAML sign-in on the core thread: the SAML context of the default environment, then
+ * with a saved SAML token the service login, otherwise the authentication configuration query. A
+ * build without SAML sign-in signs in on the login form instead (serverSignIn).
  */
 public class CoreThreadSignInStart extends Function {
 
@@ -23,17 +23,18 @@ public class CoreThreadSignInStart extends Function {
     public Object __hx_invoke0_o() {
         DefaultSignInManager manager = this.manager;
         String samlToken = manager.getSamlToken();
+        ServiceInfo service = manager.getDefaultServiceInfo();
         manager.mSignInDiagnosticLogger.onSamlSignInStart();
         if (samlToken != null && samlToken.length() != 0) {
             manager.mSignInState = SignInState.SAML(SamlState.WEBVIEW_LOGIN_DONE);
             manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_WITH_SAVED_SAML_TOKEN;
-            manager.loginWithSavedSamlToken();
+            // The service login needs the context too; its setup success logs in with the token.
+            manager.createSamlContextWithHostInfo(service.getServer(), service.getPort());
         } else if (manager.isSAMLLogin()) {
             manager.mSignInState = SignInState.SAML(SamlState.AUTH_CONFIG_GET);
             manager.mSamlLoginWith = DefaultSignInManager.SAML_LOGIN_AUTHENTICATION_CONFIGURATION_GET;
             // The query needs a service context: the not yet authenticated one of the default
             // environment, whose setup success starts the authentication configuration query.
-            ServiceInfo service = manager.getDefaultServiceInfo();
             manager.createSamlContextWithHostInfo(service.getServer(), service.getPort());
         }
         return null;

@@ -1,76 +1,84 @@
 package com.torvatro.android.screens.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-import com.torvatro.shared.util.RuntimeValueEnum;
-import com.torvatro.uimodels.common.MindConfigs;
-import com.torvatro.uimodels.model.setup.RemoteMind;
-import com.torvatro.uimodels.model.setup.RemoteMindEnvironments;
+import com.torvatro.android.screens.interstitial.InterstitialActivity;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.FavoriteFilterType;
+
 /**
- * The sign-in manager's error branches as the login form shows them: credentials the service
- * refuses, no service to reach (nothing listens at the environment's port), and a service that
- * never answers (the form gives up after its 30 s).
+ * The SAML sign-in's errors as the user meets them from the launcher, each with the stand-ins'
+ * data changed: the identity provider answers with a SAMLResponse the service refuses; the service
+ * location lookup names a closed port for the service login; the service takes the service login
+ * and never answers (the sign-in gives up after its 30 s). Each ends on the error page, whose Try
+ * again goes on once the fault is gone; the last signs in with the identity provider's kept answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInErrorsTest {
 
-    /** Points the app's default service environment at a port of this machine. */
-    private static void serviceAt(RemoteMind service, int port) {
-        RemoteMindEnvironments.setDefaultRemoteMindEnvironment(new RemoteMind(service.getId(), service.getHost(), port,
-                MindConfigs.getMindConfig(service.getHost(), port), false));
+    private static final String SERVICE_LOGIN = "backend.endpoint." + FavoriteFilterType.SERVICE_LOGIN;
+
+    private static String error(Activity activity) {
+        TextView message = activity.findViewById(R.id.errorMessage);
+        return message.isShown() ? message.getText().toString() : "";
     }
 
     @Test
-    public void refusedCredentialsNoServiceAndNoAnswerEachEndInTheirError() throws Exception {
+    public void aRefusedAnswerAClosedPortAndNoAnswerEachShowTheirErrorAndTryAgainSignsIn() throws Exception {
         Backends.start();
-        SignInHost.withoutSls(RuntimeValueEnum.SAML_LOGIN_ENABLED, false);
+        String samlResponse = String.valueOf(Backends.mind.data.account.get("samlResponse"));
         Activity activity = AppHost.launch(null, null);
-        String invalid = activity.getString(R.string.LOGIN_EMAIL_ADDRESS_OR_PASSWORD_WAS_INVALID);
+        View tryAgain = activity.findViewById(R.id.retry);
         String network = activity.getString(R.string.LOGIN_NETWORK_ERROR);
-        EditText password = activity.findViewById(R.id.passwordEditText);
-        RemoteMind service = RemoteMindEnvironments.getDefaultRemoteMindEnvironment();
-        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            PasswordSignInTest.signIn(activity, "nobody@example.com", "demo-pass");
-            AppHost.await(() -> password.getText().length() == 0);
-            assertEquals("unknown account", invalid, PasswordSignInTest.error(activity));
 
-            int closed;
-            try (ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-                closed = s.getLocalPort();
-            }
-            serviceAt(service, closed);
-            PasswordSignInTest.signIn(activity, "demo@example.com", "demo-pass");
-            AppHost.await(() -> network.equals(PasswordSignInTest.error(activity)));
-            assertEquals("no service", network, PasswordSignInTest.error(activity));
+        AppHost.signInWithSamlResponse(activity, Base64.getEncoder().encodeToString("<samlp:Response/>".getBytes()));
+        AppHost.await(tryAgain::isShown);
+        assertEquals("refused", "Authentication Failed", error(activity));
 
-            serviceAt(service, silent.getLocalPort());
-            PasswordSignInTest.signIn(activity, "demo@example.com", "demo-pass");
-            assertEquals("waiting", "", PasswordSignInTest.error(activity));
-            // The form's 30 s pass without an answer: it cancels the sign-in and says so; what the
-            // cancelled sign-in reports later does not replace that.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-            assertEquals("no answer", network, PasswordSignInTest.error(activity));
-            AppHost.await(() -> false, 3000);
-            assertEquals("no answer, later", network, PasswordSignInTest.error(activity));
-        } finally {
-            RemoteMindEnvironments.setDefaultRemoteMindEnvironment(service);
+        String service = System.getProperty(SERVICE_LOGIN);
+        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty(SERVICE_LOGIN, InetAddress.getLoopbackAddress().getHostName() + ":" + closed.getLocalPort());
         }
+        tryAgain.performClick();
+        AppHost.await(tryAgain::isShown);
+        System.setProperty(SERVICE_LOGIN, service);
+        assertEquals("closed port", network, error(activity));
+
+        Backends.mind.data.account.put("unanswered", Collections.singletonList("serviceLogin"));
+        tryAgain.performClick();
+        AppHost.signInWithSamlResponse(activity, samlResponse);
+        assertEquals("waiting", "", error(activity));
+        // The request goes out a moment after the token, as on a device (the test's clock stands still).
+        SystemClock.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        Backends.mind.data.account.remove("unanswered");
+        assertEquals("no answer", network, error(activity));
+
+        tryAgain.performClick();
+        Intent next = AppHost.next(activity);
+        assertNotNull("Try again did not sign in", next);
+        assertEquals(InterstitialActivity.class.getName(), next.getComponent().getClassName());
     }
 }
