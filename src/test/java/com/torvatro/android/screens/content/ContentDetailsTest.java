@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -87,25 +86,15 @@ public class ContentDetailsTest {
         assertTrue(rows, !rows.contains("ListItemModel"));
         assertTrue(Backends.mind.receivedTypes.contains("episodeGuide1ContentSearch"));
 
-        // Get show, Record, committed with 2 minutes early: the stand-in schedules the showing.
-        View[] getShow = new View[1];
-        waitFor(() -> (getShow[0] = ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
-        getShow[0].performClick();
-        Views.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
-        ManageScreenTest.choose(content, content.getString(R.string.OPTION_START_RECORDING_LABEL), "2 min early");
-        Views.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
-        Map<String, Object>[] recorded = new Map[1];
-        waitFor(() -> (recorded[0] = Backends.mind.data.find("toDo", "title", title[0])) != null,
-                () -> String.valueOf(Backends.mind.data.collections.get("toDo")));
-        assertEquals("120", String.valueOf(recorded[0].get("startPadding")));
-        assertEquals("scheduled", recorded[0].get("state"));
-
+        // Get show, Record, committed with 2 minutes early: the stand-in schedules the showing, and
         // Manage's to-do list shows it.
-        FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
-        waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString()
-                .contains(title[0] + "\n"));
+        Map<String, Object> recorded = record(content, new StringBuilder(),
+                content.getString(R.string.OPTION_START_RECORDING_LABEL), "2 min early");
+        assertEquals(title[0], recorded.get("title"));
+        assertEquals("120", String.valueOf(recorded.get("startPadding")));
+        assertEquals("scheduled", recorded.get("state"));
         // The stand-in is shared by the tests of this run: the recording goes again.
-        Backends.mind.data.collections.get("toDo").remove(recorded[0]);
+        Backends.mind.data.collections.get("toDo").remove(recorded);
     }
 
     /**
@@ -117,30 +106,40 @@ public class ContentDetailsTest {
         Activity home = AppHost.home();
         ManageScreenTest.dvrFeatures();
         FragmentActivity content = GuidePages.openShowOnNow(home, 2);
-        View[] getShow = new View[1];
-        waitFor(() -> (getShow[0] = ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))) != null);
         int sent = Backends.mind.receivedTypes.size();
-        List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
-        int before = toDos.size();
-        getShow[0].performClick();
+        StringBuilder offered = new StringBuilder();
+        Map<String, Object> recorded = record(content, offered);
+        assertTrue(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_RECORDING)));
+        assertFalse(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        assertEquals("id:st.103", recorded.get("stationId"));
+        Backends.mind.data.collections.get("toDo").remove(recorded);
+    }
+
+    /**
+     * Get show (what it offers goes to offered), Record, the options chosen (label and choice
+     * pairs), Record: the to-do entry the stand-in stored, once Manage's to-do list shows it.
+     */
+    private static Map<String, Object> record(FragmentActivity content, StringBuilder offered, String... options) throws Exception {
+        String record = content.getString(R.string.SCHEDULE_CREATE_RECORDING);
+        Views.await(() -> ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))).performClick();
         DialogFragment[] overlay = new DialogFragment[1];
         waitFor(() -> (overlay[0] = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog")) != null
                 && overlay[0].getView() != null);
-        String offered = Views.waitForTexts(overlay[0].getView(), content.getString(R.string.SCHEDULE_CREATE_RECORDING));
-        assertTrue(offered, offered.contains(content.getString(R.string.SCHEDULE_CREATE_RECORDING)));
-        assertFalse(offered, offered.contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
-
-        Views.click(content, "ActionOverlayDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
-        Views.click(content, "RecordingOptionsDialog", content.getString(R.string.SCHEDULE_CREATE_RECORDING));
+        offered.append(Views.waitForTexts(overlay[0].getView(), record));
+        List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
+        int before = toDos.size();
+        Views.click(content, "ActionOverlayDialog", record);
+        for (int i = 0; i < options.length; i += 2) {
+            ManageScreenTest.choose(content, options[i], options[i + 1]);
+        }
+        Views.click(content, "RecordingOptionsDialog", record);
         waitFor(() -> toDos.size() > before, () -> String.valueOf(toDos));
         Map<String, Object> recorded = toDos.get(toDos.size() - 1);
-        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
-        assertEquals("id:st.103", recorded.get("stationId"));
-
         FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
         waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString()
                 .contains(recorded.get("title") + "\n"));
-        toDos.remove(recorded);
+        return recorded;
     }
 
     private static String showOn(String shown) {

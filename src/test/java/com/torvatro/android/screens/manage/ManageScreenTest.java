@@ -124,9 +124,7 @@ public class ManageScreenTest {
         assertTrue(Backends.mind.receivedTypes.contains("unsubscribe"));
         // Back on Manage: the season-pass list no longer shows it.
         seasonPass.onBackPressed();
-        AppHost.controllerOf(seasonPass).pause();
-        AppHost.controllerOf(manage).restart().resume();
-        AppHost.controllerOf(seasonPass).stop().destroy();
+        AppHost.back(seasonPass, manage);
         waitFor(() -> !AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString().contains("Evening Desk"),
                 () -> AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString());
 

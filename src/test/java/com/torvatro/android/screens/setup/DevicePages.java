@@ -70,16 +70,9 @@ final class DevicePages {
         Backends.start();
         SignInHost.withoutSls(runtimeValues);
         Activity start = AppHost.launch(null, null);
-        WebView samlPage = start.findViewById(R.id.webView);
-        PostingWebView web = Shadow.extract(samlPage);
+        PostingWebView web = Shadow.extract(start.findViewById(R.id.webView));
         AppHost.await(() -> web.postedUrl != null);
-        Thread loader = new Thread(() -> web.getWebViewClient().shouldInterceptRequest(samlPage,
-                AppHost.formPost(start.getString(R.string.ASSERTION_CONSUMER_SERVICE_URL))));
-        loader.start();
-        AppHost.await(() -> web.getLastEvaluatedJavascriptCallback() != null);
-        assertNotNull("the SAML page did not take the form post", web.getLastEvaluatedJavascriptCallback());
-        web.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + Backends.mind.data.account.get("samlResponse") + "\"");
-        loader.join(5000);
+        AppHost.identityProviderAnswers(start, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         // Signed in, the sign-in screen opens the next one (the terms).
         assertNotNull("the sign-in opened no screen", AppHost.next(start));
         start.finish();
