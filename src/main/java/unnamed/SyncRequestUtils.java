@@ -22,7 +22,7 @@ public final class SyncRequestUtils
     {
         SyncRequest request = SyncRequest.create();
         request.setField(FIELD_BODY_ID, bodyId);
-        request.setField(TrioSchema.get().fieldForName("databaseName").id, databaseName);
+        request.setField(TrioSchema.fieldId("databaseName"), databaseName);
         return request;
     }
 }

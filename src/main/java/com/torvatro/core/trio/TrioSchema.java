@@ -144,6 +144,12 @@ public final class TrioSchema
 	 * The field for a JSON name; a name the schema file does not have gets a new id (from 100000
 	 * up) for this run, so members only the service knows survive a round trip.
 	 */
+	/** The id of the field of that name in the schema of this run. */
+	public static int fieldId(String name)
+	{
+		return get().fieldForName(name).id;
+	}
+
 	public synchronized Field fieldForName(String name)
 	{
 		Field f = mFieldsByName.get(name);

@@ -1,5 +1,7 @@
 package com.torvatro.uimodels.utils;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.trio.AuthenticationConfigurationGet;
 import com.torvatro.core.trio.AuthenticationConfigurationSearch;
 import com.torvatro.core.trio.AuthenticationTokenGet;
@@ -22,7 +24,6 @@ import com.torvatro.core.trio.MindCurrentTimeGet;
 import com.torvatro.core.trio.MultiFeatureSearch;
 import com.torvatro.core.trio.ServiceLogin;
 import com.torvatro.core.trio.StreamingDeviceType;
-import com.torvatro.core.trio.TrioSchema;
 
 /**
  * Builds the service requests the models send.
@@ -35,10 +36,6 @@ public final class GuideRequestFactory {
     /** Asks the service for its current time (the trusted time). */
     public static MindCurrentTimeGet createTimeStampGetRequest() {
         return MindCurrentTimeGet.create();
-    }
-    /** Field id of a field the schema file may not list (the schema gives it an id for this run). */
-    private static int field(String name) {
-        return TrioSchema.get().fieldForName(name).id;
     }
 
     /** Sign-in to the service with the account's user name and password. */
@@ -64,11 +61,11 @@ public final class GuideRequestFactory {
             DeviceConfiguration deviceConfiguration, Id bodyId, String provisioningData) {
         ServiceLogin request = ServiceLogin.create();
         request.setField(1151, samlToken);
-        request.setField(field("domain"), domain);
+        request.setField(fieldId("domain"), domain);
         request.setField(81, caDeviceId);
-        request.setField(field("deviceConfiguration"), deviceConfiguration);
+        request.setField(fieldId("deviceConfiguration"), deviceConfiguration);
         request.setField(80, bodyId);
-        request.setField(field("provisioningData"), provisioningData);
+        request.setField(fieldId("provisioningData"), provisioningData);
         return request;
     }
 
@@ -83,8 +80,8 @@ public final class GuideRequestFactory {
     public static AuthenticationConfigurationSearch getAuthenticationConfigurationSearchRequest(
             DeviceConfiguration deviceConfiguration, String msoName) {
         AuthenticationConfigurationSearch request = AuthenticationConfigurationSearch.create();
-        request.setField(field("deviceConfiguration"), deviceConfiguration);
-        request.setField(field("msoName"), msoName);
+        request.setField(fieldId("deviceConfiguration"), deviceConfiguration);
+        request.setField(fieldId("msoName"), msoName);
         return request;
     }
 
@@ -97,7 +94,7 @@ public final class GuideRequestFactory {
         AuthenticationTokenGet request = AuthenticationTokenGet.create();
         request.setField(81, caDeviceId);
         request.setField(67, deviceType);
-        request.setField(field("domain"), domain);
+        request.setField(fieldId("domain"), domain);
         request.setField(784, hardwareSerialNumber);
         request.setField(499, isNew);
         return request;
@@ -190,7 +187,7 @@ public final class GuideRequestFactory {
     public static TrioObject getStationSearch(String bodyId, String namespace) {
         TrioObject request = new TrioObject("stationSearch");
         request.setField(80, bodyId == null ? null : new Id(bodyId));
-        request.setField(field("namespace"), namespace);
+        request.setField(fieldId("namespace"), namespace);
         return request;
     }
 }

@@ -53,7 +53,7 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
                 getShow.mSubActions.addAction(ActionType.CREATE_ONEPASS, new CreateOnePassAction(this, new com.torvatro.core.trio.Id(collectionId)));
             }
             // A showing (an offer of a channel) can be recorded.
-            if (this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("offerId").id) != null)
+            if (this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.fieldId("offerId")) != null)
             {
                 getShow.mSubActions.addAction(ActionType.RECORD, new RecordAction(this));
             }
@@ -148,8 +148,8 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
     /** Whether the offer airs now: it has started and not ended. */
     private boolean isOnNow()
     {
-        Object start = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("startTime").id);
-        Object duration = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.get().fieldForName("duration").id);
+        Object start = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.fieldId("startTime"));
+        Object duration = this.mOffer == null ? null : this.mOffer.mFields.get(com.torvatro.core.trio.TrioSchema.fieldId("duration"));
         if (start == null || duration == null)
         {
             return false;

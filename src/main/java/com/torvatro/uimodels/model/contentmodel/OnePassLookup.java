@@ -1,10 +1,11 @@
 package com.torvatro.uimodels.model.contentmodel;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.uimodels.model.scheduling.OnePassOptionModel;
 import com.torvatro.uimodels.model.scheduling.SchedulingModel;
 
@@ -46,10 +47,6 @@ public class OnePassLookup
 		this.mCollectionId = collectionId;
 	}
 
-	private static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
-	}
 
 	/** The current device's body id, "" without one. */
 	static String bodyId()
@@ -71,8 +68,8 @@ public class OnePassLookup
 			return;
 		}
 		TrioObject search = TrioObject.createByType(type);
-		search.mFields.set(field("bodyId"), new Id(bodyId));
-		search.mFields.set(field("collectionId"), this.mCollectionId);
+		search.mFields.set(fieldId("bodyId"), new Id(bodyId));
+		search.mFields.set(fieldId("collectionId"), this.mCollectionId);
 		final IQueryQuestionAnswer query = QueryFactory.get_factory().createQuestionAnswer(search, TAG, null, null);
 		this.mQuery = query;
 		query.get_responseSignal().add(new Function(-1, -1)
@@ -90,7 +87,7 @@ public class OnePassLookup
 	private void onAnswer(String type, Object response)
 	{
 		Array<Object> found = response instanceof TrioObject
-				? ((TrioObject) response).getArrayField(field("subscriptionSearch".equals(type) ? "subscription" : "toDo")) : null;
+				? ((TrioObject) response).getArrayField(fieldId("subscriptionSearch".equals(type) ? "subscription" : "toDo")) : null;
 		if ("subscriptionSearch".equals(type))
 		{
 			this.mSubscription = found != null && found.length > 0 && found.__get(0) instanceof TrioObject ? (TrioObject) found.__get(0) : null;
@@ -106,7 +103,7 @@ public class OnePassLookup
 			int conflicts = 0;
 			for (int i = 0; found != null && i < found.length; i++)
 			{
-				Object state = found.__get(i) instanceof TrioObject ? ((TrioObject) found.__get(i)).getField(field("state")) : null;
+				Object state = found.__get(i) instanceof TrioObject ? ((TrioObject) found.__get(i)).getField(fieldId("state")) : null;
 				if (String.valueOf(state).toLowerCase().contains("conflict"))
 				{
 					conflicts++;
@@ -147,8 +144,8 @@ public class OnePassLookup
 			public Object __hx_invokeDynamic(Array args)
 			{
 				TrioObject unsubscribe = TrioObject.createByType("unsubscribe");
-				unsubscribe.mFields.set(field("bodyId"), new Id(bodyId()));
-				unsubscribe.mFields.set(field("subscriptionId"), subscription.getField(field("subscriptionId")));
+				unsubscribe.mFields.set(fieldId("bodyId"), new Id(bodyId()));
+				unsubscribe.mFields.set(fieldId("subscriptionId"), subscription.getField(fieldId("subscriptionId")));
 				final IQueryQuestionAnswer query = QueryFactory.get_factory().createQuestionAnswer(unsubscribe, TAG, null, null);
 				query.get_responseSignal().add(new Function(-1, -1)
 				{

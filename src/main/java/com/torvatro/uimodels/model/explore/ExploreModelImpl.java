@@ -1,5 +1,7 @@
 package com.torvatro.uimodels.model.explore;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.EpisodeGuideViewType;
@@ -7,7 +9,6 @@ import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.Offer;
 import com.torvatro.core.trio.OfferSearch;
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.shared.common.ContentDetailLevel;
 import com.torvatro.uimodels.model.FilterListListener;
 import com.torvatro.uimodels.model.ListModel;
@@ -60,7 +61,7 @@ public class ExploreModelImpl implements ExploreModel
 		this.mGuid = guid;
 		if (guid != null && FolderRecordingsListModelImpl.folderOf(guid) == null)
 		{
-			this.mOffer.mFields.set(field("collectionId"), new Id(guid));
+			this.mOffer.mFields.set(fieldId("collectionId"), new Id(guid));
 			CallbackScheduler.callBack(new Function(-1, -1)
 			{
 				@Override
@@ -73,16 +74,12 @@ public class ExploreModelImpl implements ExploreModel
 		}
 	}
 
-	private static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
-	}
 
 	/** Runs on the core thread: searches the offers of the collection. */
 	private void startSearch()
 	{
 		OfferSearch search = OfferSearch.create();
-		search.mFields.set(field("collectionId"), new Id(this.mGuid));
+		search.mFields.set(fieldId("collectionId"), new Id(this.mGuid));
 		this.mSearch = QueryFactory.get_factory().createQuestionAnswer(search, TAG, null, null);
 		this.mSearch.get_responseSignal().add(new Function(-1, -1)
 		{
@@ -102,7 +99,7 @@ public class ExploreModelImpl implements ExploreModel
 		{
 			return;
 		}
-		Array<Object> offers = ((TrioObject) response).getArrayField(field("offer"));
+		Array<Object> offers = ((TrioObject) response).getArrayField(fieldId("offer"));
 		if (offers == null || offers.length == 0)
 		{
 			return;

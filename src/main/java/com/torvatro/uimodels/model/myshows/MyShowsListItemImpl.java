@@ -59,7 +59,7 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 	/** The collection (show) the recording is of, or null. */
 	public String getCollectionId()
 	{
-		Object id = field(TrioSchema.get().fieldForName("collectionId").id);
+		Object id = field(TrioSchema.fieldId("collectionId"));
 		return id == null ? null : id.toString();
 	}
 

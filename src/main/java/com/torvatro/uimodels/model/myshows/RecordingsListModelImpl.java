@@ -70,7 +70,7 @@ public class RecordingsListModelImpl extends ServiceSearchListModelImpl
 		{
 			return false;
 		}
-		Object collection = element instanceof TrioObject ? ((TrioObject) element).getField(TrioSchema.get().fieldForName("collectionId").id) : null;
+		Object collection = element instanceof TrioObject ? ((TrioObject) element).getField(TrioSchema.fieldId("collectionId")) : null;
 		String key = folder != null ? FolderRecordingsListModelImpl.identifierOf(folder) : collection == null ? null : collection.toString();
 		if (key == null)
 		{

@@ -29,8 +29,8 @@ public class VideoPartnersModelImpl implements VideoPartnersModel
     /** Trio field ids: partner id, body id; the lists of partner infos and exclusions by name. */
     private static final int FIELD_PARTNER_ID = 39;
     private static final int FIELD_BODY_ID = 80;
-    private static final int FIELD_PARTNER_INFO = TrioSchema.get().fieldForName("partnerInfo").id;
-    private static final int FIELD_PARTNER_EXCLUSION = TrioSchema.get().fieldForName("partnerExclusion").id;
+    private static final int FIELD_PARTNER_INFO = TrioSchema.fieldId("partnerInfo");
+    private static final int FIELD_PARTNER_EXCLUSION = TrioSchema.fieldId("partnerExclusion");
 
     private final Id mBodyId;
     private final List<TrioObject> mPartners = new ArrayList<>();

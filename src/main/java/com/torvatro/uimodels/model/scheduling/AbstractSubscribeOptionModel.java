@@ -1,9 +1,10 @@
 package com.torvatro.uimodels.model.scheduling;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.uimodels.model.option.OptionModel;
 
@@ -30,10 +31,6 @@ public abstract class AbstractSubscribeOptionModel implements OptionModel, Recor
 		this.mSchedulingModel = schedulingModel;
 	}
 
-	protected static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
-	}
 
 	/** The "subscribe" request with the chosen options; runs on the core thread. */
 	protected abstract TrioObject createSubscribe();

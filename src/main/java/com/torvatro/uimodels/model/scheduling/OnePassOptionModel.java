@@ -1,5 +1,7 @@
 package com.torvatro.uimodels.model.scheduling;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.eastlink.tivostream.R;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.uimodels.model.contentmodel.SubscriptionPreviewModel;
@@ -59,7 +61,7 @@ public class OnePassOptionModel extends AbstractSubscribeOptionModel implements 
 	/** The subscription's value of a field as the options count it. */
 	private int valueOf(String name)
 	{
-		Object value = this.mSubscription.getField(field(name));
+		Object value = this.mSubscription.getField(fieldId(name));
 		if ("showStatus".equals(name))
 		{
 			return "firstRunOnly".equals(String.valueOf(value)) ? 0 : 1;
@@ -111,7 +113,7 @@ public class OnePassOptionModel extends AbstractSubscribeOptionModel implements 
 		{
 			OptionChoices choices = (OptionChoices) list;
 			int value = choices.getValue();
-			subscribe.mFields.set(field(choices.mField), "showStatus".equals(choices.mField)
+			subscribe.mFields.set(fieldId(choices.mField), "showStatus".equals(choices.mField)
 					? (value > 0 ? "rerunsAllowed" : "firstRunOnly") : (Object) value);
 		}
 		return subscribe;

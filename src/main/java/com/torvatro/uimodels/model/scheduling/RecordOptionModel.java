@@ -1,5 +1,7 @@
 package com.torvatro.uimodels.model.scheduling;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.eastlink.tivostream.R;
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
@@ -53,19 +55,19 @@ public class RecordOptionModel extends AbstractSubscribeOptionModel implements O
 	protected TrioObject createSubscribe()
 	{
 		TrioObject subscribe = new TrioObject("subscribe");
-		subscribe.mFields.set(field("bodyId"), new Id(this.mBodyId));
+		subscribe.mFields.set(fieldId("bodyId"), new Id(this.mBodyId));
 		for (String name : new String[]{"offerId", "contentId", "collectionId", "title"})
 		{
-			Object value = this.mOffer.getField(field(name));
+			Object value = this.mOffer.getField(fieldId(name));
 			if (value != null)
 			{
-				subscribe.mFields.set(field(name), value);
+				subscribe.mFields.set(fieldId(name), value);
 			}
 		}
 		for (OptionsAdapterBase.OptionList list : this.mLists)
 		{
 			OptionChoices choices = (OptionChoices) list;
-			subscribe.mFields.set(field(choices.mField), choices.getValue() * 60);
+			subscribe.mFields.set(fieldId(choices.mField), choices.getValue() * 60);
 		}
 		return subscribe;
 	}

@@ -1,5 +1,7 @@
 package com.torvatro.uimodels.model.scheduling;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.trio.Id;
 import com.torvatro.core.trio.TrioObject;
 import com.torvatro.uimodels.model.option.OptionSetType;
@@ -48,11 +50,11 @@ public class SubscribeOptionModel extends AbstractSubscribeOptionModel implement
 	protected TrioObject createSubscribe()
 	{
 		TrioObject subscribe = this.mOptions.createSubscribe();
-		subscribe.mFields.set(field("bodyId"), new Id(this.mBodyId));
-		subscribe.mFields.set(field("collectionId"), this.mCollectionId);
+		subscribe.mFields.set(fieldId("bodyId"), new Id(this.mBodyId));
+		subscribe.mFields.set(fieldId("collectionId"), this.mCollectionId);
 		if (this.mTitle != null)
 		{
-			subscribe.mFields.set(field("title"), this.mTitle);
+			subscribe.mFields.set(fieldId("title"), this.mTitle);
 		}
 		return subscribe;
 	}

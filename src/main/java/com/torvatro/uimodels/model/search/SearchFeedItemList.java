@@ -1,7 +1,8 @@
 package com.torvatro.uimodels.model.search;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.shared.common.ContentDetailLevel;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
@@ -27,7 +28,7 @@ public class SearchFeedItemList implements FeedItemList
 
 	public SearchFeedItemList(TrioObject response)
 	{
-		Array<Object> items = response == null ? null : response.getArrayField(field("feedItem"));
+		Array<Object> items = response == null ? null : response.getArrayField(fieldId("feedItem"));
 		for (int i = 0; items != null && i < items.length; i++)
 		{
 			if (items.__get(i) instanceof TrioObject)
@@ -37,14 +38,10 @@ public class SearchFeedItemList implements FeedItemList
 		}
 	}
 
-	private static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
-	}
 
 	private static String text(TrioObject object, String name)
 	{
-		Object value = object.getField(field(name));
+		Object value = object.getField(fieldId(name));
 		return value == null ? null : String.valueOf(value);
 	}
 

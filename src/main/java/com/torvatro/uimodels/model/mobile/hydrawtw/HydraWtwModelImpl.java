@@ -1,9 +1,10 @@
 package com.torvatro.uimodels.model.mobile.hydrawtw;
 
+import static com.torvatro.core.trio.TrioSchema.fieldId;
+
 import com.torvatro.core.querypatterns.IQueryQuestionAnswer;
 import com.torvatro.core.querypatterns.QueryFactory;
 import com.torvatro.core.trio.TrioObject;
-import com.torvatro.core.trio.TrioSchema;
 import com.torvatro.uimodels.model.AppModels;
 import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelBaseImpl;
@@ -49,14 +50,10 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 		this.mContentListener = contentListener;
 	}
 
-	private static int field(String name)
-	{
-		return TrioSchema.get().fieldForName(name).id;
-	}
 
 	private static String text(TrioObject object, String name)
 	{
-		Object value = object.mFields.get(field(name));
+		Object value = object.mFields.get(fieldId(name));
 		return value == null ? null : String.valueOf(value);
 	}
 
@@ -111,7 +108,7 @@ public class HydraWtwModelImpl implements HydraWtwModel, HydraWhatToWatchModel
 	private void onFeedItems(Object response)
 	{
 		Map<String, Map<String, List<TrioObject>>> tabs = new LinkedHashMap<>();
-		Array<Object> items = response instanceof TrioObject ? ((TrioObject) response).getArrayField(field("feedItem")) : null;
+		Array<Object> items = response instanceof TrioObject ? ((TrioObject) response).getArrayField(fieldId("feedItem")) : null;
 		for (int i = 0; items != null && i < items.length; i++)
 		{
 			if (!(items.__get(i) instanceof TrioObject))
