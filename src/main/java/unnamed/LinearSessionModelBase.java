@@ -180,6 +180,9 @@ public abstract class LinearSessionModelBase extends AbstractSessionModel implem
         }
         this.mUrls.clear();
         this.mUrls.addAll(urls);
+        if (this.mVideoPlayerViewModel instanceof IpLinearVideoPlayerViewModelImpl) {
+            ((IpLinearVideoPlayerViewModelImpl) this.mVideoPlayerViewModel).onChannelSwitched(this.mChannel);
+        }
         if (this.mModelListener != null) {
             this.mModelListener.onStreamingSessionModelReady();
         }

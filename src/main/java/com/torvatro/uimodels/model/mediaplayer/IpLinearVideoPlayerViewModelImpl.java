@@ -96,11 +96,15 @@ public class IpLinearVideoPlayerViewModelImpl extends AbstractIpStreamingVideoPl
         ChannelItem item = channelSelection instanceof GuideChannelSelection ? ((GuideChannelSelection) channelSelection).getChannelItemModel() : null;
         Channel channel = item instanceof ChannelItemModel ? ((ChannelItemModel) item).getChannel() : null;
         if (contentType == StreamingContentType.CHANNEL && channel != null && this.supportChannelChange()) {
-            this.mChannel = channel;
             ((LinearSessionModelBase) this.mSession).switchChannel(channel);
-            if (this.mListener != null) {
-                this.mListener.onVideoPlayerViewModelChanged(true);
-            }
+        }
+    }
+
+    /** The session plays the channel it switched to (a failed switch keeps the one playing): the controls name it. */
+    public void onChannelSwitched(Channel channel) {
+        this.mChannel = channel;
+        if (this.mListener != null) {
+            this.mListener.onVideoPlayerViewModelChanged(true);
         }
     }
 

@@ -2,7 +2,9 @@ package com.torvatro.android.screens.videoplayer;
 
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
+import static com.torvatro.android.host.Views.findText;
 import static com.torvatro.android.host.Views.row;
+import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +70,11 @@ public class VideoPlayerScreenTest {
         assertTrue(exo.getPlayWhenReady());
 
         // The channel control opens the channel list over the video; a channel there plays that
-        // channel's station, and the channel control names it.
-        for (String callSign : new String[]{"SPRT4", "KIDS11"}) {
+        // channel's station, and the channel control names it. A station without a stream address
+        // is a streaming problem: after OK the channel playing stays, and the control names it.
+        Backends.mind.data.find("station", "callSign", "MOVI7").remove("uri");
+        String playing = "NEWS2";
+        for (String callSign : new String[]{"SPRT4", "KIDS11", "MOVI7", "SPRT4"}) {
             player.findViewById(R.id.channelInfo).performClick();
             DialogFragment list = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("channelListDialogFragment"));
             RecyclerView rows = await(() -> {
@@ -77,11 +83,19 @@ public class VideoPlayerScreenTest {
                         && AppHost.texts(found, new StringBuilder()).toString().contains(callSign) ? found : null;
             });
             row(rows, callSign).performClick();
-            String stream = streamOf(callSign);
+            if (callSign.equals("MOVI7")) {
+                DialogFragment problem = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("sessionFlowErrorDialog"));
+                View shown = await(() -> problem.getDialog() == null ? null : problem.getDialog().getWindow().getDecorView());
+                assertTrue(waitForTexts(shown, "Streaming problem").contains("Streaming problem"));
+                findText(shown, "OK").performClick();
+            } else {
+                playing = callSign;
+            }
+            String stream = streamOf(playing);
             await(() -> exo.getCurrentMediaItem() != null && stream.equals(exo.getCurrentMediaItem().localConfiguration.uri.toString()) ? Boolean.TRUE : null);
             assertTrue(exo.getPlayWhenReady());
             String label = AppHost.texts(player.findViewById(R.id.channelInfo), new StringBuilder()).toString();
-            assertTrue(label, label.contains(callSign));
+            assertTrue(label, label.contains(playing));
         }
 
         // A receiver picked on the player's cast button plays the live channel.
@@ -90,7 +104,7 @@ public class VideoPlayerScreenTest {
         RemoteMediaClient receiver = PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
         await(() -> receiver.hasMediaSession() ? Boolean.TRUE : null);
         String cast = String.valueOf(receiver.getMediaInfo().getCustomData());
-        assertTrue(cast, cast.contains("\"stationId\":\"id:st.104\""));
+        assertTrue(cast, cast.contains("\"stationId\":\"id:st.102\""));
 
         // Back releases the video and closes the player.
         player.onBackPressed();
