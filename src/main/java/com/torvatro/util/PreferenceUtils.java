@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.DeviceCapability;
+
 /**
  * The user's settings as stored in the default shared preferences: defaults for a fresh install,
  * the in-memory copy the app reads (loadSettings), and the places they take effect
@@ -26,7 +28,8 @@ public final class PreferenceUtils {
     private static final String LAST_BACKGROUND_TIME = "lastBackgroundTime";
     /** Keys that belong to the installation, not to the user, and survive clearUserPreferences. */
     private static final Set<String> APP_KEYS = new HashSet<>(Arrays.asList(
-            "appVersion", "Locale", "appLaunchCount", LAST_FOREGROUND_TIME, LAST_BACKGROUND_TIME));
+            "appVersion", "Locale", "appLaunchCount", LAST_FOREGROUND_TIME, LAST_BACKGROUND_TIME,
+            DeviceCapability.SLS_ENDPOINT_OVERRIDE_PREF));
 
     private static volatile boolean cellularStreamingAllowed;
     private static volatile boolean streamingWithHdmi;

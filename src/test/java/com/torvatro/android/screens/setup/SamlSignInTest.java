@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -26,6 +27,7 @@ import com.torvatro.uimodels.model.AppModels;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,12 +38,14 @@ import org.robolectric.shadow.api.Shadow;
 
 /**
  * The SAML sign-in the app starts with, on the app's own settings (the service location lookup
- * on): the lookup names the service login, the login page's form post back to the app is
- * intercepted, its SAMLResponse (the identity provider's answer for the stand-in's account) goes to
+ * on): a refused answer's error page offers Sign in, which asks the identity provider again; the
+ * lookup names the service login, the login page's form post back to the app is intercepted, its
+ * SAMLResponse (the identity provider's answer for the stand-in's account) goes to
  * the service login and the body is authenticated; the terms, accepted, and the Bluetooth
  * permission, granted, lead to the home screen. The finished sign-in screen stops as Android stops
  * it; reopening the app goes past the SAML page; signing out in the settings forgets the account's
- * token, and the same sign-in screen opens the identity provider's page to sign in again.
+ * token but not the installation's settings, and the same sign-in screen opens the identity
+ * provider's page to sign in again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DevicePages.PostingWebView.class)
@@ -60,8 +64,16 @@ public class SamlSignInTest {
         int before = Backends.mind.receivedTypes.size();
         int lookups = Backends.http.receivedRequests.size();
         Activity activity = AppHost.launch(null, null);
+        // A refused answer shows the error page, whose Sign in asks the identity provider again.
+        AppHost.signInWithSamlResponse(activity, Base64.getEncoder().encodeToString("<samlp:Response/>".getBytes()));
+        View signInAgain = activity.findViewById(R.id.returnToSignIn);
+        AppHost.await(signInAgain::isShown);
+        DevicePages.PostingWebView page = Shadow.extract(activity.findViewById(R.id.webView));
+        page.postedUrl = null;
+        signInAgain.performClick();
+        AppHost.await(() -> page.postedUrl != null);
 
-        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+        AppHost.identityProviderAnswers(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Intent next = AppHost.next(activity);
 
         assertNotNull("no screen after signing in", next);
@@ -107,11 +119,17 @@ public class SamlSignInTest {
         Activity signIn = AppHost.open(settings, shadowOf(settings).getNextStartedActivity());
         DevicePages.PostingWebView web = Shadow.extract(signIn.findViewById(R.id.webView));
         AppHost.await(() -> web.postedUrl != null);
+        int looked = Backends.http.receivedRequests.size();
         assertEquals("", AppModels.getSignInManager().getDomainToken());
         assertTrue(AppHost.sentSince(out).toString(), AppHost.sentSince(out).contains("authenticationConfigurationSearch"));
         assertTrue(String.valueOf(web.postedUrl), web.postedData != null && new String(web.postedData).startsWith("SAMLRequest="));
         AppHost.identityProviderAnswers(signIn, String.valueOf(Backends.mind.data.account.get("samlResponse")));
         Intent homeAgain = AppHost.acceptTerms(AppHost.open(signIn, AppHost.next(signIn)));
         assertEquals(HydraWTWActivity.class.getName(), homeAgain.getComponent().getClassName());
+        // The sign-out kept the installation's service location setting: opened again, the app
+        // still looks the service login up there.
+        assertEquals(HydraWTWActivity.class.getName(), AppHost.next(AppHost.launch(null, null)).getComponent().getClassName());
+        assertTrue(lookupsSince(looked).toString(), lookupsSince(looked).stream()
+                .anyMatch(r -> r.startsWith("GET /v1/slsEndpoint?endpointId=service-login")));
     }
 }
