@@ -65,9 +65,16 @@ class EpisodeListAdapter extends SwipeListAdapterBase2<EpisodeListAdapter.Episod
 
     @Override
     public void setSelectedIndex(int index) {
+        // The row at the index, or the nearest one (after a delete, the row that took its place),
+        // is selected and shown on the content screen.
+        index = Math.max(0, Math.min(index, getItemCount() - 1));
         super.setSelectedIndex(index);
         selectedIndex = index;
         notifyDataSetChanged();
+        MyShowsListItem item = getModel() != null ? getModel().getMyShowsListItem(index, true) : null;
+        if (item != null && activity instanceof ContentScreenActivity) {
+            ((ContentScreenActivity) activity).selectContent(index, item.createContentViewModel(null), true);
+        }
     }
 
     public void resetSelection() {

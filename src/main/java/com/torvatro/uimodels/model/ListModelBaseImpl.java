@@ -672,6 +672,17 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 		}
 	}
 
+	/** Items were taken out of the list at index: the listeners hear which, then the new size. */
+	public void notifyItemsDeleted(int index, int count)
+	{
+		Array<ListModelListener> listeners = allListeners();
+		for (int i = 0; i < listeners.length; i++)
+		{
+			listeners.__get(i).onItemsDeleted(index, count);
+		}
+		notifySizeChanged();
+	}
+
 	/** Tells the listeners the list has nothing to show (e.g. its search failed with no data). */
 	public void notifyEmpty()
 	{

@@ -951,6 +951,7 @@ public class ContentScreenActivity
 							// The explore model is rebuilt from the intent identifier, not kept
 							// from the filter query, before the info pane is updated.
 							exploreModel = AppModels.createExploreModel(getIntent().getStringExtra("ExploreModelIdentifier"));
+							exploreModel.getContentFiltersList().setSelectedExploreFilter(filters.getSelectedExploreFilter());
 							updateInfoPaneContent();
 						}
 

@@ -145,6 +145,23 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
         }
     }
 
+    /**
+     * The recording this content is was deleted: the episodes its explore model shows lose its
+     * row, then the listeners hear it.
+     */
+    public void onRecordingDeleted(Object recordingId)
+    {
+        Object shown = this.mExploreModel == null ? null : this.mExploreModel.getEpisodesModel();
+        if (shown instanceof com.torvatro.uimodels.model.myshows.EpisodesListModelImpl)
+        {
+            ((com.torvatro.uimodels.model.myshows.EpisodesListModelImpl) shown).removeRecording(recordingId);
+        }
+        for (ContentModelListener listener : new java.util.ArrayList<>(this.mListeners))
+        {
+            listener.onContentDeleted();
+        }
+    }
+
     /** Whether the offer airs now: it has started and not ended. */
     private boolean isOnNow()
     {

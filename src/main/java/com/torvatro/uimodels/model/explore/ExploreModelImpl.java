@@ -159,7 +159,8 @@ public class ExploreModelImpl implements ExploreModel
 	/**
 	 * The episodes of the collection in the filter's view (all episodes without a filter); null
 	 * for DOWNLOADS, whose list is the downloads model. The same list is given while it lives, so
-	 * the screen and its multi-delete dialog share one selection.
+	 * the screen and its multi-delete dialog share one selection; an episode picked from it
+	 * explores through this model, so the screen keeps showing this list (in its filter).
 	 */
 	@Override
 	public synchronized EpisodesListModel getEpisodesModel(ExploreActionsFilter filter)
@@ -176,6 +177,8 @@ public class ExploreModelImpl implements ExploreModel
 			MyShowsFolderType folder = FolderRecordingsListModelImpl.folderOf(this.mGuid);
 			// A special folder of My Shows lists its recordings, in every view.
 			model = folder != null ? new FolderRecordingsListModelImpl(folder) : new EpisodesListModelImpl(this.mGuid, viewType);
+			// A special folder's recordings explore their own shows.
+			model.mExploreModel = folder == null ? this : null;
 			this.mEpisodes.put(viewType, model);
 		}
 		return model;
@@ -276,13 +279,15 @@ public class ExploreModelImpl implements ExploreModel
 		}
 	}
 
-	/** The filter chosen for each content (by guid): a screen makes several explore models of one content. */
-	private static final java.util.Map<String, ExploreActionsFilter> sSelected = java.util.Collections.synchronizedMap(new java.util.HashMap<>());
-
-	/** The filters of a content: its episodes and its recordings (a special folder's one list: its recordings). */
+	/**
+	 * The filters of a content: its episodes and its recordings (a special folder's one list: its
+	 * recordings). The filter chosen is this model's: a content starts on its episodes wherever
+	 * it opens, whatever another screen chose.
+	 */
 	private final class FiltersList implements ContentFiltersList
 	{
 		private ModelListener2 mListener;
+		private ExploreActionsFilter mSelected;
 
 		@Override
 		public void start()
@@ -326,8 +331,7 @@ public class ExploreModelImpl implements ExploreModel
 		@Override
 		public ExploreActionsFilter getSelectedExploreFilter()
 		{
-			ExploreActionsFilter selected = sSelected.get(mGuid);
-			return selected != null ? selected : ExploreActionsFilter.EPISODES;
+			return this.mSelected != null ? this.mSelected : ExploreActionsFilter.EPISODES;
 		}
 
 		@Override
@@ -339,7 +343,7 @@ public class ExploreModelImpl implements ExploreModel
 		@Override
 		public void setSelectedExploreFilter(ExploreActionsFilter filter)
 		{
-			sSelected.put(mGuid, filter);
+			this.mSelected = filter;
 		}
 
 		@Override

@@ -21,11 +21,17 @@ public class EpisodeListItemImpl extends MyShowsListItemImpl
 	/**
 	 * The episode's fields as an offer (both carry the same content fields); an episode of the
 	 * recordings view carries its recording's fields and is watched and deleted as that recording.
+	 * It explores through the explore model that lists it.
 	 */
 	@Override
 	public ContentViewModel createContentViewModel(Object context)
 	{
-		return this.mData instanceof EpisodeGuide1Content && ((EpisodeGuide1Content) this.mData).getField(FIELD_RECORDING_ID) != null
+		ContentViewModel model = this.mData instanceof EpisodeGuide1Content && ((EpisodeGuide1Content) this.mData).getField(FIELD_RECORDING_ID) != null
 				? super.createContentViewModel(context) : FullContentViewModel.ofFields(this.mData);
+		if (model instanceof FullContentViewModel)
+		{
+			((FullContentViewModel) model).mExploreModel = ((EpisodesListModelImpl) this.mList).mExploreModel;
+		}
+		return model;
 	}
 }

@@ -10,6 +10,7 @@ import com.torvatro.uimodels.model.ListItemModel;
 import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.SelectionMode;
 import com.torvatro.uimodels.model.ServiceSearchListModelImpl;
+import com.torvatro.uimodels.model.explore.ExploreModel;
 import com.torvatro.uimodels.utils.GuideRequestFactory;
 
 import haxe.lang.HxObject;
@@ -32,6 +33,9 @@ public class EpisodesListModelImpl extends ServiceSearchListModelImpl implements
 	public final EpisodeGuideViewType mViewType;
 
 	public FilterListListener mMyShowsListener;
+
+	/** The explore model that lists these episodes; an episode's content explores through it. */
+	public ExploreModel mExploreModel;
 
 	private final EpisodeSelection mSelection = new EpisodeSelection();
 
@@ -67,6 +71,25 @@ public class EpisodesListModelImpl extends ServiceSearchListModelImpl implements
 		for (int i = 0; i < listeners.length; i++)
 		{
 			listeners.__get(i).onIdsReady();
+		}
+	}
+
+	/** The recording (by its id) was deleted: its row leaves the list, and the listeners hear which. */
+	public void removeRecording(Object recordingId)
+	{
+		for (int i = 0; i < this.mElements.length; i++)
+		{
+			Object element = this.mElements.__get(i);
+			Object id = element instanceof TrioObject ? ((TrioObject) element).getField(MyShowsListItemImpl.FIELD_RECORDING_ID) : null;
+			if (id != null && id.toString().equals(String.valueOf(recordingId)))
+			{
+				this.mAllElements.remove(element);
+				this.mElements.splice(i, 1);
+				this.mDefaultCount = this.mElements.length;
+				resetLocalCache();
+				notifyItemsDeleted(i, 1);
+				return;
+			}
 		}
 	}
 

@@ -25,7 +25,8 @@ import haxe.root.Array;
 /**
  * A recording of a My Shows list, made from a cloudRecording object of the service; a folder
  * when the list holds several recordings of its show. Deleting it at once sends
- * cloudRecordingRemove for its id, and the list searches again when the service answered.
+ * cloudRecordingRemove for its id, and the list searches again when the service answered (its
+ * content, deleted from a content screen, hears it first).
  */
 public class MyShowsListItemImpl extends ListItemModel implements MyShowsListItem, MyShowsItemModel, ContentItemModel
 {
@@ -103,7 +104,7 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 			@Override
 			public void executeAction()
 			{
-				expressDelete();
+				expressDelete(model);
 				super.executeAction();
 			}
 		});
@@ -122,7 +123,13 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 	@Override
 	public void expressDelete()
 	{
-		Object id = field(FIELD_RECORDING_ID);
+		expressDelete(null);
+	}
+
+	/** Deletes the recording at once; the content (when given) hears when the service removed it. */
+	public void expressDelete(final FullContentViewModel content)
+	{
+		final Object id = field(FIELD_RECORDING_ID);
 		if (id == null)
 		{
 			return;
@@ -131,7 +138,7 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 		remove.setField(FIELD_RECORDING_ID, id instanceof Id ? id : new Id(id.toString()));
 		final IQueryQuestionAnswer query = QueryFactory.get_factory().createQuestionAnswer(remove, "MyShowsListItemImpl", null, null);
 		final ServiceSearchListModelImpl list = this.mList;
-		Function done = new Function(-1, -1)
+		final Function done = new Function(-1, -1)
 		{
 			@Override
 			public Object __hx_invokeDynamic(Array args)
@@ -141,7 +148,18 @@ public class MyShowsListItemImpl extends ListItemModel implements MyShowsListIte
 				return null;
 			}
 		};
-		query.get_responseSignal().add(done, null);
+		query.get_responseSignal().add(new Function(-1, -1)
+		{
+			@Override
+			public Object __hx_invokeDynamic(Array args)
+			{
+				if (content != null)
+				{
+					content.onRecordingDeleted(id);
+				}
+				return done.__hx_invokeDynamic(args);
+			}
+		}, null);
 		query.get_errorSignal().add(done, null);
 		query.start(null, null);
 	}

@@ -45,6 +45,32 @@ public final class GuidePages {
         ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
         Views.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4);
         channels.performItemClick(null, position, position);
+        return contentOpened(guide);
+    }
+
+    /**
+     * The guide through the navigation bar of from, once it lists its four channels; the
+     * schedule of the channel at position (its row's channel tapped), then its first showing of
+     * the title: the content screen it opens, started as Android would.
+     */
+    public static FragmentActivity openShowing(Activity from, int position, String title) throws Exception {
+        FragmentActivity guide = (FragmentActivity) AppHost.navigate(from, GuideActivity.class);
+        ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
+        Views.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4 && channels.getChildCount() > position);
+        ((ViewGroup) channels.getChildAt(position)).getChildAt(0).performClick();
+        ListView schedule = ((ScheduleListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.scheduleList)).getListView();
+        int[] showing = {-1};
+        Views.waitFor(() -> {
+            for (int i = 0; schedule.getAdapter() != null && i < schedule.getAdapter().getCount() && showing[0] < 0; i++) {
+                showing[0] = AppHost.texts(schedule.getAdapter().getView(i, null, schedule), new StringBuilder()).indexOf(title + "\n") >= 0 ? i : -1;
+            }
+            return showing[0] >= 0;
+        });
+        schedule.performItemClick(null, showing[0], showing[0]);
+        return contentOpened(guide);
+    }
+
+    private static FragmentActivity contentOpened(FragmentActivity guide) {
         AppHost.settle();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertNotNull(next);

@@ -3,6 +3,7 @@ package com.torvatro.android.screens.myshows;
 import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.row;
+import static com.torvatro.android.host.Views.waitFor;
 import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,19 +18,23 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
-import com.torvatro.android.screens.content.infopane.ActionIconWidget;
 import com.torvatro.android.screens.explore.SpecialFolderActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 import com.torvatro.uimodels.model.myshows.MyShowsFolderType;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import unnamed.DownloadListAdapter;
 
@@ -44,8 +49,8 @@ import org.robolectric.annotation.Config;
  * recordings by title (a show with several recordings as one folder row, the deleted ones in the
  * Recently deleted folder, the failed one left out); a recording (or its recent activity row)
  * opens its content screen, where deleting it removes it from the stand-in and the list; a
- * show's row opens its folder, the special folder its own screen; the downloads filter shows the
- * downloads (none here).
+ * show's row opens its folder, where a deleted recording leaves the folder's list, the special
+ * folder its own screen; the downloads filter shows the downloads (none here).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -86,14 +91,7 @@ public class MyShowsScreenTest {
         FragmentActivity content = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, opened).setup().get();
         String contentShown = waitForTexts(content.getWindow().getDecorView(), "The Long Voyage");
         assertTrue(contentShown, contentShown.contains("The Long Voyage"));
-        ActionIconWidget icons = await(() -> find(content.getWindow().getDecorView(), ActionIconWidget.class, w -> w.getChildCount() > 0));
-        find(icons, ActionIconView.class, v -> v.getActionType() == ActionType.DELETE).performClick();
-        String deleteLabel = content.getString(R.string.ACTION_RECORDING_DELETE);
-        await(() -> {
-            DialogFragment dialog = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog");
-            return dialog == null || dialog.getView() == null ? null
-                    : find(dialog.getView(), TextView.class, t -> deleteLabel.contentEquals(t.getText()));
-        }).performClick();
+        deleteShown(content);
         String afterDelete = await(() -> {
             String now = AppHost.texts(list, new StringBuilder()).toString();
             return now.contains("The Long Voyage") || !now.contains("Evening Desk") ? null : now;
@@ -134,6 +132,67 @@ public class MyShowsScreenTest {
         String downloads = waitForTexts(myShows.findViewById(R.id.myShowsDownloadsEmpty), myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG));
         assertTrue(downloads, downloads.contains(myShows.getString(R.string.STANDALONE_NO_DOWNLOADS_AVAILABLE_MSG)));
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * A show's folder of three recordings (one added to the stand-in's two): the recording picked
+     * there and deleted leaves the folder's list, which shows the other two, and the info pane the
+     * one now in its place; once those are deleted as well, the screen closes.
+     */
+    @Test
+    public void aRecordingDeletedInItsFolderLeavesTheFolder() throws Exception {
+        Activity home = AppHost.home();
+        List<Map<String, Object>> recordings = Backends.mind.data.collections.get("cloudRecording");
+        List<Map<String, Object>> kept = new ArrayList<>(recordings);
+        Map<String, Object> third = new LinkedHashMap<>(Backends.mind.data.find("cloudRecording", "recordingId", "id:rc.5003"));
+        third.put("recordingId", "id:rc.5010");
+        third.put("contentId", "id:ct.9301.201");
+        recordings.add(third);
+        try {
+            Activity myShows = AppHost.navigate(home, MyShowsActivity.class);
+            RecyclerView list = myShows.findViewById(R.id.myShowsList);
+            waitForTexts(list, "Puzzle Friends");
+            tapRow(list, "Puzzle Friends");
+            FragmentActivity folder = (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class,
+                    shadowOf(myShows).getNextStartedActivity()).setup().get();
+            View pane = folder.getSupportFragmentManager().findFragmentById(R.id.contentInfoPaneFragment).getView();
+            RecyclerView rows = folder.findViewById(R.id.stripView);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+            rows.scrollToPosition(1);
+            waitForTexts(rows, "Rainy Day Riddles");
+            row(rows, "S1 E2  Rainy Day Riddles").findViewById(R.id.swipeDraggedContent).performClick();
+            waitForTexts(pane, "\nS1 E2\n");
+
+            deleteShown(folder);
+            waitFor(() -> rows.getAdapter().getItemCount() == 2);
+            assertEquals("S1 E1  The Missing Corner\nS2 E1  The Giant Jigsaw\n", rowInfo(rows, 0) + rowInfo(rows, 1));
+            assertTrue(waitForTexts(pane, "\nS2 E1\n").contains("\nS2 E1\n"));
+            deleteShown(folder);
+            waitFor(() -> rows.getAdapter().getItemCount() == 1);
+            assertTrue(waitForTexts(pane, "\nS1 E1\n").contains("\nS1 E1\n"));
+            deleteShown(folder);
+            waitFor(folder::isFinishing);
+            assertEquals(kept.size() - 2, recordings.size());
+        } finally {
+            recordings.clear();
+            recordings.addAll(kept);
+        }
+    }
+
+    /** The episode line of the row at the position, once it is in view. */
+    private static String rowInfo(RecyclerView rows, int position) throws Exception {
+        rows.scrollToPosition(position);
+        return await(() -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            TextView info = holder == null ? null : holder.itemView.findViewById(R.id.episodeInfo);
+            return info == null || info.length() == 0 ? null : info.getText() + "\n";
+        });
+    }
+
+    /** The content screen's Delete, then Delete recording. */
+    private static void deleteShown(FragmentActivity content) throws Exception {
+        await(() -> find(content.getWindow().getDecorView(), ActionIconView.class, v -> v.getActionType() == ActionType.DELETE)).performClick();
+        Views.click(content, "ActionOverlayDialog", content.getString(R.string.ACTION_RECORDING_DELETE));
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.torvatro.android.host.Views.await;
 import static com.torvatro.android.host.Views.find;
 import static com.torvatro.android.host.Views.findText;
 import static com.torvatro.android.host.Views.row;
+import static com.torvatro.android.host.Views.waitFor;
 import static com.torvatro.android.host.Views.waitForTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +28,7 @@ import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
+import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.myshows.MyShowsActivity;
 import com.torvatro.uimodels.model.contentmodel.ActionType;
 
@@ -42,7 +45,8 @@ import org.robolectric.annotation.Config;
  * Watching a cloud recording: My Shows (from the home screen's navigation bar), the recording's
  * row, Watch now, Watch on device opens the player on the stream address the service's session
  * create gave for that recording; a recording the service no longer knows ends in the streaming
- * error message instead. A show's folder lists its recordings, and the one picked there plays.
+ * error message instead. A show's folder lists its recordings, and the one picked there plays;
+ * the show opened from the guide afterwards starts on all its episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,13 +98,31 @@ public class WatchRecordingTest {
         assertEquals(shown, 2, recordings.getAdapter().getItemCount());
         recordings.scrollToPosition(1);
         waitForTexts(recordings, "Rainy Day Riddles");
+        RecyclerView.Adapter<?> before = recordings.getAdapter();
         row(recordings, "S1 E2  Rainy Day Riddles").findViewById(R.id.swipeDraggedContent).performClick();
-        // The info pane shows the recording picked.
+        // The info pane shows the recording picked; once the screen applied it, the folder still
+        // lists its two recordings, and its filter shows all the show's episodes, then them again.
         waitForTexts(folder.getWindow().getDecorView(), "\nS1 E2\n");
+        waitFor(() -> recordings.getAdapter() != before && recordings.getAdapter().getItemCount() > 0);
+        assertEquals(2, recordings.getAdapter().getItemCount());
+        Spinner filter = folder.findViewById(R.id.primaryFilter);
+        filter.setSelection(0);
+        waitFor(() -> recordings.getAdapter().getItemCount() == 3);
+        filter.setSelection(1);
+        waitFor(() -> recordings.getAdapter().getItemCount() == 2);
         watchNow(folder, R.string.ACTION_OVERLAY_WATCH_ON_DEVICE);
 
         Player exo = PlayerPages.exoOf(PlayerPages.start(await(() -> shadowOf(folder).peekNextStartedActivity())).get());
         assertEquals("http://npvr.localhost/rc.5004/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // The show from the guide (KIDS11's schedule) starts on all its episodes, whatever its
+        // folder showed.
+        FragmentActivity show = GuidePages.openShowing(folder, 3, "Puzzle Friends");
+        RecyclerView episodes = show.findViewById(R.id.stripView);
+        waitFor(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() == 3,
+                () -> episodes.getAdapter() == null ? "no list" : "" + episodes.getAdapter().getItemCount());
+        String filterShown = AppHost.texts(show.findViewById(R.id.primaryFilter), new StringBuilder()).toString();
+        assertTrue(filterShown, filterShown.contains(show.getString(R.string.EXPLORE_FILTER_EPISODES)));
     }
 
     /** Home, My Shows through the navigation bar, the row of the title: its content screen. */
