@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
@@ -18,6 +22,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
 import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.PlatformMediaSession;
 import com.torvatro.android.screens.guide.GuideActivity;
 import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.videoplayer.PlayerPages;
@@ -37,10 +42,11 @@ import org.robolectric.annotation.Config;
  * discovers; picking one starts the session the app's cast manager follows; tuning a channel in
  * the guide then casts it to the receiver, the mini player shows what plays there and opens the
  * expanded controller, whose cast button disconnects; the player's cast button then picks a
- * receiver again.
+ * receiver again, and while casting opens the overlay whose volume bar and Stop casting control
+ * the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = {PlatformMediaSession.class, PlatformMediaSession.Controller.class})
 public class CastingTest {
 
     @Test
@@ -86,9 +92,33 @@ public class CastingTest {
         GuideActivity again = GuidePages.tuneFirstChannel(home);
         VideoPlayerActivity player = PlayerPages.start(await(() -> shadowOf(again).peekNextStartedActivity())).get();
         player.findViewById(R.id.mediaRouteButton).performClick();
-        RemoteMediaClient livingRoom = PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Living Room").getRemoteMediaClient();
+        CastSession livingRoomSession = PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Living Room");
+        RemoteMediaClient livingRoom = livingRoomSession.getRemoteMediaClient();
         await(() -> livingRoom.hasMediaSession() ? Boolean.TRUE : null);
         cast = String.valueOf(livingRoom.getMediaInfo().getCustomData());
         assertTrue(cast, cast.contains("\"stationId\":\"id:st.101\""));
+
+        // While it casts, the cast button opens the overlay naming the receiver and the channel;
+        // its volume bar sets the receiver's volume, and Stop casting ends the session.
+        player.findViewById(R.id.mediaRouteButton).performClick();
+        DialogFragment overlay = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("ChromecastOverlayDialog"));
+        SeekBar volume = await(() -> {
+            View bar = overlay.getView() == null ? null : overlay.getView().findViewById(R.id.volumeBar);
+            return bar != null && bar.isShown() ? (SeekBar) bar : null;
+        });
+        String shown = AppHost.texts(overlay.getView(), new StringBuilder()).toString();
+        assertTrue(shown, shown.contains("Living Room") && shown.contains("News Two"));
+        assertEquals(20, volume.getProgress());
+        Bundle progress = new Bundle();
+        progress.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 15);
+        volume.performAccessibilityAction(android.R.id.accessibilityActionSetProgress, progress);
+        AppHost.settle();
+        assertEquals(0.75, livingRoomSession.getVolume(), 0);
+        overlay.getView().findViewById(R.id.castOverlayStopCastingButton).performClick();
+        await(() -> livingRoomSession.isConnected() || overlay.isAdded() ? null : Boolean.TRUE);
+
+        // The cast button then offers the receivers again.
+        player.findViewById(R.id.mediaRouteButton).performClick();
+        PlayerPages.pickReceiver(player, "TivoMediaRouteButton", "Bedroom");
     }
 }

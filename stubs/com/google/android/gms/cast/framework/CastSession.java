@@ -1,11 +1,22 @@
 // Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): a session with
 // one Cast device, holding its RemoteMediaClient, its volume and the custom-namespace message
 // callbacks in memory. Nothing goes over the network: sent messages are kept in order, and a
-// message from the receiver is handed in through deliverMessage.
+// message from the receiver is handed in through deliverMessage. As in the SDK, what the receiver
+// plays (title, player state) shows in a media session that the media router carries while the
+// session lasts.
 package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
@@ -26,10 +37,47 @@ public class CastSession extends Session {
     private final List<String[]> sentMessages = new ArrayList<>();
     private double volume = 1.0;
     private boolean mute;
+    private MediaRouter router;
+    private MediaSessionCompat mediaSession;
+    private final RemoteMediaClient.Callback mediaUpdates = new RemoteMediaClient.Callback() {
+        @Override
+        public void onStatusUpdated() {
+            showMedia();
+        }
+
+        @Override
+        public void onMetadataUpdated() {
+            showMedia();
+        }
+    };
 
     CastSession(CastDevice castDevice, String sessionId) {
         super(sessionId);
         this.castDevice = castDevice;
+    }
+
+    /** Gives the media router the media session that shows what the receiver plays. */
+    void startMediaSession(Context context) {
+        router = MediaRouter.getInstance(context);
+        mediaSession = new MediaSessionCompat(context, "CastSession");
+        mediaSession.setActive(true);
+        remoteMediaClient.registerCallback(mediaUpdates);
+        router.setMediaSessionCompat(mediaSession);
+    }
+
+    private void showMedia() {
+        MediaInfo info = remoteMediaClient.hasMediaSession() ? remoteMediaClient.getMediaInfo() : null;
+        MediaMetadata metadata = info == null ? null : info.getMetadata();
+        mediaSession.setMetadata(metadata == null ? null : new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, metadata.getString(MediaMetadata.KEY_TITLE))
+                .build());
+        int state = remoteMediaClient.isPlaying() ? PlaybackStateCompat.STATE_PLAYING
+                : remoteMediaClient.isPaused() ? PlaybackStateCompat.STATE_PAUSED
+                : remoteMediaClient.isBuffering() ? PlaybackStateCompat.STATE_BUFFERING
+                : PlaybackStateCompat.STATE_NONE;
+        mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                .setState(state, remoteMediaClient.getApproximateStreamPosition(), 1f)
+                .build());
     }
 
     public CastDevice getCastDevice() {
@@ -122,6 +170,9 @@ public class CastSession extends Session {
         synchronized (messageCallbacks) {
             messageCallbacks.clear();
         }
+        remoteMediaClient.unregisterCallback(mediaUpdates);
+        router.setMediaSessionCompat(null);
+        mediaSession.release();
         if (stopCasting) {
             remoteMediaClient.stop();
         }

@@ -2,7 +2,9 @@
 // route provider through which the SDK offers the Cast receivers it discovers. Discovery here
 // reads the receivers from the setting cast.receivers (system property), a list of
 // "id=Friendly name/Model" separated by ";"; selecting a receiver's route starts a session with
-// it, unselecting ends the session.
+// it, unselecting ends the session. The route of the current session's receiver is connected and
+// has the receiver's volume (the session's, on a scale of 0 to VOLUME_MAX); a volume set on it
+// sets the receiver's.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;
@@ -16,11 +18,13 @@ import androidx.mediarouter.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 final class ReceiverRouteProvider extends MediaRouteProvider {
     static final String RECEIVERS_SETTING = "cast.receivers";
+    private static final int VOLUME_MAX = 20;
 
     private final SessionManager sessionManager;
     private final String category;
@@ -36,22 +40,33 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
         publish();
     }
 
-    /** Offers a route per receiver the setting lists. */
+    /** Offers a route per receiver the setting lists; the current session's is connected. */
     void publish() {
         MediaRouteProviderDescriptor.Builder routes = new MediaRouteProviderDescriptor.Builder();
         for (CastDevice device : receivers()) {
             IntentFilter filter = new IntentFilter();
             filter.addCategory(category);
-            routes.addRoute(new MediaRouteDescriptor.Builder(device.getDeviceId(), device.getFriendlyName())
+            MediaRouteDescriptor.Builder route = new MediaRouteDescriptor.Builder(device.getDeviceId(), device.getFriendlyName())
                     .setDescription(device.getModelName())
                     .addControlFilter(filter)
                     .setPlaybackType(MediaRouter.RouteInfo.PLAYBACK_TYPE_REMOTE)
                     .setVolumeHandling(MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE)
-                    .setVolumeMax(20)
-                    .setEnabled(true)
-                    .build());
+                    .setVolumeMax(VOLUME_MAX)
+                    .setEnabled(true);
+            CastSession session = sessionOf(device);
+            if (session != null) {
+                route.setConnectionState(MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED)
+                        .setVolume((int) Math.round(session.getVolume() * VOLUME_MAX));
+            }
+            routes.addRoute(route.build());
         }
         setDescriptor(routes.build());
+    }
+
+    /** The current session when it is with the device, else null. */
+    private CastSession sessionOf(CastDevice device) {
+        CastSession session = sessionManager.getCurrentCastSession();
+        return session != null && session.getCastDevice().getDeviceId().equals(device.getDeviceId()) ? session : null;
     }
 
     /** The receivers the setting lists. */
@@ -88,11 +103,27 @@ final class ReceiverRouteProvider extends MediaRouteProvider {
                     @Override
                     public void onSelect() {
                         sessionManager.startSession(device);
+                        publish();
                     }
 
                     @Override
                     public void onUnselect(int reason) {
                         sessionManager.endSession(reason == MediaRouter.UNSELECT_REASON_STOPPED);
+                        publish();
+                    }
+
+                    @Override
+                    public void onSetVolume(int volume) {
+                        CastSession session = sessionOf(device);
+                        if (session == null) {
+                            return;
+                        }
+                        try {
+                            session.setVolume((double) volume / VOLUME_MAX);
+                        } catch (IOException e) {
+                            return;
+                        }
+                        publish();
                     }
                 };
             }

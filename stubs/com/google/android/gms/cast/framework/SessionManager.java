@@ -72,6 +72,7 @@ public class SessionManager {
             r.starting(session);
         }
         session.setState(Session.STATE_CONNECTED);
+        session.startMediaSession(context);
         for (Registration<?> r : snapshot()) {
             r.started(session);
         }

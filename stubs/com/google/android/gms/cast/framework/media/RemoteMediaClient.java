@@ -1,15 +1,19 @@
 // Stand-in for the Google Cast SDK (play-services-cast-framework, not served here): the media
 // control of a Cast session. It keeps the receiver's player in memory: the loaded MediaInfo, the
 // player state, a position that advances with the clock while playing, the live seekable window,
-// the active tracks; every request updates that state and calls the registered callbacks. No
-// network. Results are real PendingResults (play-services-base), delivered on the main looper.
+// the active tracks; every request updates that state and calls the registered callbacks. A live
+// channel loaded without a title plays under the channel's name (its metadata's channelName), as
+// the receiver names what it tunes. No network. Results are real PendingResults
+// (play-services-base), delivered on the main looper.
 package com.google.android.gms.cast.framework.media;
 
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.google.android.gms.cast.MediaError;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaLoadOptions;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaSeekOptions;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.MediaTrack;
@@ -64,6 +68,11 @@ public class RemoteMediaClient {
         MediaLoadOptions opts = options != null ? options : new MediaLoadOptions.Builder().build();
         dispatchSending();
         long now = SystemClock.elapsedRealtime();
+        MediaMetadata metadata = info.getMetadata();
+        // The receiver names a live channel that came without a title.
+        if (info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE && metadata != null && TextUtils.isEmpty(metadata.getString(MediaMetadata.KEY_TITLE))) {
+            metadata.putString(MediaMetadata.KEY_TITLE, metadata.getString("channelName"));
+        }
         if (info.getStreamType() == MediaInfo.STREAM_TYPE_LIVE && info.getStartAbsoluteTime() == MediaInfo.UNKNOWN_START_ABSOLUTE_TIME) {
             // The receiver reports where position 0 of a live stream lies on the wall clock.
             MediaInfo.Builder b = new MediaInfo.Builder(info.getContentId())
