@@ -23,7 +23,7 @@ class ManageListAdapter extends LinearVerticalAdapterBase<ManageListAdapter.Row,
 
     private final RecyclerViewBaseAdapter.OnItemClickListener itemClickListener;
     private int selectedPosition;
-    /** Positions already asked of the model. */
+    /** Positions already asked of the model; asked again once the list changes. */
     private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     ManageListAdapter(Activity activity, TivoVerticalRecyclerView recyclerView, TivoTextView emptyView, ListModel model,
@@ -49,6 +49,13 @@ class ManageListAdapter extends LinearVerticalAdapterBase<ManageListAdapter.Row,
 
     int getSelectedPosition() {
         return selectedPosition;
+    }
+
+    /** The list changed (searched again, an item cancelled): rows now at a position ask for it again. */
+    @Override
+    public void onSizeChanged() {
+        requested.clear();
+        super.onSizeChanged();
     }
 
     @NonNull

@@ -45,8 +45,9 @@ import org.robolectric.annotation.Config;
  * season passes and a recording history: its tabs list the back-end stand-in's entries (history
  * rows by title); a to-do row opens its content screen and a season-pass row its season-pass
  * screen, where the season pass's options are changed and then it is cancelled, the stand-in
- * holding each change, and back on Manage its row is gone; a to-do entry is cancelled and the
- * row that takes its place is filled.
+ * holding each change, and back on Manage its row is gone while the other pass's row keeps its
+ * title (as both do after Back without a change); a to-do entry is cancelled and the row that
+ * takes its place is filled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,9 +55,14 @@ public class ManageScreenTest {
 
     @Test
     public void manageRowsSeasonPassChangesAndToDoCancel() throws Exception {
-        FragmentActivity manage = openManage();
+        Activity home = AppHost.home();
         // The stand-in is shared by the tests of this run: what this test changes is put back.
         List<Map<String, Object>> passes = Backends.mind.data.collections.get("subscription");
+        Map<String, Object> second = new java.util.HashMap<>(Map.of("type", "subscription", "subscriptionId", "id:sb.7002",
+                "collectionId", "id:cl.9001", "title", "Morning Report", "stationId", "id:st.101"));
+        passes.add(second);
+        dvrFeatures();
+        FragmentActivity manage = (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
         List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
         Map<String, Object> pass = Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001");
         Map<String, Object> entry = Backends.mind.data.find("toDo", "toDoId", "id:td.8001");
@@ -66,6 +72,7 @@ public class ManageScreenTest {
             changeSeasonPassAndCancelToDo(manage);
         } finally {
             synchronized (Backends.mind.data) {
+                passes.remove(second);
                 passes.removeIf(p -> "id:sb.7001".equals(p.get("subscriptionId")));
                 passes.add(Math.min(passAt, passes.size()), pass);
                 toDos.removeIf(t -> "id:td.8001".equals(t.get("toDoId")));
@@ -96,6 +103,11 @@ public class ManageScreenTest {
         // season pass's options.
         ((View) findText(manage.getWindow().getDecorView(), manage.getString(R.string.MANAGE_ONEPASS_MANAGER_TITLE)).getParent()).performClick();
         AppHost.settle();
+        // A pass opened and left unchanged: back on the tab, both rows show their titles.
+        row(list(manage, "OnePassManagerFragment"), "Morning Report").performClick();
+        AppHost.settle();
+        backToPasses(AppHost.open(manage, shadowOf(manage).getNextStartedActivity()), manage);
+        waitFor(() -> passTitles(manage).equals("Evening Desk\nMorning Report\n"), () -> passTitles(manage));
         row(list(manage, "OnePassManagerFragment"), "Evening Desk").performClick();
         AppHost.settle();
         Intent opened = shadowOf(manage).getNextStartedActivity();
@@ -122,11 +134,9 @@ public class ManageScreenTest {
         icon(seasonPass, "Cancel OnePass").performClick();
         waitFor(() -> Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001") == null);
         assertTrue(Backends.mind.receivedTypes.contains("unsubscribe"));
-        // Back on Manage: the season-pass list no longer shows it.
-        seasonPass.onBackPressed();
-        AppHost.back(seasonPass, manage);
-        waitFor(() -> !AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString().contains("Evening Desk"),
-                () -> AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString());
+        // Back on Manage: the season-pass list shows only the other pass.
+        backToPasses(seasonPass, manage);
+        waitFor(() -> passTitles(manage).equals("Morning Report\n"), () -> passTitles(manage));
 
         // Edit, pick the first to-do entry, cancel it: the next entry fills its row.
         ManageTabFragment todo = (ManageTabFragment) tab(manage, "LocalToDoListFragment");
@@ -173,6 +183,19 @@ public class ManageScreenTest {
         assertFalse(since.toString(), since.contains("subscribe"));
         assertEquals("5", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("maxRecordings")));
         assertTrue(texts(seasonPass), texts(seasonPass).contains("Keep at most\n5 episodes\n"));
+    }
+
+    /** Back from a season-pass screen to Manage, once the passes are searched again and the answer is in. */
+    private static void backToPasses(Activity seasonPass, FragmentActivity manage) throws Exception {
+        int sent = Backends.mind.receivedTypes.size();
+        seasonPass.onBackPressed();
+        AppHost.back(seasonPass, manage);
+        AppHost.await(() -> AppHost.sentSince(sent).contains("subscriptionSearch"));
+        AppHost.await(() -> false, 1000);
+    }
+
+    private static String passTitles(FragmentActivity manage) {
+        return AppHost.texts(list(manage, "OnePassManagerFragment"), new StringBuilder()).toString();
     }
 
     /** The home screen's navigation bar to Manage, for a DVR with the stand-in's features. */
