@@ -159,9 +159,11 @@ public class FullContentViewModel extends AbstractContentViewModelImpl
         return begin <= now && now < begin + haxe.lang.Runtime.toDouble(duration) * 1000.0;
     }
 
+    /** The offer may have been filled meanwhile (its collection type, its offerId): Get show is made again from it. */
     @Override
     public void refresh()
     {
+        this.mActionListModel.removeAction(ActionType.GET_SHOW);
         super.refresh();
         if (this.mChangeListener != null)
         {

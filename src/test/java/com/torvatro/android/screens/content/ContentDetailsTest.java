@@ -99,7 +99,9 @@ public class ContentDetailsTest {
 
     /**
      * A movie's showing (MOVI7's row) can be recorded: Get show offers Record and no Season Pass,
-     * the stand-in gets subscribe and Manage's to-do list shows the showing it stored.
+     * the stand-in gets subscribe and Manage's to-do list shows the showing it stored. The movie
+     * reached through its collection (its to-do row) is recorded the same way, while a series
+     * reached so (Sports Talk's row) still offers a Season Pass.
      */
     @Test
     public void movieShowingRecordsWithoutSeasonPass() throws Exception {
@@ -113,7 +115,37 @@ public class ContentDetailsTest {
         assertFalse(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
         assertTrue(AppHost.sentSince(sent).contains("subscribe"));
         assertEquals("id:st.103", recorded.get("stationId"));
-        Backends.mind.data.collections.get("toDo").remove(recorded);
+
+        FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
+        FragmentActivity movie = openToDo(manage, String.valueOf(recorded.get("title")));
+        StringBuilder again = new StringBuilder();
+        sent = Backends.mind.receivedTypes.size();
+        Map<String, Object> second = record(movie, again);
+        assertFalse(again.toString(), again.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        assertEquals(recorded.get("collectionId"), second.get("collectionId"));
+        Backends.mind.data.collections.get("toDo").removeAll(List.of(recorded, second));
+        String series = getShow(openToDo(manage, "Sports Talk"), content.getString(R.string.SCHEDULE_CREATE_ONEPASS));
+        assertTrue(series, series.contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+    }
+
+    /** Manage's to-do row of the title opens its content screen, once that shows the title its offers give. */
+    private static FragmentActivity openToDo(FragmentActivity manage, String title) throws Exception {
+        waitFor(() -> AppHost.texts(ManageScreenTest.list(manage, "LocalToDoListFragment"), new StringBuilder()).toString().contains(title + "\n"));
+        Views.row(ManageScreenTest.list(manage, "LocalToDoListFragment"), title).performClick();
+        AppHost.settle();
+        FragmentActivity content = (FragmentActivity) AppHost.open(manage, AppHost.next(manage));
+        waitFor(() -> ManageScreenTest.texts(content).contains(title + "\n"));
+        return content;
+    }
+
+    /** Get show: what its overlay offers, once it shows the texts (or after 15 s). */
+    private static String getShow(FragmentActivity content, String... texts) throws Exception {
+        Views.await(() -> ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))).performClick();
+        DialogFragment[] overlay = new DialogFragment[1];
+        waitFor(() -> (overlay[0] = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog")) != null
+                && overlay[0].getView() != null);
+        return Views.waitForTexts(overlay[0].getView(), texts);
     }
 
     /**
@@ -122,11 +154,7 @@ public class ContentDetailsTest {
      */
     private static Map<String, Object> record(FragmentActivity content, StringBuilder offered, String... options) throws Exception {
         String record = content.getString(R.string.SCHEDULE_CREATE_RECORDING);
-        Views.await(() -> ManageScreenTest.icon(content, content.getString(R.string.ACTION_ICON_GET_SHOW))).performClick();
-        DialogFragment[] overlay = new DialogFragment[1];
-        waitFor(() -> (overlay[0] = (DialogFragment) content.getSupportFragmentManager().findFragmentByTag("ActionOverlayDialog")) != null
-                && overlay[0].getView() != null);
-        offered.append(Views.waitForTexts(overlay[0].getView(), record));
+        offered.append(getShow(content, record));
         List<Map<String, Object>> toDos = Backends.mind.data.collections.get("toDo");
         int before = toDos.size();
         Views.click(content, "ActionOverlayDialog", record);
