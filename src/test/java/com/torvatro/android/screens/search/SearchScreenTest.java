@@ -44,12 +44,7 @@ public class SearchScreenTest {
 
     @Test
     public void spokenQueryListsMatchingItemsAndOpensOne() throws Exception {
-        Activity home = AppHost.home();
-
-        // The listening pulse of the voice widget loops for as long as the screen listens, so
-        // frames run only as the test's clock moves.
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity home = homeWithFramesPaused();
         Activity screen = AppHost.navigate(home, SearchActivity.class);
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         assertNotNull("the screen starts listening", recognizer);
@@ -86,9 +81,7 @@ public class SearchScreenTest {
 
     @Test
     public void backReturnsToTheOpenerOrFromListeningToTheLastResult() throws Exception {
-        Activity home = AppHost.home();
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Activity home = homeWithFramesPaused();
 
         // Nothing heard yet: one Back closes Search, back to the home screen.
         Activity screen = AppHost.navigate(home, SearchActivity.class);
@@ -113,6 +106,17 @@ public class SearchScreenTest {
         assertFalse(screen.isFinishing());
         screen.onBackPressed();
         assertTrue("the next Back closes Search", screen.isFinishing());
+    }
+
+    /**
+     * The home screen; the listening pulse of the voice widget loops for as long as Search
+     * listens, so frames run only as the test's clock moves.
+     */
+    private static Activity homeWithFramesPaused() throws Exception {
+        Activity home = AppHost.home();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        return home;
     }
 
     private static void hear(SpeechRecognizer recognizer, String words) {
