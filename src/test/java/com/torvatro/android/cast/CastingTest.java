@@ -22,7 +22,6 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.torvatro.android.cast.ui.CastExpandedControllerActivity;
 import com.torvatro.android.host.AppHost;
-import com.torvatro.android.host.PlatformMediaSession;
 import com.torvatro.android.screens.guide.GuideActivity;
 import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.videoplayer.PlayerPages;
@@ -46,7 +45,7 @@ import org.robolectric.annotation.Config;
  * the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {PlatformMediaSession.class, PlatformMediaSession.Controller.class})
+@Config(qualifiers = "w411dp-h891dp")
 public class CastingTest {
 
     @Test

@@ -14,8 +14,8 @@ import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSession;
 
 /**
- * The platform's media sessions for the tests that read one through a controller: Robolectric's
- * MediaController keeps metadata of its own, never what its session sets; here it reads its
+ * The platform's media sessions for every test and the start command (robolectric.properties):
+ * Robolectric's MediaController keeps metadata of its own, never what its session sets; here it reads its
  * session's, as the platform's session service would give it.
  */
 @Implements(MediaSession.class)
