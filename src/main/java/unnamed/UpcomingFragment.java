@@ -8,12 +8,14 @@ import androidx.annotation.Nullable;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.screens.content.ContentNavigator;
+import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.uimodels.model.ListItemModel2;
 import com.torvatro.uimodels.model.ListModel;
+import com.torvatro.uimodels.model.contentmodel.ContentItemModel;
 
 /**
  * The upcoming showings of the content on the content screen. Selecting a showing marks it in
- * the screen's navigator (so the other lists drop their highlight) and opens it.
+ * the screen's navigator (so the other lists drop their highlight) and the screen shows it.
  */
 public class UpcomingFragment extends ContentListFragmentBase implements ContentNavigator.PositionListener {
 
@@ -65,7 +67,9 @@ public class UpcomingFragment extends ContentListFragmentBase implements Content
         if (navigator != null) {
             navigator.setCurrentPosition(UPCOMING_LIST_TYPE, position, this);
         }
-        openContent(item);
+        // The screen shows the showing picked (a series' opens its explore screen). The position
+        // is of this list, not the episodes' the screen keeps, so the pane is always updated.
+        ((ContentScreenActivity) getActivity()).selectContent(position, ((ContentItemModel) item).createContentViewModel(null), true);
     }
 
     @Override

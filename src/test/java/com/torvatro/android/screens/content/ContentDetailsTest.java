@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.format.DateFormat;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,13 +17,18 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.host.Views;
+import com.torvatro.android.screens.content.infopane.InfoPaneFragment;
 import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.manage.ManageActivity;
 import com.torvatro.android.screens.manage.ManageScreenTest;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,8 +107,10 @@ public class ContentDetailsTest {
     /**
      * A movie's showing (MOVI7's row) can be recorded: Get show offers Record and no Season Pass,
      * the stand-in gets subscribe and Manage's to-do list shows the showing it stored. The movie
-     * reached through its collection (its to-do row) is recorded the same way, while a series
-     * reached so (Sports Talk's row) still offers a Season Pass.
+     * reached through its collection (its to-do row) is recorded the same way, and a showing
+     * picked in its Upcoming tab is the one its info pane shows and Record records, while a
+     * series reached so (Sports Talk's row) still offers a Season Pass, for its Upcoming showing
+     * too.
      */
     @Test
     public void movieShowingRecordsWithoutSeasonPass() throws Exception {
@@ -124,9 +133,52 @@ public class ContentDetailsTest {
         assertFalse(again.toString(), again.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
         assertTrue(AppHost.sentSince(sent).contains("subscribe"));
         assertEquals(recorded.get("collectionId"), second.get("collectionId"));
-        Backends.mind.data.collections.get("toDo").removeAll(List.of(recorded, second));
-        String series = getShow(openToDo(manage, "Sports Talk"), content.getString(R.string.SCHEDULE_CREATE_ONEPASS));
+
+        // Its Upcoming tab's second row (the collection's second showing): the info pane shows
+        // that showing, and Record records it.
+        List<Map<String, Object>> showings = new ArrayList<>();
+        for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
+            if (second.get("collectionId").equals(offer.get("collectionId"))) {
+                showings.add(offer);
+            }
+        }
+        assertEquals(showings.get(0).get("offerId"), second.get("offerId"));
+        Map<String, Object> showing = showings.get(1);
+        FragmentActivity picked = openToDo(manage, String.valueOf(recorded.get("title")));
+        pickUpcoming(picked, 1);
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date start = utc.parse(String.valueOf(showing.get("startTime")));
+        long now = System.currentTimeMillis();
+        String time = start.getTime() <= now && now < start.getTime() + ((Number) showing.get("duration")).longValue() * 1000
+                ? picked.getString(R.string.ON_NOW) : DateFormat.getTimeFormat(picked).format(start);
+        View pane = Views.fragment(picked, InfoPaneFragment.class).getView();
+        String shown = Views.waitForTexts(pane, time);
+        assertTrue(shown, shown.contains(recorded.get("title") + "\n") && shown.contains(time));
+        StringBuilder offeredThere = new StringBuilder();
+        sent = Backends.mind.receivedTypes.size();
+        Map<String, Object> third = record(picked, offeredThere);
+        assertFalse(offeredThere.toString(), offeredThere.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        assertEquals(showing.get("offerId"), third.get("offerId"));
+        assertEquals(showing.get("startTime"), third.get("startTime"));
+        Backends.mind.data.collections.get("toDo").removeAll(List.of(recorded, second, third));
+
+        // A series' Upcoming row still offers a Season Pass.
+        FragmentActivity talk = openToDo(manage, "Sports Talk");
+        pickUpcoming(talk, 1);
+        String series = getShow(talk, content.getString(R.string.SCHEDULE_CREATE_ONEPASS));
         assertTrue(series, series.contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+    }
+
+    /** The Upcoming tab, then its row at the index, once the list shows it. */
+    private static void pickUpcoming(FragmentActivity content, int index) throws Exception {
+        ((View) content.findViewById(R.id.tabUpcomingTextView).getParent()).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        waitFor(() -> Views.fragment(content, UpcomingFragment.class) != null && Views.fragment(content, UpcomingFragment.class).getView() != null
+                && (rows[0] = Views.fragment(content, UpcomingFragment.class).getView().findViewById(R.id.contentList)).getChildCount() > index);
+        rows[0].getChildAt(index).performClick();
+        AppHost.settle();
     }
 
     /** Manage's to-do row of the title opens its content screen, once that shows the title its offers give. */
