@@ -44,7 +44,7 @@ class EpisodeListAdapter extends SwipeListAdapterBase2<EpisodeListAdapter.Episod
     private final boolean obscureAdultContent;
     private final NestedScrollView scrollContainer;
     private int selectedIndex = -1;
-    /** Positions already asked of the model. */
+    /** Positions already asked of the model; asked again once the list changes. */
     private final java.util.Set<Integer> requested = new java.util.HashSet<>();
 
     EpisodeListAdapter(Activity activity, EpisodeRecyclerView recyclerView, LinearLayout emptyLayout, ProgressBar progressBar,
@@ -75,6 +75,13 @@ class EpisodeListAdapter extends SwipeListAdapterBase2<EpisodeListAdapter.Episod
         if (item != null && activity instanceof ContentScreenActivity) {
             ((ContentScreenActivity) activity).selectContent(index, item.createContentViewModel(null), true);
         }
+    }
+
+    /** The list changed (searched again after a delete): rows now at a position ask for it again. */
+    @Override
+    public void onSizeChanged() {
+        requested.clear();
+        super.onSizeChanged();
     }
 
     public void resetSelection() {

@@ -179,10 +179,13 @@ public class MyShowsScreenTest {
         }
     }
 
-    /** The episode line of the row at the position, once it is in view. */
+    /**
+     * The episode line of the row at the position, once it is in view: scrolled to on each try, as
+     * the screen may set its list up again meanwhile (a new list starts at its first row).
+     */
     private static String rowInfo(RecyclerView rows, int position) throws Exception {
-        rows.scrollToPosition(position);
         return await(() -> {
+            rows.scrollToPosition(position);
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
             TextView info = holder == null ? null : holder.itemView.findViewById(R.id.episodeInfo);
             return info == null || info.length() == 0 ? null : info.getText() + "\n";
