@@ -19,6 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
+import com.torvatro.android.host.Backends;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +66,19 @@ public class GuideScreenTest {
         String news = await(() -> schedule.isVisible() && texts(schedule.getView()).matches("(?s).*\\d{1,2}:\\d{2}.*") ? texts(schedule.getView()) : null);
         assertTrue(news, news.contains("2\n"));
         assertTrue(news, news.matches("(?s).*(Morning Report|Midday Update|Evening Desk).*"));
-        assertTrue(news, schedule.getListView().getAdapter().getCount() > 1);
+        // Every showing of the day from the one on now: the stand-in's offers of the station that
+        // end after the guide's half hour and start before the day's end.
+        long now = System.currentTimeMillis(), slot = now - now % 1800000L, dayEnd = now - now % 86400000L + 86400000L;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        int today = 0;
+        for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
+            long start = "id:st.101".equals(offer.get("stationId")) ? utc.parse(String.valueOf(offer.get("startTime"))).getTime() : Long.MAX_VALUE;
+            if (start < dayEnd && start + ((Number) offer.get("duration")).longValue() * 1000 > slot) {
+                today++;
+            }
+        }
+        assertEquals(news, today, schedule.getListView().getAdapter().getCount());
         guide.onBackPressed();
         AppHost.settle();
         assertTrue(channelList.isVisible());
