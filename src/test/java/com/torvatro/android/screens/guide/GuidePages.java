@@ -57,15 +57,26 @@ public final class GuidePages {
         FragmentActivity guide = (FragmentActivity) AppHost.navigate(from, GuideActivity.class);
         ListView channels = ((ChannelListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.channelList)).getListView();
         Views.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getCount() == 4 && channels.getChildCount() > position);
-        ((ViewGroup) channels.getChildAt(position)).getChildAt(0).performClick();
         ListView schedule = ((ScheduleListFragment) guide.getSupportFragmentManager().findFragmentById(R.id.scheduleList)).getListView();
         int[] showing = {-1};
-        Views.waitFor(() -> {
-            for (int i = 0; schedule.getAdapter() != null && i < schedule.getAdapter().getCount() && showing[0] < 0; i++) {
-                showing[0] = AppHost.texts(schedule.getAdapter().getView(i, null, schedule), new StringBuilder()).indexOf(title + "\n") >= 0 ? i : -1;
+        // The schedule lists the day's rest from the guide's half hour: a title no longer on today
+        // is found by moving the guide's time on (its picker's next) into the next day.
+        for (int tries = 0; tries < 4 && showing[0] < 0; tries++) {
+            if (tries > 0) {
+                guide.onBackPressed();
+                AppHost.settle();
+                ((ViewGroup) guide.findViewById(R.id.timeSlotPicker)).getChildAt(2).performClick();
+                AppHost.settle();
             }
-            return showing[0] >= 0;
-        });
+            ((ViewGroup) channels.getChildAt(position)).getChildAt(0).performClick();
+            int last = tries;
+            Views.waitFor(() -> {
+                for (int i = 0; schedule.getAdapter() != null && i < schedule.getAdapter().getCount() && showing[0] < 0; i++) {
+                    showing[0] = AppHost.texts(schedule.getAdapter().getView(i, null, schedule), new StringBuilder()).indexOf(title + "\n") >= 0 ? i : -1;
+                }
+                return showing[0] >= 0 || last < 3 && schedule.getAdapter() != null && schedule.getAdapter().getCount() > 0;
+            });
+        }
         schedule.performItemClick(null, showing[0], showing[0]);
         return contentOpened(guide);
     }
