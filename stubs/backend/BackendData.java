@@ -76,7 +76,7 @@ public class BackendData
 		return f;
 	}
 
-	static long parseDate(Object text)
+	public static long parseDate(Object text)
 	{
 		try
 		{

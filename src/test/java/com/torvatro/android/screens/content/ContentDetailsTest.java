@@ -22,19 +22,17 @@ import com.torvatro.android.screens.guide.GuidePages;
 import com.torvatro.android.screens.manage.ManageActivity;
 import com.torvatro.android.screens.manage.ManageScreenTest;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import backend.BackendData;
 import unnamed.UpcomingFragment;
 
 /**
@@ -117,21 +115,14 @@ public class ContentDetailsTest {
         Activity home = AppHost.home();
         ManageScreenTest.dvrFeatures();
         FragmentActivity content = GuidePages.openShowOnNow(home, 2);
-        int sent = Backends.mind.receivedTypes.size();
         StringBuilder offered = new StringBuilder();
-        Map<String, Object> recorded = record(content, offered);
+        Map<String, Object> recorded = recordMovie(content, offered);
         assertTrue(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_RECORDING)));
-        assertFalse(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
-        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
         assertEquals("id:st.103", recorded.get("stationId"));
 
         FragmentActivity manage = (FragmentActivity) AppHost.navigate(content, ManageActivity.class);
         FragmentActivity movie = openToDo(manage, String.valueOf(recorded.get("title")));
-        StringBuilder again = new StringBuilder();
-        sent = Backends.mind.receivedTypes.size();
-        Map<String, Object> second = record(movie, again);
-        assertFalse(again.toString(), again.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
-        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        Map<String, Object> second = recordMovie(movie, new StringBuilder());
         assertEquals(recorded.get("collectionId"), second.get("collectionId"));
 
         // Its Upcoming tab's second row (the collection's second showing): the info pane shows
@@ -146,20 +137,14 @@ public class ContentDetailsTest {
         Map<String, Object> showing = showings.get(1);
         FragmentActivity picked = openToDo(manage, String.valueOf(recorded.get("title")));
         pickUpcoming(picked, 1);
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date start = utc.parse(String.valueOf(showing.get("startTime")));
+        Date start = new Date(BackendData.parseDate(showing.get("startTime")));
         long now = System.currentTimeMillis();
         String time = start.getTime() <= now && now < start.getTime() + ((Number) showing.get("duration")).longValue() * 1000
                 ? picked.getString(R.string.ON_NOW) : DateFormat.getTimeFormat(picked).format(start);
         View pane = Views.fragment(picked, InfoPaneFragment.class).getView();
         String shown = Views.waitForTexts(pane, time);
         assertTrue(shown, shown.contains(recorded.get("title") + "\n") && shown.contains(time));
-        StringBuilder offeredThere = new StringBuilder();
-        sent = Backends.mind.receivedTypes.size();
-        Map<String, Object> third = record(picked, offeredThere);
-        assertFalse(offeredThere.toString(), offeredThere.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
-        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        Map<String, Object> third = recordMovie(picked, new StringBuilder());
         assertEquals(showing.get("offerId"), third.get("offerId"));
         assertEquals(showing.get("startTime"), third.get("startTime"));
         Backends.mind.data.collections.get("toDo").removeAll(List.of(recorded, second, third));
@@ -169,6 +154,15 @@ public class ContentDetailsTest {
         pickUpcoming(talk, 1);
         String series = getShow(talk, content.getString(R.string.SCHEDULE_CREATE_ONEPASS));
         assertTrue(series, series.contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+    }
+
+    /** Records the showing shown as a movie's: Get show offers no Season Pass, and the stand-in gets subscribe. */
+    private static Map<String, Object> recordMovie(FragmentActivity content, StringBuilder offered) throws Exception {
+        int sent = Backends.mind.receivedTypes.size();
+        Map<String, Object> recorded = record(content, offered);
+        assertFalse(offered.toString(), offered.toString().contains(content.getString(R.string.SCHEDULE_CREATE_ONEPASS)));
+        assertTrue(AppHost.sentSince(sent).contains("subscribe"));
+        return recorded;
     }
 
     /** The Upcoming tab, then its row at the index, once the list shows it. */

@@ -21,16 +21,15 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import backend.BackendData;
 
 /**
  * The guide (second navigation entry), signed in: the channel rows with what is on now, the
@@ -69,11 +68,9 @@ public class GuideScreenTest {
         // Every showing of the day from the one on now: the stand-in's offers of the station that
         // end after the guide's half hour and start before the day's end.
         long now = System.currentTimeMillis(), slot = now - now % 1800000L, dayEnd = now - now % 86400000L + 86400000L;
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         int today = 0;
         for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {
-            long start = "id:st.101".equals(offer.get("stationId")) ? utc.parse(String.valueOf(offer.get("startTime"))).getTime() : Long.MAX_VALUE;
+            long start = "id:st.101".equals(offer.get("stationId")) ? BackendData.parseDate(offer.get("startTime")) : Long.MAX_VALUE;
             if (start < dayEnd && start + ((Number) offer.get("duration")).longValue() * 1000 > slot) {
                 today++;
             }
