@@ -112,7 +112,7 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
         recyclerView.setEmptyView(emptyView);
 
         // The same listener instance is passed to e1 in destroy.
-        this.recyclerView.setOnScrollListener(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
 
         this.progressBar = progressBar;
         // Runs before initialized is set, so scroll events raised during setup do not record a
@@ -284,7 +284,7 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
                             if (first < 0) {
                                 first = 0;
                             }
-                            setWindow(first, windowSize * 2);
+                            setWindow(first, preLoadCount * 2);
                         } else if (position >= llm.findLastVisibleItemPosition()) {
                             View lastView = llm.findViewByPosition(llm.getChildCount() - 1);
                             int offset = (lastView != null) ? lastView.getLeft() - lastView.getMeasuredWidth() : 0;
@@ -329,7 +329,8 @@ public abstract class RecyclerViewBaseAdapter<T extends RecyclerView.ViewHolder,
 
     @Override
     public void onItemsDeleted(int index, int count) {
-        // Reports the removal as a range, and the count cache is left as it is.
+        // Reports the removal as a range, and the count cache is marked stale.
+        countStale = true;
         notifyItemRangeRemoved(index, count);
     }
 
