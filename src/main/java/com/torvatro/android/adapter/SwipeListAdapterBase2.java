@@ -31,6 +31,7 @@ public abstract class SwipeListAdapterBase2<T extends SwipeListAdapterBase2.Swip
                                  View emptyView, ProgressBar progressBar, V model, boolean swipeEnabled,
                                  String emptyMessage) {
         super(activity, recyclerView, emptyView, progressBar, model, emptyMessage);
+        this.swipeEnabled = swipeEnabled;
     }
 
     @Override
