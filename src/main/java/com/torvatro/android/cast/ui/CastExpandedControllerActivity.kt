@@ -424,13 +424,15 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
                 // Hide the divider when only one of year and duration is set
                 if (binding.castExpandMovieYear.text.isNullOrEmpty() || binding.castExpandMovieDuration.text.isNullOrEmpty()) {
                     binding.castExpandMovieDivider.visibility = View.GONE
+                } else {
+                    binding.castExpandMovieDivider.visibility = View.VISIBLE
                 }
                 binding.castExpandMovieInfoLayout.visibility = View.VISIBLE
             }
 
             setTitleText(collectionName)
             val airedDate = StringBuilder()
-            airedDate.append(resources.getString(R.string.CONTENT_FIRST_AIRED)).append(year)
+            airedDate.append(resources.getString(R.string.CONTENT_FIRST_AIRED)).append(year ?: "")
             val duration = StringBuilder()
             duration.append(resources.getString(R.string.ACCESSIBILITY_AIRING_INFO_LABEL_DURATION))
                 .append(
@@ -454,7 +456,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
                         episodeSeasonNumber.toString().padStart(2, '0')
                     } ${resources.getString(R.string.EPISODE_ABBREVIATED_NO_NUMBER)}${
                         episodeNumber.toString().padStart(2, '0')
-                    } '$episodeName'"
+                    }${if (episodeName.isNullOrEmpty()) "" else " '$episodeName'"}"
             } else if (!episodeName.isNullOrEmpty()) {
                 episodeName_Number = episodeName
             }
@@ -583,7 +585,9 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
                 ProgressDialogFragment.newInstance(0, R.string.LOGIN_IN_RECONNECTING, 0, false, false)
         }
         val dialog = this.mReconnectingDialog
-        dialog?.show(supportFragmentManager, reconnectionTag)
+        if (dialog != null && !dialog.isAdded) {
+            dialog.show(supportFragmentManager, reconnectionTag)
+        }
     }
 
     private fun dismissReconnecting() {

@@ -473,7 +473,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
 
                     setTitle(title)
 
-                    val firstAiredLabel = StringBuilder( resources.getString(R.string.CONTENT_FIRST_AIRED) ).append(yearAired)
+                    val firstAiredLabel = StringBuilder( resources.getString(R.string.CONTENT_FIRST_AIRED) ).append(yearAired ?: "")
                     val durationLabel = StringBuilder( resources.getString(R.string.ACCESSIBILITY_AIRING_INFO_LABEL_DURATION)).append(
           EpisodeTextUtils.getDurationDescription(
               com.torvatro.core.ds.TimeSpan.createFromMilliSeconds(
