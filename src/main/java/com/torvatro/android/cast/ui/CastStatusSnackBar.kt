@@ -181,6 +181,7 @@ class CastStatusSnackBar(
 
   override fun onCastDeviceConnectionFailed(errorCode: Int) {
     TivoLogger.log(logTag, "onCastDeviceConnectionFailed")
+    sessionStartCanceled = false
     val message = activity.getString(R.string.CONNECTED_TO_DEVICE_FAILED, errorCode.toString())
 
     // Display error toast
