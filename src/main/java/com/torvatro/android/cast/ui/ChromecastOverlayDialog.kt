@@ -467,6 +467,8 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                                 .isNullOrEmpty() || content.durationText.getText().isNullOrEmpty()
                         ) {
                             content.subtitleRow.visibility = View.GONE
+                        } else {
+                            content.subtitleRow.visibility = View.VISIBLE
                         }
                         content.infoGroup.visibility = View.VISIBLE
                     }
@@ -493,7 +495,8 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                             resources.getString(R.string.SEASON_ABBREVIATION_NO_NUMBER) +
                                     seasonNumber.toString().padStart(2, '0') + " " +
                                     resources.getString(R.string.EPISODE_ABBREVIATED_NO_NUMBER) +
-                                    episodeNumber.toString().padStart(2, '0') + " '" + subtitle + "'"
+                                    episodeNumber.toString().padStart(2, '0') +
+                                    (if (subtitle.isNullOrEmpty()) "" else " '" + subtitle + "'")
                     } else if (subtitle != null && subtitle.isNotEmpty()) {
                         labelText = subtitle
                     }
@@ -589,7 +592,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
             // The player UI needs a playback state and a non-empty session title. Otherwise the
             // connected-only view is shown.
             val title = if (null == playbackState ||
-                (playbackState.errorMessage as Any?) == 0 ||
+                playbackState.state == PlaybackStateCompat.STATE_NONE ||
                 p?.isEmpty() != false
             ) {
                 ""
