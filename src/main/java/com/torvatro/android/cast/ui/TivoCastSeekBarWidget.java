@@ -202,7 +202,7 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
                 layerDrawable3.setLayerInset(1, 0, rect4.top, rightInset, insetBottom);
                 setEnabled(true);
                 setBackground(layerDrawable3);
-                setMinimumHeight(R.dimen.video_player_seek_bar_height);
+                setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.video_player_seek_bar_height));
             }
             SeekableMediaController controller5 = this.seekBarController;
             if (controller5 == null) {
@@ -215,7 +215,7 @@ public final  class TivoCastSeekBarWidget extends AppCompatSeekBar {
                 this.endPartChanged = false;
                 if (this.progressDrawable == null) {
                     this.progressDrawable = AndroidDeviceUtils.getDrawable(getContext(), R.drawable.player_seekbar_progress);
-                    setMinimumHeight(R.dimen.video_player_seek_bar_height);
+                    setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.video_player_seek_bar_height));
                 }
                 this.nonSeekableStartOffset = (int) ((((double) this.width) * getMNonSeekableStartDuration()) / ((double) getMTotalShowDuration()));
                 SeekableMediaController controller6 = this.seekBarController;
