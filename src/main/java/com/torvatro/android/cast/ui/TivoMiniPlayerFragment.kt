@@ -174,9 +174,9 @@ class TivoMiniPlayerFragment : MiniControllerFragment() {
         // The host context must be an AppCompatActivity, or this cast throws.
         castExpandedMediaController = CastExpandedMediaController(requireContext() as AppCompatActivity)
 
-        // Observed with the activity as lifecycle owner, so the observer outlives this fragment's
+        // Observed with the view lifecycle owner, so the observer is removed with this fragment's
         // view.
-        CastManager.getInstance(requireActivity().applicationContext).trickPlayRestrictions.observe(this.requireActivity()) {
+        CastManager.getInstance(requireActivity().applicationContext).trickPlayRestrictions.observe(viewLifecycleOwner) {
             castExpandedMediaController.setTrickPlayRestrictions(it)
         }
         castExpandedMediaController.setPlayPauseButton(playPauseButton)
