@@ -24,6 +24,7 @@ import com.torvatro.uimodels.model.mobile.hydrawtw.HydraWTWFeedItemType;
 import com.torvatro.uimodels.model.mobile.hydrawtw.StripModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -51,6 +52,7 @@ public class StripAdapter extends RecyclerView.Adapter<StripAdapter.Row> {
     private final StripScrollListener listener;
     private final boolean showPredictions;
     private final List<StripModel> strips = new ArrayList<>();
+    private final Map<StripModel, StripCards> stripCards = new HashMap<>();
     private FeedItemDetail predictions;
 
     public StripAdapter(Map<Integer, StripModel> strips, Context context, StripScrollListener listener,
@@ -115,7 +117,12 @@ public class StripAdapter extends RecyclerView.Adapter<StripAdapter.Row> {
         } else {
             StripModel strip = strips.get(position - (hasPredictionsRow() ? 1 : 0));
             row.title.setText("");
-            row.cards.setAdapter(new StripCards(strip));
+            StripCards cards = stripCards.get(strip);
+            if (cards == null) {
+                cards = new StripCards(strip);
+                stripCards.put(strip, cards);
+            }
+            row.cards.setAdapter(cards);
         }
     }
 
