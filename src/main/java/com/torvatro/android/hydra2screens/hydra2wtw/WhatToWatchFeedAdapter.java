@@ -87,7 +87,7 @@ public class WhatToWatchFeedAdapter extends RecyclerViewBaseAdapter<WhatToWatchF
     }
 
     /**
-     * Returns {first, count} across all spans, from the smallest first and the largest last
+     * Returns {first, count} across all spans, from the smallest valid first and the largest last
      * position. With firsts [4, 3] and lasts [9, 10], this gives {3, 8}. The layout manager must
      * be a StaggeredGridLayoutManager.
      */
@@ -102,6 +102,12 @@ public class WhatToWatchFeedAdapter extends RecyclerViewBaseAdapter<WhatToWatchF
         int[] firstVisibleVector = layoutManager.findFirstVisibleItemPositions(firstVisibleItems);
         Arrays.sort(firstVisibleVector);
         int first = firstVisibleVector[0];
+        for (int position : firstVisibleVector) {
+            if (position >= 0) {
+                first = position;
+                break;
+            }
+        }
 
         int[] lastVisibleVector = layoutManager.findLastVisibleItemPositions(lastVisibleItems);
         Arrays.sort(lastVisibleVector);
