@@ -159,6 +159,9 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
         infoPaneScroll = binding.infoPaneScroll;
         atmosphereImage = binding.atmosphereImage;
         atmosphereGradient = binding.atmosphereGradient;
+        if (stripsModel != null && ModelRunningState.READY.equals(stripsModel.getRunningState())) {
+            applyViewState(1);
+        }
     }
 
     @Override
@@ -255,7 +258,7 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
                 });
 
                 // The top strip offset is applied as spacing only when predictions are hidden.
-                if (!m_showPredictions) {
+                if (!m_showPredictions && recyclerView.getItemDecorationCount() == 0) {
                     recyclerView.addItemDecoration(new ItemSpacingDecoration(topStripOffset, 0));
                 }
             }
@@ -395,8 +398,15 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
 
                 @Override
                     public void onModelError(ModelError modelError) {
-                    postViewState(2);
-                    EpisodeTextUtils.showModelError(modelError, errorText);
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            if (errorText != null) {
+                                applyViewState(2);
+                                EpisodeTextUtils.showModelError(modelError, errorText);
+                            }
+                        });
+                    }
                 }
 
                 @Override
@@ -527,7 +537,7 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
     }
 
     /**
-     * Returns true so the pane consumes every touch, and keeps its parent from intercepting the
+     * Returns false so the pane still handles every touch, and keeps its parent from intercepting the
      * gesture.
      */
     private void setInfoPaneTouchHandler() {
@@ -536,7 +546,7 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
             public boolean onTouch(View v, MotionEvent event) {
                 // intercept touch event dispatch to allow scrolling for infopane.
                 v.getParent().requestDisallowInterceptTouchEvent(true);
-                return true;
+                return false;
             }
         });
     }
