@@ -352,6 +352,7 @@ class ExoPlayerMediaPlayer(
             releasePlayerInstance()
         }
         stopHeartbeat()
+        cancelProgressTimer()
         val diagnosticsModel = diagnosticsModel
         diagnosticsModel?.pause()
         videoUrl = null
@@ -1089,8 +1090,9 @@ class ExoPlayerMediaPlayer(
         // seekPosition stays -1 when no bookmark applies.
         playerFactory?.playUrl(Uri.parse(videoUrl), buildDrmInfo(), seekPosition)
         videoPlayerController?.onMediaLoaded()
-        // Every start replaces the task but reuses the timer. The task fires immediately and then
-        // every 5,000 ms.
+        // Every start cancels the previous timer and task and schedules new ones. The task fires
+        // immediately and then every 5,000 ms.
+        cancelProgressTimer()
         progressTimerTask = object : TimerTask() {
             override fun run() {
                 handler.sendEmptyMessage(0)
@@ -1541,7 +1543,7 @@ class ExoPlayerMediaPlayer(
     override fun setVideoDisabled(disabled: Boolean) {
         // The second argument disables: true turns the renderer off. videoDisabled is kept so
         // initPlayer can re-apply it to a newly created player.
-        setRendererEnabled(1, disabled)
+        setRendererEnabled(playerFactory?.rendererIndexOfType(C.TRACK_TYPE_VIDEO) ?: 0, disabled)
         videoDisabled = disabled
     }
 

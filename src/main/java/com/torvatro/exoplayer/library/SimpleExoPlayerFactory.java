@@ -284,7 +284,7 @@ public class SimpleExoPlayerFactory {
         }
     }
 
-    private int rendererIndexOfType(int type) {
+    public int rendererIndexOfType(int type) {
         if (this.mPlayer != null) {
             for (int i = 0; i < this.mPlayer.getRendererCount(); i++) {
                 if (this.mPlayer.getRendererType(i) == type) {
