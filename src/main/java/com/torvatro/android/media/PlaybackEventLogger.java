@@ -118,16 +118,18 @@ public final class PlaybackEventLogger extends EventLogger {
          float sampleDownloadTimeSecs = (float)loadEventInfo.loadDurationMs / 1000.0F;
          this.downloadSizeKb += challengeSize;
          this.downloadTimeSecs += sampleDownloadTimeSecs;
-         // running average of the download speed over all samples
-         float previousAverage = this.averageSpeed;
-         int sampleNumber = this.sampleCount;
-         // avg = (avg * n + sample) / (n + 1); e.g. avg 100 over 2 samples plus a 400 sample gives
-         // (200 + 400) / 3 = 200.
-         this.averageSpeed = previousAverage * (float)sampleNumber;
-         this.averageSpeed += challengeSize / sampleDownloadTimeSecs;
-         ++sampleNumber;
-         this.sampleCount = sampleNumber;
-         this.averageSpeed /= (float)sampleNumber;
+         // running average of the download speed over all samples with a non-zero load time
+         if (sampleDownloadTimeSecs > 0.0F) {
+            float previousAverage = this.averageSpeed;
+            int sampleNumber = this.sampleCount;
+            // avg = (avg * n + sample) / (n + 1); e.g. avg 100 over 2 samples plus a 400 sample gives
+            // (200 + 400) / 3 = 200.
+            this.averageSpeed = previousAverage * (float)sampleNumber;
+            this.averageSpeed += challengeSize / sampleDownloadTimeSecs;
+            ++sampleNumber;
+            this.sampleCount = sampleNumber;
+            this.averageSpeed /= (float)sampleNumber;
+         }
          PlaybackAnalytics analytics = this.getAnalytics();
          if (analytics != null) {
             analytics.setDownloadSizeKb(this.downloadSizeKb);
