@@ -53,7 +53,7 @@ public class HelpWebViewActivity extends AbstractNavigationActivity {
                 // gives 5700.
                 setProgress(progress * 100);
                 if (progress == 100) {
-                    loadingDialog.dismiss();
+                    loadingDialog.dismissAllowingStateLoss();
                 }
             }
         });
