@@ -73,7 +73,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 				{
 					showCellularPrompt();
 				}
-				else if ( ! recordingTooShort )
+				else if ( recordingTooShort )
 				{
 					showTooShortDialog();
 				} else if ( recordingAlreadyDownloaded )
@@ -100,7 +100,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 				StreamingPolicy.allowStreamingOnCellularNetwork();
 				ToastUtils.showToast( activity, activity.getString( R.string.STREAM_WHISPER_ALLOW_CELLULAR ), Toast.LENGTH_SHORT );
 
-				if ( ! recordingTooShort )
+				if ( recordingTooShort )
 				{
 					showTooShortDialog();
 				} else if ( recordingAlreadyDownloaded )
@@ -116,7 +116,7 @@ public class SideloadPresenter implements SideLoadActionListener,ProgressDialogF
 		}, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick( DialogInterface dialog, int which ) {
-				if ( ! recordingTooShort )
+				if ( recordingTooShort )
 				{
 					showTooShortDialog();
 				} else if ( recordingAlreadyDownloaded )
