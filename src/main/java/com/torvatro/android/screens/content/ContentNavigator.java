@@ -47,7 +47,7 @@ public class ContentNavigator {
         page.position = position;
         page.listener = listener;
         if (previous != null && previous != listener) {
-            previous.onPositionChanged(position);
+            previous.onPositionChanged(-1);
         }
         if (listener != null) {
             listener.onPositionChanged(position);
