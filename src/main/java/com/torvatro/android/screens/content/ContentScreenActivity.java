@@ -369,6 +369,12 @@ public class ContentScreenActivity
 		}
 
 		@Override
+		public long getItemId(int position)
+		{
+			return System.identityHashCode(tabFragments.get(position));
+		}
+
+		@Override
 		public Fragment getItem(int index)
 		{
 			if (index < tabFragments.size()) {
@@ -919,17 +925,20 @@ public class ContentScreenActivity
 					{
 						private void cleanupFilters(ContentFiltersList filters)
 						{
+							episodesModel.setListener(null);
+							episodesModel.stop();
+							episodesModel.destroy();
 							cleanupContentFilters(filters);
 						}
 
 						private void cleanupFiltersAfterFetchError(ContentFiltersList filters)
 						{
-							cleanupContentFilters(filters);
+							cleanupFilters(filters);
 						}
 
 						private void cleanupFiltersAfterModelError(ContentFiltersList filters)
 						{
-							cleanupContentFilters(filters);
+							cleanupFilters(filters);
 						}
 
 						// If item 0 is missing, contentViewModel keeps its earlier value. Both
@@ -1334,9 +1343,6 @@ public class ContentScreenActivity
 			ScreenNavigator.openExploreModel(this, selectedContentViewModel.getExploreModel(), false, false, false);
 		}
 		else {
-			// Tells the model listener to skip the next episode setup caused by swapping in this
-			// model.
-			updatePending = false;
 			if (jumpToInfoPane == false) {
 				// Unless jumping, a repeat of the current position or an info pane not yet
 				// attached is ignored. selectedPosition starts at -1 so the first pick at 0 is not
@@ -1354,6 +1360,9 @@ public class ContentScreenActivity
 				// back into view.
 				scrollView.smoothScrollTo(0, 0);
 			}
+			// Tells the model listener to skip the next episode setup caused by swapping in this
+			// model.
+			updatePending = false;
 			contentViewModel = selectedContentViewModel;
 			infoPaneFragment.setModel(selectedContentViewModel, shouldShowPermanentlyDelete, false, false, modelListener);
 			selectedPosition = position;
