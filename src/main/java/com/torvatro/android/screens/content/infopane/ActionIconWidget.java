@@ -213,6 +213,7 @@ public class ActionIconWidget extends LinearLayout {
                 
             case UNHIDE_ADULT_CONTENT:
                 action.executeAction();
+                break;
                 
             default:
                 TivoLogger.error("ActionIconWidget", " Shouldn't be here");
@@ -319,6 +320,8 @@ public class ActionIconWidget extends LinearLayout {
         if (getChildCount() <= 0) {
             // The widget hides itself when no icon was added.
             setVisibility(View.GONE);
+        } else {
+            setVisibility(View.VISIBLE);
         }
     }
 }
