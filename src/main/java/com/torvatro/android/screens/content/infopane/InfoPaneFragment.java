@@ -203,6 +203,8 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
 
           String imageUrl = contentModel.getImageUrl(width, height, imageType);
 
+          contentImage.setVisibility(View.VISIBLE);
+
           // The default atmospheric drawable is used when the URL yields no image.
           ImageLoadUtils.loadImage(imageUrl, contentImage, default_atmospheric, null);
 
@@ -471,6 +473,10 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
     // Clearing viewReady stops updateFromState and onModelReady from touching views that no longer
     // belong to this fragment.
     viewReady = false;
+    if (widgetContainer != null)
+    {
+      widgetContainer.removeAllViews();
+    }
     dismissRefreshDialog();
   }
 
@@ -969,7 +975,10 @@ public class InfoPaneFragment extends BaseScreenFragment implements ContentModel
         false, false);
     }
     refreshDialog.setProgressListener(dialog -> clearRefreshDialog());
-    refreshDialog.show(getParentFragmentManager(), "refreshing");  
+    if (!refreshDialog.isAdded())
+    {
+      refreshDialog.show(getParentFragmentManager(), "refreshing");
+    }
   }
   
   /**
