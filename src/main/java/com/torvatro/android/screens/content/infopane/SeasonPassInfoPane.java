@@ -209,6 +209,7 @@ public class SeasonPassInfoPane extends InfoPaneBase {
         // visible but every row keeps the state from the previous bind.
         SubscriptionPreviewModel previewModel = contentViewModel.createSubscriptionPreviewModel();
         if (previewModel != null) {
+            onePassRecordingStatus.setVisibility(GONE);
             // A year-based start takes precedence; the season option is used only when no year
             // option exists. Both write into the same row.
             if (previewModel.getOptionByOptionListType(OptionListType.START_FROM_YEAR) != null) {
@@ -293,8 +294,7 @@ public class SeasonPassInfoPane extends InfoPaneBase {
                     (R.string.ACCESSIBILITY_MANAGE_ONEPASS_CDW_STATUS_FORMAT), willRecordCount, conflictCount);
             onePassRecordingStatus.setText(onePassRecordingStatusText);
             onePassRecordingStatus.setContentDescription(accessibilityOnePassCdwStatusText);
-            // Nothing in this class hides the status view, so once shown it stays visible across
-            // later binds.
+            // The status view is hidden at the start of each populate and shown again only here.
             onePassRecordingStatus.setVisibility(VISIBLE);
         }
     }
