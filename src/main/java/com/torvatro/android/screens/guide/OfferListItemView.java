@@ -75,6 +75,7 @@ public class OfferListItemView extends LinearLayout {
         // By default, we won't show the year view, but for tablets for movie titles, we
         // will show the year.
         yearView.setVisibility(View.GONE);
+        yearView.setText("");
             // The obscured title takes priority over cached text, TBA and the real program title.
             boolean isObscure = offerModel.shouldObscureAdultContent();
         if (isObscure) {
@@ -175,13 +176,17 @@ public class OfferListItemView extends LinearLayout {
             descriptionBuilder.append(" . ");
         }
 
-        // The subtitle row is changed here only when the offer has a subtitle. The subtitle icon
-        // shows only for new offers.
+        // The subtitle text is set when the offer has a subtitle and cleared otherwise. The subtitle
+        // icon shows only for new offers.
         if (offerModel.hasSubtitle()) {
-            subtitleView.setText("\""+ offerModel.getSubtitle());
+            subtitleView.setText("\""+ offerModel.getSubtitle() + "\"");
             this.subtitleIcon.setVisibility(isNew ? View.VISIBLE: View.GONE);
             this.obscuredHolder.getRoot().setVisibility(isObscure ? View.GONE : View.VISIBLE);
 
+        } else {
+            subtitleView.setText("");
+            this.subtitleIcon.setVisibility(View.GONE);
+            this.obscuredHolder.getRoot().setVisibility(isObscure ? View.GONE : View.VISIBLE);
         }
 
         this.setContentDescription(descriptionBuilder.toString());
