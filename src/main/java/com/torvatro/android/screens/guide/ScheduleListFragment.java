@@ -162,11 +162,14 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
                     }
 
                     // Calendar.MONTH is zero-based, matching what DatePickerDialog expects.
+                    Calendar initialDate = selectedDate != null
+                            ? selectedDate
+                            : new GregorianCalendar(TimeZone.getTimeZone("UTC"));
                     new DatePickerDialog(
                             getActivity(), ScheduleListFragment.this,
-                            selectedDate.get(Calendar.YEAR),
-                            selectedDate.get(Calendar.MONTH),
-                            selectedDate.get(Calendar.DAY_OF_MONTH)
+                            initialDate.get(Calendar.YEAR),
+                            initialDate.get(Calendar.MONTH),
+                            initialDate.get(Calendar.DAY_OF_MONTH)
                     ).show();
                 }
             });
@@ -437,6 +440,7 @@ public class ScheduleListFragment extends ListFragment implements ScheduleListLi
                 TimeZone.getTimeZone("UTC"));
 
         newDate.set(year, month, dayOfMonth, 0, 0, 0);
+        newDate.set(Calendar.MILLISECOND, 0);
         setDate(newDate);
     }
 
