@@ -136,17 +136,17 @@ public class HydraWTWActivity extends AbstractNavigationActivity implements WtwT
                     return;
                 }
                 // This also removes the "default" tab added in initTabs. A header item that is
-                // null gets no tab.
+                // null gets an empty tab, so tab tags stay equal to their indexes.
                 tabHost.clearAllTabs();
                 for (int i = 0; i < HydraWTWActivity.this.wtwModel.getCount(); i++)
                 {
                     TabHeaderItemModel tabItem = HydraWTWActivity.this.wtwModel.getTabHeaderItemModel(i);
-                    if (tabItem != null)
+                    String tabTitle = tabItem != null ? tabItem.getTitle() : "";
                     {
                         // A failure on one tab is logged and the remaining tabs are still added.
                         try
                         {
-                            addTab(i, tabItem.getTitle());
+                            addTab(i, tabTitle);
                         }
                         catch (IllegalStateException e)
                         {
