@@ -17,6 +17,8 @@ import com.torvatro.uimodels.model.mobile.hydrawtw.HydraWhatToWatchModel;
  */
 public class HydraWhatToWatchSettingsDialog extends DialogFragment {
 
+    private static final String ARG_HAS_MODEL = "has_model";
+
     private HydraWhatToWatchModel model;
 
     /**
@@ -25,15 +27,20 @@ public class HydraWhatToWatchSettingsDialog extends DialogFragment {
     public static HydraWhatToWatchSettingsDialog newInstance(Context context, HydraWhatToWatchModel model) {
         HydraWhatToWatchSettingsDialog dialog = new HydraWhatToWatchSettingsDialog();
         dialog.model = model;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_HAS_MODEL, model != null);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        boolean hasModel = model != null || (args != null && args.getBoolean(ARG_HAS_MODEL));
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.WTW_SETTINGS_TITLE)
-                .setMessage(model != null ? R.string.WTW_SETTINGS_BODY : R.string.WTW_SETTINGS_ERROR)
+                .setMessage(hasModel ? R.string.WTW_SETTINGS_BODY : R.string.WTW_SETTINGS_ERROR)
                 .setPositiveButton(R.string.OK, null)
                 .create();
     }
