@@ -79,6 +79,7 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
 
     @Override
     public void onDestroyView() {
+        strips.setAdapter(null);
         strips = null;
         progress = null;
         super.onDestroyView();
@@ -147,6 +148,7 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
                 activity.showItemDetails(strip, card);
             }
         }
+        stripsAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -176,6 +178,11 @@ public class TabFeedFragment extends BaseScreenFragment implements InfoPaneContr
             row.title.setText(ListModelItemsAdapter.describe(feedModel.getItem(position, true)));
             StripModel strip = feedModel.getStripModel(position);
             row.cardsAdapter.setStrip(strip, position);
+        }
+
+        @Override
+        public void onViewRecycled(@NonNull StripRow row) {
+            row.cardsAdapter.setStrip(null, -1);
         }
 
         @Override
