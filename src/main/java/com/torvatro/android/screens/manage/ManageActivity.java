@@ -67,7 +67,7 @@ public class ManageActivity extends AbstractNavigationActivity {
                     defaultImage = R.drawable.ic_default_atmospheric;
                 }
                 ImageLoadUtils.loadImageWithSize(null, contentImage, defaultImage, null);
-            } else {
+            } else if (contentImage != null) {
                 clearImage();
             }
         }
