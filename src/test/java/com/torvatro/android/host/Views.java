@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -142,11 +143,22 @@ public final class Views {
         return null;
     }
 
+    /** The fragment of the tag in the manager or in a fragment's own manager (as the Manage pages show theirs), or null. */
+    private static Fragment fragmentByTag(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (Fragment f : manager.getFragments()) {
+            if (found == null && f.isAdded()) {
+                found = fragmentByTag(f.getChildFragmentManager(), tag);
+            }
+        }
+        return found;
+    }
+
     /** Taps the text in the dialog fragment of the tag, once it shows (a button before a title of the same text). */
     public static void click(FragmentActivity activity, String tag, String text) throws Exception {
         final View[] button = new View[1];
         waitFor(() -> {
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            DialogFragment dialog = (DialogFragment) fragmentByTag(activity.getSupportFragmentManager(), tag);
             if (dialog == null || dialog.getView() == null) {
                 return false;
             }

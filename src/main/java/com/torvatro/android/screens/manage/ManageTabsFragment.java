@@ -47,7 +47,7 @@ public class ManageTabsFragment extends Fragment {
 
     protected void setupTabs() {
         // The host from getActivity() must be a ManageActivity, or this cast throws.
-        tabsAdapter = new ManageTabsAdapter(getActivity().getSupportFragmentManager(), (ManageActivity) getActivity());
+        tabsAdapter = new ManageTabsAdapter(getChildFragmentManager(), (ManageActivity) getActivity());
         viewPager.setAdapter(tabsAdapter);
 
         // The limit is one less than the section count: 3 sections give 2. That keeps all three

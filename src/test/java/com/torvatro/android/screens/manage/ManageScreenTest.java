@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
@@ -218,9 +219,18 @@ public class ManageScreenTest {
     }
 
     public static Fragment tab(FragmentActivity activity, String name) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return tab(activity.getSupportFragmentManager(), name);
+    }
+
+    /** The fragment of the class name in the manager or, as the Manage pages are, in a fragment's own manager. */
+    private static Fragment tab(FragmentManager manager, String name) {
+        for (Fragment f : manager.getFragments()) {
             if (f.getClass().getSimpleName().equals(name)) {
                 return f;
+            }
+            Fragment nested = f.isAdded() ? tab(f.getChildFragmentManager(), name) : null;
+            if (nested != null) {
+                return nested;
             }
         }
         return null;
