@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.torvatro.android.screens.StreamingSetupHandler;
 import com.torvatro.android.screens.content.ContentNavigator;
 import com.torvatro.android.screens.content.InfoActivity;
 import com.torvatro.android.screens.explore.IntentCallback;
+import com.torvatro.android.service.BaseDownloadingService;
 import com.torvatro.android.utils.Analytics2;
 import com.torvatro.android.utils.StringUtils;
 import com.torvatro.android.utils.TivoLogger;
@@ -1186,7 +1189,11 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         ModelFactory.getSideLoadingManager().addSideLoadingDataChangedListener(sideLoadingListener);
 
         IntentFilter filter = new IntentFilter("com.torvatro.android.service.BaseDownloadingService.UPDATE");
-        getActivity().registerReceiver(sideLoadReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(sideLoadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(sideLoadReceiver, filter, BaseDownloadingService.APP_BROADCAST_PERMISSION, null);
+        }
         sideLoadReceiver.addCallback(this);
         sideLoadReceiver.addCallback(exploreHost);
         sideLoadingListener.attachFragment(this);
