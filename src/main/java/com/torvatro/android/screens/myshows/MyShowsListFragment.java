@@ -210,6 +210,9 @@ public class MyShowsListFragment extends BaseScreenFragment {
      */
     public void refreshItem(int taskId) {
         adapter.notifyDataSetChanged();
+        if (downloadList != null && downloadList.getAdapter() != null) {
+            downloadList.getAdapter().notifyDataSetChanged();
+        }
     }
 
     public void setFilterList(ListModel filterListModel) {
