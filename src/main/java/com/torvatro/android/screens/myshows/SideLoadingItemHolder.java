@@ -446,13 +446,13 @@ public class SideLoadingItemHolder extends SwipeListAdapterBase.SwipeViewHolder 
                 com.torvatro.uimodels.stream.StreamingPolicy.allowStreamingOnCellularNetwork();
                 ToastUtils.showToast(context, context.getString(R.string.STREAM_WHISPER_ALLOW_CELLULAR), Toast.LENGTH_SHORT);
 
-                // PAUSED_BY_USER has no case here. Allowing cellular for such an item only changes
-                // the policy, and the download stays paused until the next tap.
+                // Each blocked state carries out the action that its tap asked for.
                 switch (progressState) {
                     case PENDING:
                         updateDownloadStatus(SideLoadingProgressState.IN_PROGRESS);
                         AppModels.getSideLoadingManager().startSideLoading(sideLoadingItem.getOrderableItemUniqueId());
                         break;
+                    case PAUSED_BY_USER:
                     case AUTO_PAUSED:
                         updateDownloadStatus(SideLoadingProgressState.RESUME);
                         AppModels.getSideLoadingManager().resumeSideLoading(sideLoadingItem.getOrderableItemUniqueId(), null);
