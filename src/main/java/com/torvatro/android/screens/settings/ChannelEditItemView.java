@@ -84,7 +84,7 @@ public class ChannelEditItemView extends ViewSwitcher {
             StringBuilder contentDescription = new StringBuilder(channelLabel);
             contentDescription.append(" ").
                     append(AccessibilityUtils.formatNumberForSpeech(channel.getChannelNumber()));
-            // Resolution is optional. Without it, no icon is set and nothing is added to the
+            // Resolution is optional. Without it, the icon is cleared and nothing is added to the
             // description.
             if (channel.getResolutionType() != null) {
                 String videoResolution = VideoResolutionUtils.getResolutionIconName(channel.getResolutionType());
@@ -97,6 +97,8 @@ public class ChannelEditItemView extends ViewSwitcher {
                             getString(R.string.ACCESSIBILITY_IN_LABEL))
                             .append(videoResolutionDescription);
                 }
+            } else {
+                resolutionIcon.setImageDrawable(null);
             }
             callSignText.setText(channel.getChannelCallSign());
             // The call sign is shown first as a placeholder. It stays visible if the logo fails to
