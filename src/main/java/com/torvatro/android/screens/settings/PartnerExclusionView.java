@@ -39,7 +39,7 @@ public class PartnerExclusionView extends RelativeLayout {
         itemLayout = binding.itemLayout;
         exclusionCheckBox = binding.exclusionCheckBox;
         titleText = binding.titleText;
-
+        attachItemClickListener();
     }
 
     public void bind(final VideoPartnerSettingsListItem partner) {
@@ -63,12 +63,17 @@ public class PartnerExclusionView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        attachItemClickListener();
+    }
+
+    private void attachItemClickListener() {
         itemLayout.setOnClickListener(new SoundClickListener(context, TivoMediaPlayer.Sound.SELECT) {
             @Override
             public void onClicked(View v) {
-                // The partner stays null until bind has received a non-null item.
+                // The partner stays null until bind has received a non-null item. The check box
+                // shows the change and, through its listener, stores it.
                 if (partner != null) {
-                    partner.setPartnerExclusion(!partner.isPartnerUserExcluded());
+                    exclusionCheckBox.setChecked(partner.isPartnerUserExcluded());
                 }
             }
         });
