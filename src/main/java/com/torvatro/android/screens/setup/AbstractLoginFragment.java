@@ -108,6 +108,7 @@ abstract class AbstractLoginFragment extends Fragment implements SignInListener,
         if (this.signInManager == null) {
             this.signInManager = AppModels.getSignInManager();
             this.signInManager.addSignInListener(this.signInListenerProvider.getSignInListener());
+            this.signInManager.addFeatureListUpdateListener(this);
             this.isSignInListenerRegistered = true;
 
             TivoLogger.info("AbstractLoginFragment", "Signin manager initialized");
