@@ -31,6 +31,7 @@ public class DeviceManagementActivity extends OrientationLockActivity {
         if (!StringUtils.isNotEmpty(deviceManagementModel.getDeviceManagementURL())) {
             TivoLogger.error(TAG, "Empty URL string ...");
             finish();
+            return;
         }
 
         // setup progress dialog
