@@ -33,6 +33,7 @@ public class DeviceRegistrationActivity extends OrientationLockActivity {
         if (!StringUtils.isNotEmpty(registrationUrl)) {
             TivoLogger.error(TAG, "Empty URL string ...");
             finish();
+            return;
         }
 
         // setup progress dialog
