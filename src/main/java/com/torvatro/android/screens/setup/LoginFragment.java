@@ -244,7 +244,7 @@ public class LoginFragment extends AbstractLoginFragment implements View.OnClick
         case SERVER_ERROR:
         case MIND_ERROR:
             errorMessage = activity.getString(R.string.LOGIN_SERVER_ERROR);
-            if (null != signInResult.getDeveloperLogMessage()) {
+            if (null != signInResult.getUserDisplayMessage()) {
                 errorMessage += " " + signInResult.getUserDisplayMessage();
             }
             break;
