@@ -855,6 +855,8 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 if (ignoreSslCertErrors) {
                     TivoLogger.error(LOG_TAG, "onReceivedSslError - Ignore Ssl Cert Error From Saml Idp.");
                     handler.proceed();
+                } else {
+                    handler.cancel();
                 }
             }
 
@@ -872,6 +874,8 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                 if (isSamlUrl(request.getUrl().toString()) && "POST".equals(request.getMethod())) {
                     // Only try to extract the SAML token if we actually have an outstanding request for one
                     samlTokenPending = true;
+                    releaseTokenLatch();  // In case a latch's already running
+                    tokenLatch = new CountDownLatch(1);
                     // extract the token and continue on.
                     getActivity().runOnUiThread(() -> extractTokenFrom(request));
                     // At this point, it's possible saml token hasn't actually been extracted yet.  It takes some time,
@@ -978,8 +982,10 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     }
 
     private void waitForSamlToken () {
-        releaseTokenLatch();  // In case a latch's already running
-        CountDownLatch latch = tokenLatch = new CountDownLatch(1);
+        CountDownLatch latch = tokenLatch;
+        if (latch == null) {
+            return;
+        }
         try {
             latch.await();
         } catch (InterruptedException e) {
@@ -1045,6 +1051,8 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
                                 onSamlToken(tokenBase64Encoded);
                             } catch (RuntimeException e) { //Runtime exception catches both IllegalArgumentException and NullPointerException
                                 PlatformAssertHandlerJava.handleNonFatalPlatformAssert(new Exception("SAMLLogin: Incorrect SAML token - invalid base64 format!"));
+                                errorMessageText.setText(R.string.LOGIN_SERVER_ERROR);
+                                showErrorPage();
                             }
                         } else {
                             // Strip the quotes of the JavaScript string and unescape it as a properties value.
@@ -1117,7 +1125,8 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
         }
 
         String defaultSamlIssuer = TivoApplication.getRuntimeValues().onGetString(RuntimeValueEnum.DEFAULT_SAML_ISSUER, -1, null);
-        if (StringUtils.isNotEmpty(mSamlIssuer) && (url.startsWith(mSamlIssuer) || Uri.parse(url).getHost().equals(mSamlIssuer) || Uri.parse(url).getHost().equals(defaultSamlIssuer))) {
+        String host = Uri.parse(url).getHost();
+        if (StringUtils.isNotEmpty(mSamlIssuer) && (url.startsWith(mSamlIssuer) || (host != null && (host.equals(mSamlIssuer) || host.equals(defaultSamlIssuer))))) {
             bRet = true;
         }
         return bRet;
