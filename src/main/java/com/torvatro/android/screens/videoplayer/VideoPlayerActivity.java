@@ -152,7 +152,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
     private boolean pipEnabled;
 
     public static int getSecureWindowFlag() {
-        return 0x200000;
+        return WindowManager.LayoutParams.FLAG_SECURE;
     }
 
     public PlaybackAnalytics getDiagnosticsModel() {
@@ -908,8 +908,8 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && !isInPictureInPictureMode()) {
                 stopPlayback();
             }
-            EventBus.INSTANCE.unregister(this);
         }
+        EventBus.INSTANCE.unregister(this);
 
         // Reported before releaseViewModels drops the controller reference.
         if (videoPlayerController != null) {
@@ -993,6 +993,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             if (inactivityDialog != null && inactivityDialog.isVisible()) {
 
                 inactivityDialog.dismiss();
+                inactivityDialog = null;
             }
 
             if (confirmDialog != null) {
