@@ -57,6 +57,8 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
     private static Context appContext;
 
     private BaseBundle pendingBundle = null;
+    /** The job whose bundle waits in pendingBundle for core init, or null. */
+    private JobParameters pendingJob = null;
 
     /**
      * Returns null when the class cannot be loaded, after logging and reporting it, so callers
@@ -93,10 +95,15 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
      */
     private Unit onGlobalCoreInitDone(Object o) {
         TivoLogger.info(LOG_TAG, "EVENT_GLOBAL_CORE_INIT_DONE has come");
-        if (isRunning) {
+        ExecutorService currentExecutor = executor;
+        CopyOnWriteArrayList<Future> futures = pendingFutures;
+        if (isRunning && currentExecutor != null && futures != null) {
             // Tracked so onDestroy can block until this work has finished.
-            pendingFutures.add(executor.submit(() -> {
+            futures.add(currentExecutor.submit(() -> {
                 handlePendingBundle();
+                if (pendingJob != null) {
+                    jobFinished(pendingJob, false);
+                }
             }));
         } else {
             TivoLogger.error(LOG_TAG, "Downloading service already destroyed");
@@ -133,10 +140,12 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
             TivoLogger.info(LOG_TAG, "Global Core Init has been done");
             pendingFutures.add(executor.submit(() -> {
                 handleJobBundle(extras);
+                jobFinished(params, false);
             }));
         } else {
             TivoLogger.info(LOG_TAG, "Global Core Init has not been done");
             pendingBundle = extras;
+            pendingJob = params;
             registerCoreInitListener();
         }
         return true;
@@ -256,11 +265,11 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
         }
 
         // Cleared only after waiting, so shutdown happens once all tracked work is done.
+        isRunning = false;
         pendingFutures.clear();
         executor.shutdown();
         pendingFutures = null;
         executor = null;
-        isRunning = false;
     }
 
     @Override
