@@ -67,7 +67,7 @@ public final class AccessibilityUtils {
      */
     public static void updateAccessibility(View view) {
         if (view != null) {
-            view.sendAccessibilityEvent(AccessibilityEvent.CONTENT_CHANGE_TYPE_CONTENT_DESCRIPTION);
+            view.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED);
         }
     }
 
