@@ -1,6 +1,7 @@
 package com.torvatro.android.utils;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -145,8 +146,36 @@ public final class DialogFactory {
                                             DialogInterface.OnClickListener negativeListener,
                                             String analyticsEvent, String analyticsMessage, boolean cancelable,
                                             boolean cancelOnTouchOutside) {
-        return show(activity, tag, title, message, null, positiveText, negativeText, neutralText, positiveListener,
-                negativeListener, neutralListener, analyticsEvent, analyticsMessage, cancelable);
+        DialogFragment dialog = show(activity, tag, title, message, null, positiveText, negativeText, neutralText,
+                positiveListener, negativeListener, neutralListener, analyticsEvent, analyticsMessage, cancelable);
+        if (dialog != null && cancelable) {
+            applyCanceledOnTouchOutside(activity, dialog, cancelOnTouchOutside);
+        }
+        return dialog;
+    }
+
+    private static void applyCanceledOnTouchOutside(Activity activity, final DialogFragment fragment,
+                                                    final boolean cancelOnTouchOutside) {
+        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                        if (f == fragment) {
+                            fm.unregisterFragmentLifecycleCallbacks(this);
+                            Dialog shown = fragment.getDialog();
+                            if (shown != null) {
+                                shown.setCanceledOnTouchOutside(cancelOnTouchOutside);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                        if (f == fragment) {
+                            fm.unregisterFragmentLifecycleCallbacks(this);
+                        }
+                    }
+                }, false);
     }
 
     /**
