@@ -42,7 +42,7 @@ public final class TivoLogger {
     }
 
     private static String tag(String tag) {
-        String t = tag == null ? appTag : tag;
+        String t = tag == null ? appTag : appTag + ":" + tag;
         return t.length() > MAX_TAG_LENGTH ? t.substring(0, MAX_TAG_LENGTH) : t;
     }
 
