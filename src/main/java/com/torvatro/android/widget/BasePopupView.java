@@ -87,6 +87,14 @@ public class BasePopupView {
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(() -> {
+            if (!popupDismissed) {
+                popupDismissed = true;
+                if (popupStateListener != null) {
+                    popupStateListener.onPopupDismissed(false);
+                }
+            }
+        });
     }
 
     public ImageView getAnchor() {
