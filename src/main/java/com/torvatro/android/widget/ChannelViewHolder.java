@@ -112,6 +112,7 @@ public class ChannelViewHolder extends RecyclerViewBaseAdapter.ClickableViewHold
         if (icon != 0) {
             imageView.setImageResource(icon);
             imageView.setContentDescription(ResolutionUtils.getResolutionContentDescription(imageView.getContext(), channelItem.getResolutionType()));
+            imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
         }
