@@ -98,5 +98,6 @@ public class StripView extends RelativeLayout {
 
     public void setViewsCreatedListener(ViewsCreatedListener viewsCreatedListener) {
         this.viewsCreatedListener = viewsCreatedListener;
+        notifyViewsCreated();
     }
 }
