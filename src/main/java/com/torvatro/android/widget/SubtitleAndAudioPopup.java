@@ -137,7 +137,7 @@ public class SubtitleAndAudioPopup extends BasePopupView {
         // This counter holds the audio adapter's track count. A null adapter counts as 0.
         this.subtitleCount = adapter != null ? adapter.getTrackCount() : 0;
         if (this.subtitleCount > 0) {
-            audioListCont.getLayoutParams().width = adapter.getMaxItemWidth() + padding + padding;
+            audioListCont.getLayoutParams().width = adapter.getMaxItemWidth() + padding;
             audioListCont.requestLayout();
             this.divider.setVisibility(View.VISIBLE);
             this.audioListContainer.setVisibility(View.VISIBLE);
