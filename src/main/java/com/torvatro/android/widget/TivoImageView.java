@@ -172,7 +172,8 @@ public class TivoImageView extends AppCompatImageView {
         }
         final boolean useCache = cacheEnabled;
         pendingListener = listener;
-        pending = LOADER.submit(new Runnable() {
+        final Future<?>[] self = new Future<?>[1];
+        self[0] = pending = LOADER.submit(new Runnable() {
             @Override
             public void run() {
                 final Bitmap bitmap = fetch(fullUrl, width, height);
@@ -182,7 +183,7 @@ public class TivoImageView extends AppCompatImageView {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!fullUrl.equals(currentUrl) || pendingListener != listener) {
+                        if (pending != self[0] || !fullUrl.equals(currentUrl) || pendingListener != listener) {
                             return;
                         }
                         pending = null;
