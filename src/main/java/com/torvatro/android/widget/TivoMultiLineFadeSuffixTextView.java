@@ -58,6 +58,12 @@ public class TivoMultiLineFadeSuffixTextView extends TivoTextView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (changed && mainText != null) {
+            CharSequence full = join(mainText);
+            if (!full.toString().equals(getText().toString())) {
+                setJoined(full);
+            }
+        }
         Layout layout = getLayout();
         int maxLines = getMaxLines();
         if (mainText == null || layout == null || maxLines == Integer.MAX_VALUE || layout.getLineCount() <= maxLines) {
