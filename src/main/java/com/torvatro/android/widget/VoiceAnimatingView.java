@@ -41,8 +41,8 @@ public class VoiceAnimatingView extends RelativeLayout {
     }
 
     /**
-     * Reads the six required custom attributes and builds the circle. Each attribute defaults to
-     * -1, so a missing one fails the range check below.
+     * Reads the six required custom attributes and builds the circle. Each size and duration
+     * defaults to -1, so a missing one fails the range check below; the colour must be present.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         if (context == null) {
@@ -52,6 +52,7 @@ public class VoiceAnimatingView extends RelativeLayout {
             throw new IllegalArgumentException("Attribute set is null");
         }
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableIds.VoiceAnimatingView);
+        boolean hasColor = attributes.hasValue(0);
         int color = attributes.getColor(0, -1);
         int innerRadius = attributes.getDimensionPixelSize(3, -1);
         int radius = attributes.getDimensionPixelSize(4, -1);
@@ -61,7 +62,7 @@ public class VoiceAnimatingView extends RelativeLayout {
         // The TypedArray is recycled before validation, so it is released even when the check
         // below throws.
         attributes.recycle();
-        if (color < 0 || innerRadius < 0 || radius < 0 || scaleDuration < 0 || alphaStartDelay < 0 || alphaDuration < 0) {
+        if (!hasColor || innerRadius < 0 || radius < 0 || scaleDuration < 0 || alphaStartDelay < 0 || alphaDuration < 0) {
             throw new IllegalArgumentException("Custom attributes are required for VoiceAnimatingView");
         }
         addCircleView(color, innerRadius, radius);
