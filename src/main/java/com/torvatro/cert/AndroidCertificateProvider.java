@@ -6,6 +6,7 @@ import com.eastlink.tivostream.R;
 import com.torvatro.android.utils.TivoLogger;
 import com.torvatro.android.utils.TivoTvConfig;
 
+import java.io.InputStream;
 import java.security.KeyStore;
 
 /**
@@ -39,8 +40,10 @@ public class AndroidCertificateProvider {
             // PKCS12 password below.
             TivoTvConfig.init(context);
                 final KeyStore localKeyStore = KeyStore.getInstance("PKCS12");
-                localKeyStore.load(context.getResources().openRawResource(R.raw.mindcert),
-                        TivoTvConfig.getPhoneBasicChannel().toCharArray());
+                try (InputStream certStream = context.getResources().openRawResource(R.raw.mindcert)) {
+                    localKeyStore.load(certStream,
+                            TivoTvConfig.getPhoneBasicChannel().toCharArray());
+                }
                 return localKeyStore;
         } catch (Exception e) {
             // Any failure, including a wrong password or an unreadable resource, is logged and
