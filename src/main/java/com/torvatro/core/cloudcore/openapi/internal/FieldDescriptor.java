@@ -175,6 +175,10 @@ public class FieldDescriptor<T> extends HxObject
 				return this.mNameInSchema;
 			case "mNameInCode":
 				return this.mNameInCode;
+			case "mIsRequired":
+				return this.mIsRequired;
+			case "mIsNullable":
+				return this.mIsNullable;
 			default:
 				return super.__hx_getField(field, throwErrors, isCheck, handleProperties);
 		}
