@@ -52,7 +52,7 @@ public class IntFieldMeta extends FieldDescriptor<Object>
 	public Object deserialize( Object value, String context )
 	{
 		double number = this.getNumberFromDict(value, context, "integer");
-		if ( number != Math.floor(number) || Double.isInfinite(number) )
+		if ( number != Math.floor(number) || Double.isInfinite(number) || number > Integer.MAX_VALUE || number < Integer.MIN_VALUE )
 		{
 			throw HaxeException.wrap(new CloudCoreException("Field \"" + context + "\" is " + number + ", but expected integer type."));
 		}
