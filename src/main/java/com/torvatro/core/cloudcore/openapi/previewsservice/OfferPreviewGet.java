@@ -80,7 +80,7 @@ public class OfferPreviewGet extends OpenApiOperationImpl {
 			}
 			
 			
-			case -146430405:
+			case -1247425541:
 			{
 				if (field.equals("applicationName")) {
 					this.applicationName = haxe.lang.Runtime.toString(value);
@@ -132,7 +132,7 @@ public class OfferPreviewGet extends OpenApiOperationImpl {
 			}
 			
 			
-			case -146430405:
+			case -1247425541:
 			{
 				if (field.equals("applicationName")) {
 					return this.applicationName;
