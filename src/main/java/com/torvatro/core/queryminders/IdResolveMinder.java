@@ -166,6 +166,7 @@ public class IdResolveMinder extends HxObject implements Minder, IdResolver, Ord
 		Array<ItemId> ids = processQueryForUpdatedIdList(response);
 		if (ids == null)
 			return;
+		cancelWorkInProgress();
 		mPreviousIds = mIds;
 		mIds = ids;
 		mItemCache.flush();
@@ -294,18 +295,30 @@ public class IdResolveMinder extends HxObject implements Minder, IdResolver, Ord
 		Array<Object> elements = response instanceof ITrioObjectList ? ((ITrioObjectList) response).get_elements()
 				: (response instanceof TrioObject ? ((TrioObject) response).get_elements() : new Array<Object>(new Object[]{}));
 		Array<Object> items = new Array<Object>(new Object[]{});
+		int runStart = -1;
 		for (int n = 0; n < indices.size(); n++)
 		{
 			int index = indices.get(n);
 			Object element = findElement(elements, n, mIds.__get(index));
 			if (element == null)
+			{
+				mKnown.remove(index);
 				continue;
+			}
 			Object item = mMapFunction != null ? mMapFunction.__hx_invoke1_o(0.0, element) : element;
 			mItemCache.saveItem(index, (QueryRequest) item);
 			mKnown.set(index, Boolean.TRUE);
+			if (items.length > 0 && index != runStart + items.length)
+			{
+				mItemsReadySignal.dispatch(runStart, items.length, items, null);
+				items = new Array<Object>(new Object[]{});
+			}
+			if (items.length == 0)
+				runStart = index;
 			items.push(item);
 		}
-		mItemsReadySignal.dispatch(indices.get(0), indices.size(), items, null);
+		if (items.length > 0)
+			mItemsReadySignal.dispatch(runStart, items.length, items, null);
 	}
 
 	/** The element for an id: matched by the id field when one is set, else by position. */
@@ -381,6 +394,21 @@ public class IdResolveMinder extends HxObject implements Minder, IdResolver, Ord
 		mIds.splice(oldIndex, 1);
 		mIds.insert(newIndex, id);
 		mItemCache.moveToNewLocation(oldIndex, newIndex);
+		IntMap<Object> known = new IntMap<Object>();
+		haxe.lang.Iterator<Integer> keys = mKnown.keys();
+		while (keys.hasNext())
+		{
+			int k = keys.next();
+			int to = k;
+			if (k == oldIndex)
+				to = newIndex;
+			else if (oldIndex < newIndex && k > oldIndex && k <= newIndex)
+				to = k - 1;
+			else if (oldIndex > newIndex && k >= newIndex && k < oldIndex)
+				to = k + 1;
+			known.set(to, mKnown.get(k));
+		}
+		mKnown = known;
 		mSetChangedSignal.dispatch();
 	}
 
