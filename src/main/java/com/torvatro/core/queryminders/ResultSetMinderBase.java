@@ -38,6 +38,8 @@ public class ResultSetMinderBase extends HxObject implements Minder, QueryCaller
 	public ListProvider mListProvider;
 	public MonitorQueryListener mListener;
 	public int mNumResults = -1;
+	/** True while mNumResults is only a lower bound (the last page came back full). */
+	public boolean mNumResultsIsLowerBound;
 	public int mLowestBadIndex = -1;
 	public IntMap<Object> mItems;
 	public IntMap<Object> mResponses;
@@ -181,7 +183,7 @@ public class ResultSetMinderBase extends HxObject implements Minder, QueryCaller
 	{
 		if (mDestroyed || count <= 0)
 			return;
-		if (mNumResults >= 0)
+		if (mNumResults >= 0 && !mNumResultsIsLowerBound)
 			count = Math.min(count, mNumResults - start);
 		if (count <= 0)
 			return;
@@ -295,9 +297,15 @@ public class ResultSetMinderBase extends HxObject implements Minder, QueryCaller
 		boolean bottom = response instanceof TrioObject && Boolean.TRUE.equals(((TrioObject) response).mFields.get(10));
 		// A short or bottom page gives the exact total; a full page only a lower bound.
 		if (got < batch.get_count() || bottom)
+		{
+			mNumResultsIsLowerBound = false;
 			set_numResults(batch.get_offset() + got);
+		}
 		else if (mNumResults < batch.get_offset() + got)
+		{
+			mNumResultsIsLowerBound = true;
 			set_numResults(batch.get_offset() + got);
+		}
 		mItemsReadySignal.dispatch(batch.get_offset(), batch.get_count(), items, batch.get_responses());
 	}
 
