@@ -46,8 +46,8 @@ public class ChannelNumber extends TrioObject
 		if (parts.length < 1 || parts.length > 2)
 			throw new IllegalArgumentException("bad channel number: " + text);
 		int major = Integer.parseInt(parts[0].trim());
-		int minor = parts.length > 1 ? Integer.parseInt(parts[1].trim()) : 0;
-		return create(major, minor);
+		Integer minor = parts.length > 1 ? Integer.valueOf(Integer.parseInt(parts[1].trim())) : null;
+		return new ChannelNumber(major, minor);
 	}
 
 	public int get_major()
