@@ -38,7 +38,7 @@ public class TrioObjectDescriptor
 	/** Called before a field is written. Writes to undeclared fields are counted. */
 	public void auditSetValue(int fieldId, Object value)
 	{
-		if (info.fieldIds.length > 0 && !info.hasField(fieldId) && TrioSchema.get().field(fieldId) == null)
+		if (info.fieldIds.length > 0 && !info.hasField(fieldId))
 			mUnknownFieldWrites++;
 	}
 
