@@ -130,12 +130,12 @@ public final class TrioSchema
 		}
 	}
 
-	public Field field(int id)
+	public synchronized Field field(int id)
 	{
 		return mFieldsById.get(id);
 	}
 
-	public Field fieldByName(String name)
+	public synchronized Field fieldByName(String name)
 	{
 		return mFieldsByName.get(name);
 	}
