@@ -862,6 +862,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
             // rpcType is the lower-cased key stored by sendTask, so it always finds the range that
             // caused the delay.
             int timeToDelay = ((TypeDelayRange) mTypeDelayRanges.get(rpcType)).delay;
+            mTypedDelay.remove(xid);
             // The delay is configured in milliseconds.
             double sixtyFrames = timeToDelay / 1000.0;
             mDelayedResponses.push(new DynamicObject(new String[]{"data", "holder"},
@@ -878,7 +879,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
     {
         // An empty queue does nothing. Each entry holds the response data, the error holder and
         // the rpcId, as queued by checkForDelayedResponse.
-        Object delayedResponse = mDelayedResponses.pop();
+        Object delayedResponse = mDelayedResponses.shift();
         if (delayedResponse != null)
         {
             pushDataForProcessing(
