@@ -399,6 +399,8 @@ public class MindRpcJsonContextImpl extends HxObject implements MindRpcAuditable
 		for (MindRpcRequest t : tasks)
 			if (t != mAuthTask)
 				deliver(t, TrioError.create(code, text), true, false);
+			else
+				detachTask(t);
 	}
 
 	/** Answers a request from a local handler. */
