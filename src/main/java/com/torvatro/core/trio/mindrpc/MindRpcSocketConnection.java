@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -90,7 +92,11 @@ public class MindRpcSocketConnection extends HxObject implements MindRpcConnecti
 				SSLSocketFactory f = mSslContext != null ? mSslContext.getSocketFactory() : (SSLSocketFactory) SSLSocketFactory.getDefault();
 				Socket plain = new Socket();
 				plain.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
-				socket = f.createSocket(plain, host, port, true);
+				SSLSocket ssl = (SSLSocket) f.createSocket(plain, host, port, true);
+				SSLParameters params = ssl.getSSLParameters();
+				params.setEndpointIdentificationAlgorithm("HTTPS");
+				ssl.setSSLParameters(params);
+				socket = ssl;
 			}
 			else
 			{
