@@ -27,10 +27,11 @@ public class GeekStatsOverlay {
     private ExoPlayer mPlayer;
     private TrickPlayControl mTrickPlayControl;
     private boolean mVisible;
+    private boolean mAttached;
     private final Runnable mRefresh = new Runnable() {
         @Override
         public void run() {
-            if (mVisible) {
+            if (mVisible && mAttached) {
                 mText.setText(buildText());
                 mHandler.postDelayed(this, REFRESH_MS);
             }
@@ -44,6 +45,22 @@ public class GeekStatsOverlay {
         this.mText.setTextSize(11f);
         this.mText.setPadding(12, 12, 12, 12);
         this.mText.setVisibility(View.GONE);
+        this.mText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                mAttached = true;
+                mHandler.removeCallbacks(mRefresh);
+                if (mVisible) {
+                    mHandler.post(mRefresh);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mAttached = false;
+                mHandler.removeCallbacks(mRefresh);
+            }
+        });
         ViewGroup host = view instanceof ViewGroup ? (ViewGroup) view : (view != null && view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null);
         if (host != null) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
