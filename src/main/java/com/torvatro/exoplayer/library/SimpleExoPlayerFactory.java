@@ -14,6 +14,8 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
@@ -23,6 +25,7 @@ import com.torvatro.exoplayer.library.errorhandlers.PlayerErrorHandlerListener;
 import com.torvatro.exoplayer.library.tracks.TrackInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -118,6 +121,9 @@ public class SimpleExoPlayerFactory {
         DefaultRenderersFactory renderers = new DefaultRenderersFactory(this.mContext)
                 .setExtensionRendererMode(useExtensionRenderers ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF)
                 .setEnableDecoderFallback(preferSoftwareDecoders);
+        if (preferSoftwareDecoders) {
+            renderers.setMediaCodecSelector(softwareFirstCodecSelector());
+        }
         this.mTrackSelector = new DefaultTrackSelector(this.mContext);
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory().setUserAgent(this.mUserAgent).setAllowCrossProtocolRedirects(true);
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this.mContext, renderers)
@@ -136,6 +142,14 @@ public class SimpleExoPlayerFactory {
         }
         this.mTrickPlayControl = new TrickPlayControl(this.mPlayer);
         return this.mPlayer;
+    }
+
+    private static MediaCodecSelector softwareFirstCodecSelector() {
+        return (mimeType, requiresSecureDecoder, requiresTunnelingDecoder) -> {
+            List<MediaCodecInfo> infos = new ArrayList<>(MediaCodecSelector.DEFAULT.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder));
+            Collections.sort(infos, (a, b) -> Boolean.compare(a.hardwareAccelerated, b.hardwareAccelerated));
+            return infos;
+        };
     }
 
     public SimpleExoPlayer getCurrentPlayer() {
