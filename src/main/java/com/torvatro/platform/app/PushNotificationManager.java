@@ -21,16 +21,22 @@ public final class PushNotificationManager {
     private static String sProjectId;
     private static PushConfigs sConfigs;
     private static PushToken sToken;
+    private static PushNotificationEvent sConfigsEvent;
 
     private PushNotificationManager() {
     }
 
     public static void setPushNotificationHandler(Function handler, String projectId) {
         PushToken token;
+        PushNotificationEvent configsEvent;
         synchronized (PushNotificationManager.class) {
             sHandler = handler;
             sProjectId = handler == null ? null : projectId;
             token = sToken;
+            configsEvent = sConfigsEvent;
+        }
+        if (handler != null && configsEvent != null) {
+            onPlatformEvent(configsEvent);
         }
         if (handler != null && token != null) {
             onPlatformEvent(PushNotificationEvent.token(token));
@@ -63,6 +69,8 @@ public final class PushNotificationManager {
         synchronized (PushNotificationManager.class) {
             if (event.index == 1) {
                 sToken = (PushToken) event.params[0];
+            } else if (event.index == 0) {
+                sConfigsEvent = event;
             }
             handler = sHandler;
         }
