@@ -79,9 +79,18 @@ public class SslSocketJava {
     public void connect(String host, int port) throws IOException {
         close();
         SSLSocket s = (SSLSocket) context().getSocketFactory().createSocket();
-        s.connect(new InetSocketAddress(host, port), timeoutMs);
-        s.setSoTimeout(timeoutMs);
-        s.startHandshake();
+        try {
+            s.connect(new InetSocketAddress(host, port), timeoutMs);
+            s.setSoTimeout(timeoutMs);
+            s.startHandshake();
+        } catch (IOException | RuntimeException e) {
+            try {
+                s.close();
+            } catch (IOException closeError) {
+                TivoLogger.debug(TAG, "close: " + closeError);
+            }
+            throw e;
+        }
         socket = s;
         in = s.getInputStream();
         out = s.getOutputStream();

@@ -91,6 +91,8 @@ public class MindRpcSocketConnection extends HxObject implements MindRpcConnecti
 			{
 				SSLSocketFactory f = mSslContext != null ? mSslContext.getSocketFactory() : (SSLSocketFactory) SSLSocketFactory.getDefault();
 				Socket plain = new Socket();
+				// Held at once, so that closeSocket also closes it when the connect fails.
+				mSocket = plain;
 				plain.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
 				SSLSocket ssl = (SSLSocket) f.createSocket(plain, host, port, true);
 				SSLParameters params = ssl.getSSLParameters();
@@ -101,6 +103,7 @@ public class MindRpcSocketConnection extends HxObject implements MindRpcConnecti
 			else
 			{
 				socket = new Socket();
+				mSocket = socket;
 				socket.connect(new InetSocketAddress(host, port), CONNECT_TIMEOUT_MS);
 			}
 			socket.setTcpNoDelay(true);
