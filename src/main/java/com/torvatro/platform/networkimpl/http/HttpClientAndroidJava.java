@@ -124,10 +124,13 @@ public class HttpClientAndroidJava extends HttpClient
 
 	public volatile HttpURLConnection mConnection;
 
+	public volatile int mGeneration;
+
 	@Override
 	public void execute( final HttpRequest request, final HttpResponseListener listener )
 	{
 		this.mCancelled = false;
+		final int generation = ++this.mGeneration;
 		if ( request == null || request.requestUrl == null || request.requestUrl.length() == 0 )
 		{
 			this.post(new Runnable()
@@ -137,7 +140,7 @@ public class HttpClientAndroidJava extends HttpClient
 				{
 					listener.onHttpResponseError(HttpError.INVALID_REQUEST);
 				}
-			});
+			}, generation);
 			return;
 		}
 
@@ -146,7 +149,7 @@ public class HttpClientAndroidJava extends HttpClient
 			@Override
 			public void run()
 			{
-				HttpClientAndroidJava.this.perform(request, listener);
+				HttpClientAndroidJava.this.perform(request, listener, generation);
 			}
 		});
 	}
@@ -170,12 +173,24 @@ public class HttpClientAndroidJava extends HttpClient
 	 */
 	public void post( final Runnable callback )
 	{
+		this.post(callback, this.mGeneration);
+	}
+
+
+	private boolean isCancelled( int generation )
+	{
+		return this.mCancelled || generation != this.mGeneration;
+	}
+
+
+	private void post( final Runnable callback, final int generation )
+	{
 		HttpClientAndroidJava.coreHandler().post(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				if ( !HttpClientAndroidJava.this.mCancelled )
+				if ( !HttpClientAndroidJava.this.isCancelled(generation) )
 				{
 					callback.run();
 				}
@@ -187,10 +202,21 @@ public class HttpClientAndroidJava extends HttpClient
 
 	public void perform( HttpRequest request, final HttpResponseListener listener )
 	{
+		this.perform(request, listener, this.mGeneration);
+	}
+
+
+	private void perform( HttpRequest request, final HttpResponseListener listener, final int generation )
+	{
 		HttpURLConnection connection = null;
 		try
 		{
 			connection = (HttpURLConnection) new URL(request.requestUrl).openConnection();
+			if ( this.isCancelled(generation) )
+			{
+				return;
+			}
+
 			this.mConnection = connection;
 			if ( connection instanceof HttpsURLConnection )
 			{
@@ -240,7 +266,7 @@ public class HttpClientAndroidJava extends HttpClient
 			}
 
 			final int status = connection.getResponseCode();
-			if ( this.mCancelled )
+			if ( this.isCancelled(generation) )
 			{
 				return;
 			}
@@ -252,7 +278,7 @@ public class HttpClientAndroidJava extends HttpClient
 				{
 					listener.onHttpResponseStart(status);
 				}
-			});
+			}, generation);
 			final boolean isError = status >= 400;
 			InputStream in = isError ? connection.getErrorStream() : connection.getInputStream();
 			if ( in != null )
@@ -261,9 +287,9 @@ public class HttpClientAndroidJava extends HttpClient
 				{
 					byte[] buffer = new byte[CHUNK_SIZE];
 					int count;
-					while ( !this.mCancelled && ( count = in.read(buffer) ) > 0 )
+					while ( !this.isCancelled(generation) && ( count = in.read(buffer) ) > 0 )
 					{
-						this.postChunk(listener, isError, java.util.Arrays.copyOf(buffer, count), count, false);
+						this.postChunk(listener, isError, java.util.Arrays.copyOf(buffer, count), count, false, generation);
 					}
 
 				}
@@ -274,11 +300,11 @@ public class HttpClientAndroidJava extends HttpClient
 
 			}
 
-			this.postChunk(listener, isError, new byte[0], 0, true);
+			this.postChunk(listener, isError, new byte[0], 0, true, generation);
 		}
 		catch ( final IOException | RuntimeException e )
 		{
-			if ( !this.mCancelled )
+			if ( !this.isCancelled(generation) )
 			{
 				final HttpError error = HttpClientAndroidJava.errorFor(e);
 				this.post(new Runnable()
@@ -288,7 +314,7 @@ public class HttpClientAndroidJava extends HttpClient
 					{
 						listener.onHttpResponseError(error);
 					}
-				});
+				}, generation);
 			}
 
 		}
@@ -299,13 +325,22 @@ public class HttpClientAndroidJava extends HttpClient
 				connection.disconnect();
 			}
 
-			this.mConnection = null;
+			if ( this.mConnection == connection )
+			{
+				this.mConnection = null;
+			}
 		}
 
 	}
 
 
 	public void postChunk( final HttpResponseListener listener, final boolean isError, final byte[] bytes, final int count, final boolean isLastChunk )
+	{
+		this.postChunk(listener, isError, bytes, count, isLastChunk, this.mGeneration);
+	}
+
+
+	private void postChunk( final HttpResponseListener listener, final boolean isError, final byte[] bytes, final int count, final boolean isLastChunk, final int generation )
 	{
 		this.post(new Runnable()
 		{
@@ -322,7 +357,7 @@ public class HttpClientAndroidJava extends HttpClient
 				}
 
 			}
-		});
+		}, generation);
 	}
 
 
