@@ -82,6 +82,8 @@ public class TrustedTimeManagerImpl extends HxObject implements TrustedTimeManag
 
 	public IQueryQuestionAnswer mQuery;
 
+	private TimeSyncListener mPendingListener;
+
 	public TrustedTimeManagerImpl()
 	{
 		__hx_ctor_com_torvatro_uimodels_TrustedTimeManagerImpl(this);
@@ -704,9 +706,9 @@ public class TrustedTimeManagerImpl extends HxObject implements TrustedTimeManag
 					(serverTimeForCheck.calendar = new GregorianCalendar())
 							.setTimeInMillis(serverTimeForCheck.utcCalendar.getTimeInMillis());
 				}
-				// If device time and server time differ by more than 60,000 ms at sync, the server
-				// time is stored as the cached device time. Example: with device time 300,000 ms
-				// ahead of the server, the device-time age starts at about +300,000.
+				// If device time and server time differ by more than 60,000 ms at sync, the gap is
+				// logged. The device time is still stored as the cached device time, so the
+				// device-time age measures only the time that passed on the device clock.
 				if (Math.abs(utcTimeDuringSecureTimeSync
 						- haxe.lang.Runtime.toDouble(Long.valueOf(serverTimeForCheck.calendar.getTimeInMillis())))
 						> TIME_SANITY_DIFF_MS)
@@ -718,7 +720,8 @@ public class TrustedTimeManagerImpl extends HxObject implements TrustedTimeManag
 						(serverTimeForStore.calendar = new GregorianCalendar())
 								.setTimeInMillis(serverTimeForStore.utcCalendar.getTimeInMillis());
 					}
-					utcTimeDuringSecureTimeSync = haxe.lang.Runtime.toDouble(serverTimeForStore.calendar.getTimeInMillis());
+					log("Device time differs from server time during secure time sync. Server time: "
+							+ Std.string(haxe.lang.Runtime.toDouble(serverTimeForStore.calendar.getTimeInMillis())));
 				}
 
 				storeSecurelyToPrefDb(UTC_TIME_IN_MILLIS, Std.string(utcTimeDuringSecureTimeSync));
@@ -793,6 +796,31 @@ public class TrustedTimeManagerImpl extends HxObject implements TrustedTimeManag
 		{
 			((Function) gDebugEnv.INTERNAL_printVarArgs).__hx_invoke1_o(0.0, "Getting Secure time.");
 		}
+
+		if (mQuery != null)
+		{
+			// A pending request is replaced by the new one, whose answer both listeners are told.
+			mQuery.destroy();
+			final TimeSyncListener earlier = mPendingListener;
+			final TimeSyncListener later = listener;
+			listener = new TimeSyncListener()
+			{
+				@Override
+				public void onTimeSyncSuccessful()
+				{
+					notifySyncSuccessful(earlier);
+					notifySyncSuccessful(later);
+				}
+
+				@Override
+				public void onTimeSyncFailed()
+				{
+					notifySyncFailed(earlier);
+					notifySyncFailed(later);
+				}
+			};
+		}
+		mPendingListener = listener;
 
 		MindCurrentTimeGet time = GuideRequestFactory.createTimeStampGetRequest();
 		// mQuery always refers to the latest request, and handleResponse reads its answer from
