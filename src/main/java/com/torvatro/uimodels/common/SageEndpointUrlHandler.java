@@ -50,7 +50,7 @@ public class SageEndpointUrlHandler extends Function
         // when it is not.
         if (!(serviceApi instanceof SlsEndpoint))
         {
-            Asserts.INTERNAL_fail(false, false, "Std.is(serviceApiObject, SlsEndpoint)", Std.string(Type.getClass(this.deviceGlobalData)) + " not expected type", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.torvatro.uimodels.common.DeviceGlobalData", "DeviceGlobalData.hx", "collectExtraGlobalInfoAfterSignIn"}, new String[]{"lineNumber"}, new double[]{1245.0}));
+            Asserts.INTERNAL_fail(false, false, "Std.is(serviceApiObject, SlsEndpoint)", Std.string(Type.getClass(serviceApi)) + " not expected type", new DynamicObject(new String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.torvatro.uimodels.common.DeviceGlobalData", "DeviceGlobalData.hx", "collectExtraGlobalInfoAfterSignIn"}, new String[]{"lineNumber"}, new double[]{1245.0}));
         }
 
         // Builds the secure endpoint URL from the endpoint's audited fields 1976 and 1295
