@@ -313,6 +313,9 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
         if (id != null) {
             store.partnerId = id.toString();
         }
+        if (this.mCollectionActivityStoreQuestionAnswer != null) {
+            this.mCollectionActivityStoreQuestionAnswer.destroy();
+        }
         IQueryQuestionAnswer createQuestionAnswer = QueryFactory.get_factory().createQuestionAnswer(store, CollectionActivityModelImpl.CN, null, null);
         this.mCollectionActivityStoreQuestionAnswer = createQuestionAnswer;
         createQuestionAnswer.get_responseSignal().add(new Closure(this, "onCollectionActivityStoreResponse"), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.CollectionActivityModelImpl", "CollectionActivityModelImpl.hx", "fireCollectionActivityStore"}, new String[]{"lineNumber"}, new double[]{397.0}));
@@ -522,6 +525,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
                 }
             } else {
                 onQueryBagError(queryIndex);
+                return;
             }
         } else if (queryIndex == this.mContentSearchIndex) {
             if (result instanceof EpisodeGuide1ContentList) {
@@ -549,6 +553,7 @@ public class CollectionActivityModelImpl extends HxObject implements CollectionA
                 }
             } else {
                 onQueryBagError(queryIndex);
+                return;
             }
         }
         handleQueryBagResult(false);
