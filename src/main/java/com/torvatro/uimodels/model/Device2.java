@@ -165,6 +165,12 @@ public class Device2 extends HxObject implements Device, AppContext {
         return v != null && v;
     }
 
+    /** The capability set for this argument ("name/argument"), else the capability of the name. */
+    private boolean capabilityFor(String name, Object arg) {
+        Boolean v = this.mCapabilities.get(name + "/" + arg);
+        return v != null ? v : capability(name);
+    }
+
     /** Each body feature the service listed turns on the capability of its name. */
     private void updateCapabilitiesFromBodyFeatures() {
         if (this.mBodyFeatures == null) {
@@ -190,14 +196,22 @@ public class Device2 extends HxObject implements Device, AppContext {
         }
     }
 
-    /** Runs a step of the device's models: each attached model that has the method gets the call. */
+    /**
+     * Runs a step of the device's models: each attached model that has the method gets the call. A
+     * step that fails is logged, and the other models still get theirs.
+     */
     private void runModelStep(String method, Object... args) {
         for (Object model : new ArrayList<>(this.mModels.values())) {
             if (model instanceof haxe.lang.IHxObject) {
-                try {
-                    ((haxe.lang.IHxObject) model).__hx_invokeField(method, new Array<Object>(args));
-                } catch (RuntimeException ignored) {
+                haxe.lang.IHxObject hxModel = (haxe.lang.IHxObject) model;
+                if (hxModel.__hx_getField(method, false, true, false) == haxe.lang.Runtime.undefined) {
                     // a model without this step
+                    continue;
+                }
+                try {
+                    hxModel.__hx_invokeField(method, new Array<Object>(args));
+                } catch (RuntimeException e) {
+                    Logger.feedLogger(LogLevel.WARNING, "Device2", "model step " + method + " failed: " + e);
                 }
             }
         }
@@ -476,7 +490,7 @@ public class Device2 extends HxObject implements Device, AppContext {
 
     @Override
     public boolean checkFeatureRequirements(FeatureKeys featureKeys) {
-        return capability("checkFeatureRequirements");
+        return capabilityFor("checkFeatureRequirements", featureKeys);
     }
 
     @Override
@@ -486,12 +500,12 @@ public class Device2 extends HxObject implements Device, AppContext {
 
     @Override
     public boolean isMenuItemEnabled(NavigationMenuItemType itemType) {
-        return capability("isMenuItemEnabled");
+        return capabilityFor("isMenuItemEnabled", itemType);
     }
 
     @Override
     public boolean isMenuItemDisplayEnabled(NavigationMenuItemType itemType) {
-        return capability("isMenuItemDisplayEnabled");
+        return capabilityFor("isMenuItemDisplayEnabled", itemType);
     }
 
     @Override
