@@ -465,16 +465,18 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 			return;
 		}
 		final int centre = this.mWindowStart + this.mWindowSize / 2;
+		final int count = getCount();
+		final boolean wrap = this.mWindowWrappable && count > 0;
 		java.util.List<Integer> sorted = new java.util.ArrayList<Integer>();
 		for (int i = 0; i < keys.length; i++)
 		{
 			sorted.add(keys.__get(i));
 		}
-		sorted.sort((a, b) -> Integer.compare(Math.abs(b - centre), Math.abs(a - centre)));
+		sorted.sort((a, b) -> Integer.compare(distanceFromCentre(b, centre, count, wrap), distanceFromCentre(a, centre, count, wrap)));
 		for (int i = 0; i < excess; i++)
 		{
 			int key = sorted.get(i);
-			if (key >= this.mWindowStart && key < this.mWindowStart + this.mWindowSize)
+			if (inWindow(key, count, wrap))
 			{
 				break;
 			}
@@ -484,6 +486,27 @@ public class ListModelBaseImpl extends HxObject implements ListModel
 			}
 			this.mListItemMap.remove(key);
 		}
+	}
+
+	private static int distanceFromCentre(int key, int centre, int count, boolean wrap)
+	{
+		int d = Math.abs(key - centre);
+		if (wrap)
+		{
+			d = d % count;
+			d = Math.min(d, count - d);
+		}
+		return d;
+	}
+
+	private boolean inWindow(int key, int count, boolean wrap)
+	{
+		if (wrap)
+		{
+			int offset = ((key - this.mWindowStart) % count + count) % count;
+			return offset < Math.min(this.mWindowSize, count);
+		}
+		return key >= this.mWindowStart && key < this.mWindowStart + this.mWindowSize;
 	}
 
 	// ---- windows ----
