@@ -524,6 +524,11 @@ public class ProvisioningInfoModelImpl extends HxObject implements PersistentQue
 	@Override
 	public IpVodConfiguration getIpVodConfigurationBySessionManagerType(IpVodSessionManagerType sessionManagerType)
 	{
+		if (this.mDeviceIpVodConfigMap == null)
+		{
+			return null;
+		}
+		
 		Object iterator = this.mDeviceIpVodConfigMap.iterator();
 		while (haxe.lang.Runtime.toBool(haxe.lang.Runtime.callField(iterator, "hasNext", null)))
 		{
