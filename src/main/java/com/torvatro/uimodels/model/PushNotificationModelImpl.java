@@ -167,9 +167,9 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 			java.lang.String eventPayloadType = payload.getString("payloadType", null);
 			// Both supported payload types are turned into push messages and sent through
 			// handlePushNotificationEvent as message events, the same route FCM messages take.
-			// Unknown types are logged and dropped. A missing payloadType yields null, and
-			// switching on a null String throws NullPointerException.
-			switch (eventPayloadType)
+			// Unknown types are logged and dropped. A missing payloadType yields null, which is
+			// handled as an unknown type.
+			switch (java.lang.String.valueOf(eventPayloadType))
 			{
 				case "featureStatus":
 				{
