@@ -269,7 +269,7 @@ public class DirectTuneModelImpl extends haxe.lang.HxObject implements com.torva
 		{
 			Array<DirectTuneConfiguration> instructions = this.mDirectTuneConfigInstructions;
 			int index = 0;
-			while (index < instructions.length)
+			while (( instructions != null ) && ( index < instructions.length ))
 			{
 				DirectTuneConfiguration instruction = ((DirectTuneConfiguration) (instructions.__get(index)) );
 				index++;
