@@ -1316,8 +1316,8 @@ public class StationModelImpl extends HxObject implements PersistentQueryCacheLi
 							boolean hasDrmServerField = false;
 							boolean drmServerEmpty = false;
 							if ((config != null)) {
-								config.mHasCalled.set(273, Boolean.TRUE);
-								hasDrmServerField = config.mFields.get(273) != null;
+								config.mHasCalled.set(1332, Boolean.TRUE);
+								hasDrmServerField = config.mFields.get(1332) != null;
 								if ((hasDrmServerField == true)) {
 									Object drmServer = config.mFields.get(1332);
 									drmServerEmpty = com.torvatro.core.util.StringUtil.isEmpty(((drmServer == null) ? null : Runtime.toString(drmServer)));
