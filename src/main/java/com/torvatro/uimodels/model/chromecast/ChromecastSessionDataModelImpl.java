@@ -2383,11 +2383,11 @@ public class ChromecastSessionDataModelImpl extends HxObject implements Chromeca
             if (this.mIsPreview)
             {
                 Object partnerId = this.mPreviewOffer.mFields.get(39);
-                return ((partnerId != null) ? (Id) partnerId : null).toString();
+                return (partnerId != null) ? ((Id) partnerId).toString() : null;
             }
 
             Object partnerId = this.mOffer.mFields.get(39);
-            return ((partnerId != null) ? (Id) partnerId : null).toString();
+            return (partnerId != null) ? ((Id) partnerId).toString() : null;
         }
 
         return null;
