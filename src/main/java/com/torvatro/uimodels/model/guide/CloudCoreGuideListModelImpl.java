@@ -607,7 +607,7 @@ public class CloudCoreGuideListModelImpl extends ListModelBaseImpl implements Pa
 			prefs.getEditor().removeByKey("InitialChannelPrefV1").commit();
 			if(channelNumInfo != null) {
 				// Migrates the V1 value to the V2 string key so later reads take the V2 branch.
-				prefs.getEditor().putString("InitialChannelPrefV2", channelNumInfo.mChannelNumberString, false);
+				prefs.getEditor().putString("InitialChannelPrefV2", channelNumInfo.mChannelNumberString, false).commit();
 				channelNum = ChannelNumber.parse(channelNumInfo.mChannelNumberString);
 			}
 		}
