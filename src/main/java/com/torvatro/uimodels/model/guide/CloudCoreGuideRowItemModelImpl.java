@@ -633,7 +633,7 @@ public class CloudCoreGuideRowItemModelImpl extends ListItemModel implements Mod
 	{
 		// jump items have no guide cell but do have a channel item model. If there is a guide cell and a
 		// channelItemModel then we *may* have a program to display.
-		return this.mGuideCell == null && !this.mChannelItemModel.isJump();
+		return this.mGuideCell == null && !isJump();
 	}
 
 	@Override
