@@ -1827,7 +1827,7 @@ public class GuideListModelImpl extends ListModelBaseImpl implements ParentalCon
             preferences.getEditor().removeByKey("InitialChannelPrefV1").commit();
             if (legacyChannel != null)
             {
-                preferences.getEditor().putString("InitialChannelPrefV2", legacyChannel.mChannelNumberString, false);
+                preferences.getEditor().putString("InitialChannelPrefV2", legacyChannel.mChannelNumberString, false).commit();
                 ChannelNumber parsedChannel = ChannelNumber.parse(legacyChannel.mChannelNumberString);
                 savedChannel = parsedChannel;
             }
