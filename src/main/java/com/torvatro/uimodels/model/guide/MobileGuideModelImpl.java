@@ -261,6 +261,7 @@ public class MobileGuideModelImpl extends ListModelBaseImpl implements GuideList
             public Object __hx_invoke0_o()
             {
                 LogProvider.get().log(LogLevel.ERROR, TAG, "offers on now not found: " + query.get_response());
+                onOffersOnNow(null);
                 return null;
             }
         }, null);
