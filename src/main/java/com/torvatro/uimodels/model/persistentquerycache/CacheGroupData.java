@@ -211,7 +211,7 @@ public class CacheGroupData extends HxObject
 		}
 		else
 		{
-			double last = this.mIndexData == null ? 0 : millis(this.mIndexData.lastUpdateTime);
+			double last = this.mIndexData == null ? now : millis(this.mIndexData.lastUpdateTime);
 			next = last + this.interval * 1000.0;
 		}
 		double delaySeconds = Math.max(PASS_CHECK_SECONDS, (next - now) / 1000.0);
