@@ -333,12 +333,12 @@ public class PQCMQueryBag extends HxObject implements QueryBag {
 	public void onQueryBagUpdated(int resultIdx) {
 		if (gDebugEnv.INTERNAL_checkLevel(1)) logTrace("onQueryBagUpdated index " + resultIdx);
 
-		// In live mode the caller's list collects each result in the order updates arrive, not
-		// ordered by resultIdx.
+		// In live mode the caller's list collects each result at its resultIdx, so the list
+		// follows the order in which queries were added.
 		if (mCacheResponseList != null) {
 			QueryRequest result = mQueryBag.getResult(resultIdx);
 			if (gDebugEnv.INTERNAL_checkLevel(1)) logTrace("Adding object of type " + Std.string(Type.getClass(result)));
-			mCacheResponseList.push(result);
+			mCacheResponseList.__set(resultIdx, result);
 		}
 		mUpdateSignal.dispatch(resultIdx);
 	}
