@@ -707,7 +707,13 @@ public class PersistentQueryCacheManagerImpl extends HxObject implements Persist
 	
 	
 	public   java.lang.String readSerializedServiceObjectFromFile(java.lang.String fileName, haxe.io.Bytes encKey) {
-		return this.decrypt(sys.io.File.read(fileName, false).readAll(null), encKey);
+		sys.io.FileInput fi = sys.io.File.read(fileName, false);
+		try {
+			return this.decrypt(fi.readAll(null), encKey);
+		}
+		finally {
+			fi.close();
+		}
 	}
 	
 	
@@ -1008,10 +1014,14 @@ public class PersistentQueryCacheManagerImpl extends HxObject implements Persist
 		com.torvatro.core.util.LogLevel level = com.torvatro.core.util.LogLevel.INFO;
 		haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{level, PersistentQueryCacheManagerImpl.TAG, " Writing PQCM file at path " + basePath + " with " + serialized.length() + " bytes"}));
 		sys.io.FileOutput fc = sys.io.File.write(basePath, false);
-		haxe.io.Bytes encryptedBytes = this.encrypt(serialized, encKey);
-		haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{level, PersistentQueryCacheManagerImpl.TAG, " Encrypted byte length: " + encryptedBytes.length}));
-		fc.write(encryptedBytes);
-		fc.close();
+		try {
+			haxe.io.Bytes encryptedBytes = this.encrypt(serialized, encKey);
+			haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{level, PersistentQueryCacheManagerImpl.TAG, " Encrypted byte length: " + encryptedBytes.length}));
+			fc.write(encryptedBytes);
+		}
+		finally {
+			fc.close();
+		}
 	}
 	
 	
