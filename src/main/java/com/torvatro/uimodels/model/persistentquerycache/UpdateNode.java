@@ -305,10 +305,10 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 	}
 	
 	
-	// The pass always finishes with cachedUsed true, so this path never forces dependents.
+	// The pass finishes with cachedUsed false when new data was written, which forces dependents.
 	@Override public  void refreshDone(java.lang.Object didWrite) {
 		boolean writeSuccess = ( ( ! (haxe.lang.Runtime.eq(didWrite, null)) ) ? (haxe.lang.Runtime.toBool(didWrite)) : (true) );
-		this.done(true);
+		this.done(( ! (writeSuccess) ));
 	}
 	
 	
@@ -379,7 +379,7 @@ public class UpdateNode extends haxe.lang.HxObject implements com.torvatro.uimod
 	@Override public  void setObject(unnamed.QueryRequest item, java.lang.String pattern) {
 		haxe.root.Array<unnamed.QueryRequest> tmp = new haxe.root.Array<unnamed.QueryRequest>();
 		tmp.push(item);
-		this.setObjects(tmp, null);
+		this.setObjects(tmp, pattern);
 	}
 	
 	
