@@ -441,7 +441,7 @@ public class PlayableEpisodeModelImpl extends HxObject implements PlayableEpisod
      * Returns partner infos for the on-demand providers listed in the first entry of field 305.
      * The result is empty when field 305, or that entry's field 428, is empty. A provider is kept
      * only when the device has both info and a UI destination for its main partner id, yet the
-     * info pushed is the one for the provider id itself.
+     * info pushed is the one for the provider id itself, or the main partner's when it has none.
      */
     public Array<PartnerInfo> extractEpisodeProviders(EpisodeGuide1Content content)
     {
@@ -474,7 +474,9 @@ public class PlayableEpisodeModelImpl extends HxObject implements PlayableEpisod
                 if (this.getDevice().getInfoForPartnerId(mainPartnerid, null) != null
                         && this.getDevice().getUiDestinationInstanceByPartnerId(mainPartnerid, false) != null)
                 {
-                    partnerInfos.push(this.getDevice().getInfoForPartnerId(onDemandProvider, null).getPartnerInfo());
+                    partnerInfos.push((this.getDevice().getInfoForPartnerId(onDemandProvider, null) != null
+                            ? this.getDevice().getInfoForPartnerId(onDemandProvider, null)
+                            : this.getDevice().getInfoForPartnerId(mainPartnerid, null)).getPartnerInfo());
                 }
             }
         }
