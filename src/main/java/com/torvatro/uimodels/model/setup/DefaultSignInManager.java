@@ -7371,9 +7371,9 @@ public class DefaultSignInManager extends HxObject implements
 			// and now 1,060,000 give 60,000 ms.
 			domainTokenAgeInMillis = haxe.lang.Runtime.toDouble(nowTime.calendar.getTimeInMillis()) - domainTokenStoredTime;
 		}
-		// This is an identity comparison on the enum value. Only SIGNED_OUT selects the sign-out
+		// This is an identity comparison on the enum value. Only SIGNING_OUT selects the sign-out
 		// label.
-		final String mode = (this.mSignInState == SignInState.NONE) ? "DomainTokenClearedDueToSignOut" : "DomainTokenCleared";
+		final String mode = (this.mSignInState == SignInState.SIGNING_OUT) ? "DomainTokenClearedDueToSignOut" : "DomainTokenCleared";
 		mSignInDiagnosticLogger.trackDomainTokenClearedEvent(mode,  Std.string(this.mSignInState), "clearDomainToken", domainTokenAgeInMillis, validateInterval);
 	}
 
