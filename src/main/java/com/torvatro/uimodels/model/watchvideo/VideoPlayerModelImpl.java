@@ -2326,8 +2326,13 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 		// One closure serves both the response and the error signal, so
 		// handleClosedCaptionSettingsResponse runs on either outcome.
 		Closure query = new Closure(this, "handleClosedCaptionSettingsResponse");
-		// The field is overwritten on every qualifying call, so it holds only the most recent
-		// query.
+		// Any earlier query is destroyed before the field is overwritten, so it holds only the
+		// most recent query.
+		if (( this.mClosedCaptionSettingsQuery != null ))
+		{
+			this.mClosedCaptionSettingsQuery.destroy();
+			this.mClosedCaptionSettingsQuery = null;
+		}
 		this.mClosedCaptionSettingsQuery = QueryFactory.get_factory().createQuestionAnswer(ClosedCaptionSettingsGet.create(), "VideoPlayerModelImpl", QuiesceActivityLevel.BACKGROUND, MindRpcChannel.STANDARD_LOCAL_QUERY);
 		this.mClosedCaptionSettingsQuery.get_responseSignal().add(query, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.watchvideo.VideoPlayerModelImpl", "VideoPlayerModelImpl.hx", "enforcePreferredTextSettings"}, new String[]{"lineNumber"}, new double[]{2585.0}));
 		this.mClosedCaptionSettingsQuery.get_errorSignal().add(query, new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.torvatro.uimodels.model.watchvideo.VideoPlayerModelImpl", "VideoPlayerModelImpl.hx", "enforcePreferredTextSettings"}, new String[]{"lineNumber"}, new double[]{2586.0}));
