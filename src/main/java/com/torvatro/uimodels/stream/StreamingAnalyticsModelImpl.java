@@ -60,6 +60,7 @@ public class StreamingAnalyticsModelImpl implements WatchContentLogger {
     @Override
     public synchronized void trackUserActionMediaEvents(TrackerActions action, com.torvatro.core.util.MediaButtons mediaButton) {
         this.lastMediaEvent = action;
+        this.lastPauseReason = null;
         log("user " + action + (mediaButton != null ? " [" + mediaButton + "]" : ""));
     }
 
