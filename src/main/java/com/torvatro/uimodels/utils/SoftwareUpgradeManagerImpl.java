@@ -68,6 +68,7 @@ public class SoftwareUpgradeManagerImpl implements SoftwareUpgradeManager {
             }
             return;
         }
+        retryReported = false;
         for (SoftwareUpdateListener l : listeners) {
             l.onSoftwareUpdateCheckFailed(status);
         }
