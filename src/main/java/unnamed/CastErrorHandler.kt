@@ -51,6 +51,7 @@ class CastErrorHandler {
     private var tivoErrorCode = 0
     private var sessionId = ""
     private var errorDialogFragment: DialogFragment? = null
+    private var errorDialogJob: Job? = null
     private var critical = false
 
     fun handleError(message: String) {
@@ -72,11 +73,14 @@ class CastErrorHandler {
                 pendingErrors.add(it)
             }
             // Only the first queued name starts a renewal; names arriving while it runs are queued
-            // and resent together when it ends. A message with no API name adds nothing, and with
-            // an empty queue no renewal starts.
-            if (pendingErrors.size == 1) {
-                val activity =
-                    TivoApplication.getCurrentActivity() as? FragmentActivity ?: return
+            // and resent together when it ends. A message with no API name adds nothing and starts
+            // no renewal. Without a current activity the queue is cleared, so a later error starts one.
+            if (parsedApiName != null && pendingErrors.size == 1) {
+                val activity = TivoApplication.getCurrentActivity() as? FragmentActivity
+                if (activity == null) {
+                    pendingErrors.clear()
+                    return
+                }
                 startAccessTokenRenewal(activity)
             } else {
                 TivoLogger.error(TAG, "Access token renew is in progress " + pendingErrors.joinToString(", "))
@@ -320,9 +324,10 @@ class CastErrorHandler {
     }
 
     private fun showErrorPopup(streamErrorEnum: StreamErrorEnum) {
-        // While a dialog is still tracked as shown, new errors are dropped. The button listeners
-        // reset the field to null so the next error can show.
-        val isFragmentVisible = errorDialogFragment?.isVisible ?: false
+        // While a dialog is still tracked as shown, or waits for the activity to resume, new errors
+        // are dropped. The button listeners reset the field to null so the next error can show.
+        val isFragmentVisible =
+            (errorDialogFragment?.isVisible ?: false) || (errorDialogJob?.isActive == true)
         if (isFragmentVisible) {
             TivoLogger.error(TAG, "showErrorPopup: already showing an error which user has not handled yet, don't show error")
             return
@@ -429,7 +434,7 @@ class CastErrorHandler {
     }
 
     private fun showLoginRequiredDialog(activity: FragmentActivity) {
-        activity.lifecycleScope.launchWhenResumed {
+        errorDialogJob = activity.lifecycleScope.launchWhenResumed {
             val title = activity.getString(R.string.STREAMING_NOT_PERMITTED_PROBLEM_TITLE)
             val message = activity.getString(R.string.CAST_STREAMING_NOT_PERMITTED_LOGIN_REQUIRED)
             TivoLogger.info(
@@ -474,7 +479,7 @@ class CastErrorHandler {
     ) {
         // Shown only once the activity is resumed, so errors raised while it is in the background
         // appear on return.
-        activity.lifecycleScope.launchWhenResumed {
+        errorDialogJob = activity.lifecycleScope.launchWhenResumed {
             val title = activity.getString(titleId)
             val message = activity.getString(messageId)
             TivoLogger.info(
