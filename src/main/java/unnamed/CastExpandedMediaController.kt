@@ -284,6 +284,8 @@ class CastExpandedMediaController(private val activity: AppCompatActivity) :
 
     fun release() {
         sessionManager.removeSessionManagerListener(this, CastSession::class.java)
+        remoteMediaClient?.unregisterCallback(this)
+        remoteMediaClient = null
         // Controllers are told the session is gone before the map is cleared, so they drop their
         // session state.
         viewControllers.forEach { (_, controller) -> controller.onSessionDisconnected() }
