@@ -78,6 +78,7 @@ public abstract class ContentListFragmentBase extends BaseScreenFragment {
         firstAdapter.setCountListener(null);
         firstList = null;
         secondList = null;
+        secondTitleView = null;
         super.onDestroyView();
     }
 
