@@ -126,7 +126,7 @@ public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapt
     public void updateInProgressItem(int orderableItemUniqueId){
         for (int i = 0; i < getItemCount(); i++) {
             SideLoadedContent sideLoadedItem = DownloadListAdapter.this.getSideLoadItem(i);
-            int id = sideLoadedItem.getOrderableItemUniqueId();
+            int id = sideLoadedItem != null ? sideLoadedItem.getOrderableItemUniqueId() : -1;
             if (id == -1 || orderableItemUniqueId != id) continue;
             DownloadViewHolder holder = (DownloadViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i);
             if (holder != null) {
@@ -147,7 +147,7 @@ public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapt
     public void notifyItemChangedById(int orderableItemUniqueId) {
         for (int i = 0; i < getItemCount(); i++) {
             SideLoadedContent sideLoadedItem = DownloadListAdapter.this.getSideLoadItem(i);
-            int id = sideLoadedItem.getOrderableItemUniqueId();
+            int id = sideLoadedItem != null ? sideLoadedItem.getOrderableItemUniqueId() : -1;
             if (id == -1 || orderableItemUniqueId != id) continue;
             if ((DownloadViewHolder)this.recyclerView.findViewHolderForAdapterPosition(i) == null) break;
             DownloadListAdapter.this.notifyItemChanged(i);
@@ -164,8 +164,10 @@ public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapt
         pager.setCurrentPosition(1, newIndex, pagerListener);
         // A full refresh is needed because the highlight moves from the old row to the new one.
         notifyDataSetChanged();
-        SideLoadedContent item = getSideLoadItem(newIndex);
-        ((ContentScreenActivity)activity).selectContent(newIndex, item.createContentViewModel(null), true);
+        SideLoadedContent item = newIndex >= 0 ? getSideLoadItem(newIndex) : null;
+        if (item != null) {
+            ((ContentScreenActivity)activity).selectContent(newIndex, item.createContentViewModel(null), true);
+        }
     }
 
     @Override
@@ -254,8 +256,8 @@ public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapt
     /**
      * The allow button grants cellular permission, then replays the blocked action. The row
      * position is read from the holder at click time, not when the dialog opens. Only PENDING,
-     * ERROR and AUTO_PAUSED are replayed; for any other state the button just records the
-     * permission.
+     * ERROR, AUTO_PAUSED and PAUSED_BY_USER are replayed; for any other state the button just
+     * records the permission.
      */
     private void showCellularDialog(final SideLoadingProgressState state, final DownloadViewHolder holder) {
         DialogInterface.OnClickListener allowDownloadListener = new DialogInterface.OnClickListener() {
@@ -272,6 +274,7 @@ public class DownloadListAdapter extends SwipeListAdapterBase2<DownloadListAdapt
                         AppModels.getSideLoadingManager().retrySideLoading(((DownloadsListModel) getModel()).getSideLoadingListItemModel(holder.getAdapterPosition()).getOrderableItemUniqueId(), new SideloadPresenter((FragmentActivity) DownloadListAdapter.this.activity));
                         break;
                     case AUTO_PAUSED :
+                    case PAUSED_BY_USER :
                         updateRowState(SideLoadingProgressState.RESUME, holder);
                         AppModels.getSideLoadingManager().resumeSideLoading(((DownloadsListModel) getModel()).getSideLoadingListItemModel(holder.getAdapterPosition()).getOrderableItemUniqueId(), null);
                         break;
