@@ -844,6 +844,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         if (primaryFilterSpinner.getCount() == 0) {
             adapter.setArrowVisible(false);
             selectFilter(null);
+            isApplyingModels = false;
             return;
         }
 
@@ -872,8 +873,8 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Selections matching the model's current filter are skipped, so initial or
                 // repeated callbacks do not reload the list.
-                if (filtersModel.getSelectedExploreFilter() != filtersModel.getFilterListItem(i)) {
-                    selectFilter(filtersModel.getFilterListItem(i));
+                if (filtersModel.getSelectedExploreFilter() != filterItems.get(i)) {
+                    selectFilter(filterItems.get(i));
                 }
             }
 
@@ -1364,7 +1365,9 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
                             activityTitleView.setText(activityTitle);
                         }
                     }
-                    episodeAdapter.resetSelection();
+                    if (episodeAdapter != null) {
+                        episodeAdapter.resetSelection();
+                    }
                 }
             }
         }
