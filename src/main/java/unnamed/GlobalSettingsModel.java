@@ -307,7 +307,7 @@ public class GlobalSettingsModel extends HxObject implements StreamingSessionCal
     public boolean shouldShowStreamSetupSetting()
     {
     	DeviceManagerInternal dmi = CoreImpl.getInstanceInternal().getDeviceManagerInternal();
-    	Device2 device = dmi.getCurrentDeviceInternal();
+    	Device2 device = dmi != null ? dmi.getCurrentDeviceInternal() : null;
         if(device != null &&
             	FeatureFlags.getBool(RuntimeValueEnum.SILVER_STREAK_STREAMING_ENABLED, null, null) &&
         		device.hasLocalmind() &&
