@@ -595,9 +595,10 @@ public class PreviewModelImpl extends HxObject implements PreviewModel
   @Override
   public ProviderInfoModel getProviderInfoModel()
   {
-    Device2 currentDevice = CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
+    DeviceManagerInternal devManagerInternal = CoreImpl.getInstanceInternal().getDeviceManagerInternal();
+    Device2 currentDevice = devManagerInternal != null ? devManagerInternal.getCurrentDeviceInternal() : null;
     // The partner id is a fixed string. The device is whatever the device manager reports as
-    // current.
+    // current, or null when the device manager is missing.
     return new ProviderInfoModelImpl(new Id(Runtime.toString("PartnerId")), null, currentDevice);
   }
 
