@@ -75,11 +75,11 @@ public class SettingsProvider
 		return mSystemInfoSettings;
 	}
 
-	/** The recording settings: the known ones, or new defaults (which are then kept). */
+	/** The recording settings: the known ones, or new defaults (which are not kept). */
 	public synchronized RecordingSettings get_recordingSettings()
 	{
 		if (mRecordingSettings == null)
-			mRecordingSettings = RecordingSettings.create();
+			return RecordingSettings.create();
 		return mRecordingSettings;
 	}
 
