@@ -313,6 +313,9 @@ public class ToDoListFragment2 extends ManageTabFragment implements ToDoListList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.toDoListModel != null) {
+            this.toDoListModel.destroy();
+        }
         Analytics2.stopTrace("todo_loading_time");
         // W1 also tags and stops app_start_to_root_screen, with the to-do screen name.
         Analytics2.putAttribute("app_start_to_root_screen", getString(com.eastlink.tivostream.R.string.FIREBASE_PERFORMANCE_TRACE_ATTRIBUTE_SCREEN_NAME), getString(com.eastlink.tivostream.R.string.FIREBASE_PERFORMANCE_TRACE_VALUE_TO_DO));
