@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Settings -> Video providers, for a box whose body features allow changing the list: the page
- * lists the service's video providers, checked unless the user left them out; a change is stored
- * to the service and the page shows it when opened again.
+ * lists the service's video providers, checked unless the user left them out; a change (a tap on
+ * the check box or on the row) is stored to the service and the page shows it when opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,6 +60,11 @@ public class VideoProvidersTest {
         assertTrue(rows.get("Harbour Movies").isChecked());
         assertTrue(!rows.get("Tidewater Kids").isChecked());
         assertTrue(rows.get("Cove News").isChecked());
+
+        // A tap on a provider's row, beside its check box, changes it as well.
+        ((View) rows.get("Harbour Movies").getParent()).performClick();
+        assertTrue(!rows.get("Harbour Movies").isChecked());
+        await(() -> Backends.mind.data.find("partnerExclusion", "partnerId", "tivo:pt.5001") != null);
     }
 
     /** Taps Video providers in the settings and waits for the page's rows (name to check box). */
