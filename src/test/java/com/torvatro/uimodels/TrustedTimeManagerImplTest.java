@@ -79,4 +79,21 @@ public class TrustedTimeManagerImplTest {
 
         assertTrue(AppHost.sentSince(before).toString(), AppHost.sentSince(before).contains("mindCurrentTimeGet"));
     }
+
+    @Test
+    public void aSyncPendingWhenTheAppComesBackToTheForegroundIsAnswered() throws Exception {
+        Activity home = AppHost.home();
+        ActivityController<? extends Activity> screen = AppHost.controllerOf(home);
+        TrustedTimeManager time = CoreImpl.getInstanceInternal().getTrustedTimeManager();
+        Sync sync = new Sync();
+
+        // The user comes back to the app while a sync is pending: the foreground sync starts on top of it.
+        screen.pause().stop();
+        AppHost.settle();
+        screen.restart().start().resume().postResume();
+        time.forceSyncSecureTime(sync);
+        AppHost.await(() -> sync.ok + sync.failed > 0, 10000);
+
+        assertEquals(1, sync.ok);
+    }
 }
