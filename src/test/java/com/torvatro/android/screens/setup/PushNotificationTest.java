@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
  * Push notifications over the service connection: after signing in from the launcher the app
  * registers for the service's command events (commandEventRegister); the command event the
  * service sends to the device (a service call from the partner's portal) becomes a push message
- * that the app takes in and reports as a received push notification with its sender.
+ * that the app takes in and reports as a received push notification with its sender; an event
+ * whose payload names no payload type is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -50,9 +51,18 @@ public class PushNotificationTest {
             }
         });
         int before = Backends.mind.receivedTypes.size();
+        // An event ahead of it whose payload names no payloadType is dropped, not a crash.
+        List<Map<String, Object>> events = Backends.mind.data.collections.get("commandEvent");
+        Map<String, Object> untyped = new java.util.HashMap<>(Map.of("type", "commandEvent", "commandEventId", "id:ce.0",
+                "payload", Map.of("type", "dict", "metaInfo_applicationName", "partnerPortal")));
+        events.add(0, untyped);
 
-        AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
-        AppHost.await(() -> !pushes.isEmpty());
+        try {
+            AppHost.signInWithSamlResponse(activity, String.valueOf(Backends.mind.data.account.get("samlResponse")));
+            AppHost.await(() -> !pushes.isEmpty());
+        } finally {
+            events.remove(untyped);
+        }
 
         assertTrue(AppHost.sentSince(before).toString(), AppHost.sentSince(before).contains("commandEventRegister"));
         assertFalse("the command event was not taken in", pushes.isEmpty());
