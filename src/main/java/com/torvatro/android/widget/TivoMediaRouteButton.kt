@@ -19,9 +19,9 @@ import com.torvatro.android.cast.ui.ChromecastOverlayDialog
 import com.torvatro.android.utils.TivoLogger
 import java.lang.ref.WeakReference
 import unnamed.DownloadErrorReporter
-import android.view.ContextThemeWrapper as ThemedContextWrapper
-import androidx.mediarouter.media.MediaRouteSelector as RouteSelector
-import androidx.mediarouter.media.MediaRouter as RouteManager
+import android.view.ContextThemeWrapper
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 
 class TivoMediaRouteButton : MediaRouteButton {
 
@@ -29,49 +29,49 @@ class TivoMediaRouteButton : MediaRouteButton {
      * The button is held weakly so the router's callback list does not keep a discarded view
      * alive. Once the button is collected, the next router event removes this callback.
      */
-    internal class RouterCallback(private val weakMediaButton: WeakReference<TivoMediaRouteButton>) : RouteManager.Callback() {
+    internal class RouterCallback(private val weakMediaButton: WeakReference<TivoMediaRouteButton>) : MediaRouter.Callback() {
 
-        private fun refreshButton(router: RouteManager) {
+        private fun refreshButton(router: MediaRouter) {
             val button = weakMediaButton.get()
             button?.updateVisibility()
                     ?: router.removeCallback(this)
 
         }
 
-        override fun onProviderAdded(router: RouteManager, providerInfo: RouteManager.ProviderInfo?) {
+        override fun onProviderAdded(router: MediaRouter, providerInfo: MediaRouter.ProviderInfo?) {
             TivoLogger.log(TAG, "onProviderAdded: provider info $providerInfo")
             refreshButton(router)
         }
 
-        override fun onProviderChanged(router: RouteManager, providerInfo: RouteManager.ProviderInfo?) {
+        override fun onProviderChanged(router: MediaRouter, providerInfo: MediaRouter.ProviderInfo?) {
             TivoLogger.log(TAG, "onProviderChanged: provider info $providerInfo")
             refreshButton(router)
         }
 
-        override fun onProviderRemoved(router: RouteManager, providerInfo: RouteManager.ProviderInfo?) {
+        override fun onProviderRemoved(router: MediaRouter, providerInfo: MediaRouter.ProviderInfo?) {
             TivoLogger.log(TAG, "onProviderRemoved: provider info $providerInfo")
             refreshButton(router)
         }
 
-        override fun onRouteAdded(router: RouteManager, routeInfo: RouteManager.RouteInfo?) {
+        override fun onRouteAdded(router: MediaRouter, routeInfo: MediaRouter.RouteInfo?) {
             TivoLogger.log(TAG, "onRouteAdded: route info $routeInfo")
             refreshButton(router)
         }
 
-        override fun onRouteChanged(router: RouteManager, routeInfo: RouteManager.RouteInfo?) {
+        override fun onRouteChanged(router: MediaRouter, routeInfo: MediaRouter.RouteInfo?) {
             TivoLogger.log(TAG, "onRouteChanged: route info $routeInfo")
             refreshButton(router)
         }
 
-        override fun onRouteRemoved(router: RouteManager, routeInfo: RouteManager.RouteInfo?) {
+        override fun onRouteRemoved(router: MediaRouter, routeInfo: MediaRouter.RouteInfo?) {
             TivoLogger.log(TAG, "onRouteRemoved: route info $routeInfo")
             refreshButton(router)
         }
     }
 
-    private var routeSelector = RouteSelector.EMPTY
+    private var routeSelector = MediaRouteSelector.EMPTY
     private var alwaysVisible: Boolean = false
-    private val mRouter: RouteManager
+    private val mRouter: MediaRouter
     private val callback: RouterCallback
 
     /**
@@ -81,7 +81,7 @@ class TivoMediaRouteButton : MediaRouteButton {
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         applyRemoteIndicator(this, context)
 
-        mRouter = RouteManager.getInstance(context)
+        mRouter = MediaRouter.getInstance(context)
         callback = RouterCallback(WeakReference(this))
 
     }
@@ -179,7 +179,7 @@ class TivoMediaRouteButton : MediaRouteButton {
         updateVisibility()
     }
 
-    override fun setRouteSelector(selector: RouteSelector) {
+    override fun setRouteSelector(selector: MediaRouteSelector) {
         TivoLogger.log(TAG, "setRouteSelector: selector $selector")
         // An equal selector is a no-op. The old registration is dropped before the new one is
         // added. The field is updated before updateVisibility so visibility reflects the new
@@ -224,7 +224,7 @@ class TivoMediaRouteButton : MediaRouteButton {
             if (b == null) {
                 return
             }
-            val castContext = ThemedContextWrapper(context, R.style.Theme_MediaRouter)
+            val castContext = ContextThemeWrapper(context, R.style.Theme_MediaRouter)
             // obtain the attributes that match the mediaRouteButtonStyle
             val styleAttributes = castContext.obtainStyledAttributes(null, R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0)
             // index of the remote indicator drawable in the styleable

@@ -29,8 +29,8 @@ import unnamed.ActionOverlayDialog
 import unnamed.CastExpandedMediaController
 import unnamed.CastStatusEvent
 import unnamed.OverlayBinding
-import androidx.mediarouter.media.MediaRouteSelector as RouteSelector
-import androidx.mediarouter.media.MediaRouter as Router
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * Overlay for the selected cast route. It shows either a "connected, no media" view or a player
@@ -43,9 +43,9 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
         const val ARGUMENT_SELECTOR = "ARGUMENT_SELECTOR"
     }
 
-    private var selector: RouteSelector? = null
-    private lateinit var mRouter: Router
-    private lateinit var mSelectedRoute: Router.RouteInfo
+    private var selector: MediaRouteSelector? = null
+    private lateinit var mRouter: MediaRouter
+    private lateinit var mSelectedRoute: MediaRouter.RouteInfo
     private var attached = false
     private var mediaController: MediaControllerCompat? = null
     private lateinit var binding: OverlayBinding
@@ -206,7 +206,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
                 R.id.castOverlayStopCastingButton,
                 R.id.disconnect_button -> {
                     // Disconnect from the current route.
-                    if ((mSelectedRoute.getConnectionState() == Router.RouteInfo.CONNECTION_STATE_CONNECTED)) {
+                    if ((mSelectedRoute.getConnectionState() == MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED)) {
                         Analytics2.startTimer("cast_disconnecting_time")
                         mRouter.unselect(1)
                     }
@@ -235,28 +235,28 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
         override fun onStopTrackingTouch(seekBar: SeekBar?) = Unit
     }
 
-    private inner class MediaRouterCallback : Router.Callback() {
-        override fun onRouteAdded(router: Router, route: Router.RouteInfo) {
+    private inner class MediaRouterCallback : MediaRouter.Callback() {
+        override fun onRouteAdded(router: MediaRouter, route: MediaRouter.RouteInfo) {
             TivoLogger.debug("ChromecastOverlayDialog", "onRouteAdded: $route")
             updateView()
         }
 
-        override fun onRouteRemoved(router: Router, route: Router.RouteInfo) {
+        override fun onRouteRemoved(router: MediaRouter, route: MediaRouter.RouteInfo) {
             TivoLogger.debug("ChromecastOverlayDialog", "onRouteRemoved: $route")
             updateView()
         }
 
-        override fun onRouteChanged(router: Router, route: Router.RouteInfo) {
+        override fun onRouteChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
             TivoLogger.debug("ChromecastOverlayDialog", "onRouteChanged: $route")
             updateView()
         }
 
-        override fun onRouteUnselected(router: Router?, route: Router.RouteInfo?, reason: Int) {
+        override fun onRouteUnselected(router: MediaRouter?, route: MediaRouter.RouteInfo?, reason: Int) {
             TivoLogger.debug("ChromecastOverlayDialog", "onRouteUnselected: $route")
             updateView()
         }
 
-        override fun onRouteVolumeChanged(router: Router, route: Router.RouteInfo) {
+        override fun onRouteVolumeChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
             TivoLogger.debug(
                 "ChromecastOverlayDialog",
                 "onRouteVolumeChanged(), route.getVolume:" + route.getVolume()
@@ -295,7 +295,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
         attached = true
         // The selector must be non-null before the router callback is added below.
         ensureSelector()
-        mRouter = Router.getInstance(context)
+        mRouter = MediaRouter.getInstance(context)
         // The selected route is read once at attach, and all later checks use this instance.
         mSelectedRoute = mRouter.getSelectedRoute()
         mRouter.addCallback(selector!!, routerCallback, 1)
@@ -579,7 +579,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
             TivoLogger.debug("ChromecastOverlayDialog", "updateView: ")
             // A disconnected route leaves nothing to show. Dismissal goes straight to super
             // because this already runs in a started scope.
-            if (!(mSelectedRoute.getConnectionState() == Router.RouteInfo.CONNECTION_STATE_CONNECTED)) {
+            if (!(mSelectedRoute.getConnectionState() == MediaRouter.RouteInfo.CONNECTION_STATE_CONNECTED)) {
                 super.dismissOverlay()
                 return@launchWhenStarted
             }
@@ -628,15 +628,15 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
 
     /**
      * Afterwards the selector is never null. It comes from the arguments bundle, or
-     * RouteSelector.EMPTY when absent.
+     * MediaRouteSelector.EMPTY when absent.
      */
     private fun ensureSelector() {
         if (selector == null) {
             arguments?.let {
-                selector = RouteSelector.fromBundle(it.getBundle(ARGUMENT_SELECTOR))
+                selector = MediaRouteSelector.fromBundle(it.getBundle(ARGUMENT_SELECTOR))
             }
             if (selector == null) {
-                selector = RouteSelector.EMPTY
+                selector = MediaRouteSelector.EMPTY
             }
         }
     }
@@ -668,7 +668,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
         updateView()
     }
 
-    fun setSelector(selector: RouteSelector) {
+    fun setSelector(selector: MediaRouteSelector) {
         // Comparison needs the current selector, including one restored from arguments.
         ensureSelector()
         if (this.selector != selector) {
