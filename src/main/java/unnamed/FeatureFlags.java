@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValues;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
 
@@ -14,14 +14,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class FeatureFlags {
 
-    private static volatile AnalyticsLogger values;
+    private static volatile RuntimeValues values;
     private static final CopyOnWriteArrayList<RuntimeValuesListener> listeners = new CopyOnWriteArrayList<>();
 
     private FeatureFlags() {
     }
 
     /** Installs the values and tells the listeners they are ready. */
-    public static void setRuntimeValues(AnalyticsLogger runtimeValues) {
+    public static void setRuntimeValues(RuntimeValues runtimeValues) {
         values = runtimeValues;
         if (runtimeValues != null) {
             for (RuntimeValuesListener l : listeners) {
@@ -51,17 +51,17 @@ public final class FeatureFlags {
     }
 
     public static boolean getBool(RuntimeValueEnum key, Integer id, String missString) {
-        AnalyticsLogger v = values;
+        RuntimeValues v = values;
         return v != null && v.onGetBool(key, idOf(id), missString);
     }
 
     public static String getString(RuntimeValueEnum key, Integer id, String missString) {
-        AnalyticsLogger v = values;
+        RuntimeValues v = values;
         return v == null ? missString : v.onGetString(key, idOf(id), missString);
     }
 
     public static int getInt(RuntimeValueEnum key, Integer id, String missString) {
-        AnalyticsLogger v = values;
+        RuntimeValues v = values;
         if (v == null) {
             return 0;
         }

@@ -57,7 +57,7 @@ import com.torvatro.platform.networkimpl.http.HttpClientAndroidJava;
 import com.torvatro.platform.persistentstoreimpl.PersistentStoreAndroidJava;
 import com.torvatro.platform.voicerecognitionimpl.VoiceRecognitionAndroidJava;
 import com.torvatro.shared.util.RuntimeValueEnum;
-import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValues;
 import com.torvatro.uimodels.CoreApp;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobilePlatform;
 import com.torvatro.uimodels.model.ModelFactory;
@@ -521,7 +521,7 @@ public class TivoApplication extends android.app.Application {
      * Create an adapter for logging analytics to a particular destination based on runtime values.
      */
     private IAnalyticsLoggerAdapter createAnalyticsAdapter() {
-        AnalyticsLogger runtimeValues = getRuntimeValues();
+        RuntimeValues runtimeValues = getRuntimeValues();
         boolean segmentAnalyticsEnabled = runtimeValues.onGetBool(RuntimeValueEnum.TRACKING_SEGMENT_ANALYTICS_ENABLED, -1, null);
         boolean adobeAnalyticsEnabled = DeviceCapability.isAdobeAnalyticsEnabled();
 
@@ -558,7 +558,7 @@ public class TivoApplication extends android.app.Application {
         return instance;
     }
 
-    public static AnalyticsLogger getRuntimeValues() {
+    public static RuntimeValues getRuntimeValues() {
         // Rebuilt on each call from appUtils, which stays null until initContexts has run.
         return ModelFactory.getMobileRuntimeValues(UserAgentInfo.getUserAgent(), MobilePlatform.ANDROID, appUtils);
     }

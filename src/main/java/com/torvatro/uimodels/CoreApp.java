@@ -1,6 +1,6 @@
 package com.torvatro.uimodels;
 
-import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValues;
 import com.torvatro.shared.util.AppEnvironment;
 import com.torvatro.uimodels.model.setup.SetupOptions;
 
@@ -22,7 +22,7 @@ public interface CoreApp extends Core {
      * (FeatureFlags) before anything else runs, against the production environment.
      */
     default void init(InitParams initParams, PlatformShimLoader platformShimLoader, String applicationVersion,
-                      AnalyticsLogger runtimeValues, SetupOptions setupOpt) {
+                      RuntimeValues runtimeValues, SetupOptions setupOpt) {
         FeatureFlags.setRuntimeValues(runtimeValues);
         init(initParams, platformShimLoader, applicationVersion, AppEnvironment.PRODUCTION, setupOpt);
     }

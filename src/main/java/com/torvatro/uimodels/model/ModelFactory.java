@@ -1,6 +1,6 @@
 package com.torvatro.uimodels.model;
 
-import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValues;
 import com.torvatro.shared.util.RuntimeValuesHandler;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobilePlatform;
 import com.torvatro.uimodels.model.mobile.runtimevalues.MobileRuntimeValues;
@@ -170,7 +170,7 @@ public final class ModelFactory {
         return AppModels.getSideLoadingManager();
     }
 
-    public static AnalyticsLogger getMobileRuntimeValues(String userAgent, MobilePlatform platform, RuntimeValuesHandler handler) {
+    public static RuntimeValues getMobileRuntimeValues(String userAgent, MobilePlatform platform, RuntimeValuesHandler handler) {
         return new MobileRuntimeValues(userAgent, platform, handler);
     }
 }

@@ -2,7 +2,7 @@ package com.torvatro.uimodels.model.mobile.runtimevalues;
 
 import com.torvatro.core.util.LogLevel;
 import com.torvatro.core.util.LogProvider;
-import com.torvatro.shared.util.AnalyticsLogger;
+import com.torvatro.shared.util.RuntimeValues;
 import com.torvatro.shared.util.RuntimeValueEnum;
 import com.torvatro.shared.util.RuntimeValuesHandler;
 
@@ -11,7 +11,7 @@ import com.torvatro.shared.util.RuntimeValuesHandler;
  * cannot answer (no handler yet, or nothing defined for the key) gives false, or the caller's
  * missString for strings. Also carries the client's user agent and platform.
  */
-public class MobileRuntimeValues implements AnalyticsLogger {
+public class MobileRuntimeValues implements RuntimeValues {
 
     private static final String TAG = "MobileRuntimeValues";
 
