@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class NetworkScanManagerImpl extends HxObject implements NetworkScanManager
 {
-	private final List<SessionErrors> mListeners = new ArrayList<>();
+	private final List<DeviceScanListener> mListeners = new ArrayList<>();
 	private boolean mScanning;
 	private int mScanNumber;
 
@@ -24,7 +24,7 @@ public class NetworkScanManagerImpl extends HxObject implements NetworkScanManag
 	}
 
 	@Override
-	public void startDeviceScan(SessionErrors listener, boolean force)
+	public void startDeviceScan(DeviceScanListener listener, boolean force)
 	{
 		if (listener != null && !mListeners.contains(listener))
 			mListeners.add(listener);
@@ -32,7 +32,7 @@ public class NetworkScanManagerImpl extends HxObject implements NetworkScanManag
 			return;
 		mScanning = true;
 		final int scan = ++mScanNumber;
-		for (SessionErrors l : new ArrayList<>(mListeners))
+		for (DeviceScanListener l : new ArrayList<>(mListeners))
 			l.onDeviceScanStarted();
 		MindRpcScheduler.post(() -> finish(scan));
 	}
@@ -42,9 +42,9 @@ public class NetworkScanManagerImpl extends HxObject implements NetworkScanManag
 		if (!mScanning || scan != mScanNumber)
 			return;
 		mScanning = false;
-		List<SessionErrors> listeners = new ArrayList<>(mListeners);
+		List<DeviceScanListener> listeners = new ArrayList<>(mListeners);
 		mListeners.clear();
-		for (SessionErrors l : listeners)
+		for (DeviceScanListener l : listeners)
 			l.onDeviceScanComplete(false);
 	}
 

@@ -7,7 +7,7 @@ import haxe.lang.IHxObject;
  */
 public interface NetworkScanManagerInternal extends IHxObject
 {
-	public void startDeviceScan(SessionErrors listener, boolean force);
+	public void startDeviceScan(DeviceScanListener listener, boolean force);
 	public void stopProbe();
 	public boolean isScanning();
 }

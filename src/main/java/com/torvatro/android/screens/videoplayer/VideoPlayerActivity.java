@@ -81,7 +81,7 @@ import com.torvatro.uimodels.model.payperview.PayPerViewVideoPromptType;
 import com.torvatro.uimodels.model.watchvideo.TrackLabels;
 import com.torvatro.uimodels.model.watchvideo.WatchVideoDrmType;
 import com.torvatro.uimodels.model.ModelListener;
-import com.torvatro.uimodels.net.SessionErrors;
+import com.torvatro.uimodels.net.DeviceScanListener;
 import com.torvatro.uimodels.stream.AppStatus;
 import com.torvatro.uimodels.stream.AudioTrackItem;
 import com.torvatro.uimodels.stream.ConditionalVideoDisplayListener;
@@ -110,7 +110,7 @@ import unnamed.PayPerViewOverlayFragment;
 import unnamed.PhoneCallStateListener;
 import unnamed.PhoneCallStateMonitor;
 
-public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlayerListener, BasePlayerFragment.Listener, VideoPlayerViewModelListener, BottomControlsEventListener, ProgressDialogFragment.BackKeyListener, SessionErrors, ModelListener, StreamingInactivityListener, AudioManager.OnAudioFocusChangeListener, TrickplayRestrictions, PayPerViewVideoPromptListener, ConditionalVideoDisplayListener, PlayerControlsListener, CastMediaRouteControllerListener
+public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlayerListener, BasePlayerFragment.Listener, VideoPlayerViewModelListener, BottomControlsEventListener, ProgressDialogFragment.BackKeyListener, DeviceScanListener, ModelListener, StreamingInactivityListener, AudioManager.OnAudioFocusChangeListener, TrickplayRestrictions, PayPerViewVideoPromptListener, ConditionalVideoDisplayListener, PlayerControlsListener, CastMediaRouteControllerListener
 {
     /**
      * Used both as the intent extra name and as the saved-state key.

@@ -4,7 +4,7 @@ package com.torvatro.uimodels.net;
  * Told how a local device scan went (the video player implements it to rescan when the user is
  * away from home).
  */
-public interface SessionErrors
+public interface DeviceScanListener
 {
 	default void onDeviceScanStarted()
 	{
