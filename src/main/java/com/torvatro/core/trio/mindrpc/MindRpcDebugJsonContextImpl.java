@@ -346,7 +346,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
             case 635811554:
                 if (field.equals("checkForDelayedResponse"))
                 {
-                    return checkForDelayedResponse((SessionErrors) dynargs.__get(0),
+                    return checkForDelayedResponse((MindRpcResponseHolder) dynargs.__get(0),
                             haxe.lang.Runtime.toInt(dynargs.__get(1)), haxe.lang.Runtime.toString(dynargs.__get(2)));
                 }
                 break;
@@ -748,7 +748,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
     }
 
     @Override
-    public void pushDataForProcessing(String responseData, SessionErrors errorHolder, int xid)
+    public void pushDataForProcessing(String responseData, MindRpcResponseHolder errorHolder, int xid)
     {
         if (checkForDelayedResponse(errorHolder, xid, responseData))
         {
@@ -758,7 +758,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
     }
 
     @Override
-    public void doProcessJsonString(String jsonString, SessionErrors errorHolder, int handle, boolean hasSentBody)
+    public void doProcessJsonString(String jsonString, MindRpcResponseHolder errorHolder, int handle, boolean hasSentBody)
     {
         // Receipt drops apply only when hasSentBody is set. If a receipt is not dropped, the
         // response-drop check still runs.
@@ -774,7 +774,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
     }
 
     @Override
-    public void onJsonDeserializeComplete(SessionErrors errorHolder, ITrioObject trioObject)
+    public void onJsonDeserializeComplete(MindRpcResponseHolder errorHolder, ITrioObject trioObject)
     {
         MindRpcResponse qRespOrNull = (trioObject instanceof MindRpcResponse) ? (MindRpcResponse) trioObject : null;
         boolean gotValue = qRespOrNull != null;
@@ -853,7 +853,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
         super.onJsonDeserializeComplete(errorHolder, trioObject);
     }
 
-    public boolean checkForDelayedResponse(SessionErrors holder, int xid, String responseData)
+    public boolean checkForDelayedResponse(MindRpcResponseHolder holder, int xid, String responseData)
     {
         boolean retValue = false;
         String rpcType = haxe.lang.Runtime.toString(mTypedDelay.get(xid));
@@ -884,7 +884,7 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
         {
             pushDataForProcessing(
                     haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(delayedResponse, "data", true)),
-                    (SessionErrors) haxe.lang.Runtime.getField(delayedResponse, "holder", true),
+                    (MindRpcResponseHolder) haxe.lang.Runtime.getField(delayedResponse, "holder", true),
                     (int) haxe.lang.Runtime.getField_f(delayedResponse, "id", true));
         }
     }

@@ -155,7 +155,7 @@ public class MindRpcJsonContextImpl extends HxObject implements MindRpcAuditable
 	{
 		if (mIsDestroyed)
 			return;
-		SessionErrors holder = mMarshaller.unmarshal(frame);
+		MindRpcResponseHolder holder = mMarshaller.unmarshal(frame);
 		record("<- " + frame.headers + " " + frame.body);
 		pushDataForProcessing(frame.body, holder, mMarshaller.getRpcId(holder));
 	}
@@ -270,7 +270,7 @@ public class MindRpcJsonContextImpl extends HxObject implements MindRpcAuditable
 		mConnection.send(data);
 	}
 
-	public void pushDataForProcessing(String responseData, SessionErrors errorHolder, int xid)
+	public void pushDataForProcessing(String responseData, MindRpcResponseHolder errorHolder, int xid)
 	{
 		if (mResponseDelayMsec > 0)
 		{
@@ -280,13 +280,13 @@ public class MindRpcJsonContextImpl extends HxObject implements MindRpcAuditable
 		doProcessJsonString(responseData, errorHolder, xid, isReceipt(errorHolder));
 	}
 
-	private static boolean isReceipt(SessionErrors holder)
+	private static boolean isReceipt(MindRpcResponseHolder holder)
 	{
 		return holder != null && holder.type != null && holder.type.equalsIgnoreCase("receipt");
 	}
 
 	/** hasSentBody is true for a receipt: the service got the request and is working on it. */
-	public void doProcessJsonString(String jsonString, SessionErrors errorHolder, int handle, boolean hasSentBody)
+	public void doProcessJsonString(String jsonString, MindRpcResponseHolder errorHolder, int handle, boolean hasSentBody)
 	{
 		MindRpcRequest task = mTasks.get(handle);
 		if (task == null)
@@ -311,14 +311,14 @@ public class MindRpcJsonContextImpl extends HxObject implements MindRpcAuditable
 	/** Processes a message body given as text, as if it had come from the service. */
 	public void processJsonString(String jsonString)
 	{
-		SessionErrors holder = new SessionErrors();
+		MindRpcResponseHolder holder = new MindRpcResponseHolder();
 		holder.body = com.torvatro.core.trio.TrioJson.decode(jsonString);
 		if (holder.body == null)
 			holder.error = "not a Trio object";
 		doProcessJsonString(jsonString, holder, holder.rpcId, false);
 	}
 
-	public void onJsonDeserializeComplete(SessionErrors errorHolder, ITrioObject trioObject)
+	public void onJsonDeserializeComplete(MindRpcResponseHolder errorHolder, ITrioObject trioObject)
 	{
 		int rpcId = mMarshaller.getRpcId(errorHolder);
 		MindRpcRequest task = mTasks.get(rpcId);

@@ -76,9 +76,9 @@ public class MindRpcJsonMarshaller extends HxObject implements MindRpcMarshaller
 	}
 
 	@Override
-	public SessionErrors unmarshal(MindRpcFrame frame)
+	public MindRpcResponseHolder unmarshal(MindRpcFrame frame)
 	{
-		SessionErrors holder = new SessionErrors();
+		MindRpcResponseHolder holder = new MindRpcResponseHolder();
 		holder.headers = frame.headers;
 		holder.type = frame.header(HeaderName.TYPE);
 		try
@@ -102,7 +102,7 @@ public class MindRpcJsonMarshaller extends HxObject implements MindRpcMarshaller
 	}
 
 	@Override
-	public int getRpcId(SessionErrors holder)
+	public int getRpcId(MindRpcResponseHolder holder)
 	{
 		return holder == null ? -1 : holder.rpcId;
 	}

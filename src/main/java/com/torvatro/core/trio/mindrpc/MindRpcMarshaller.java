@@ -12,6 +12,6 @@ public interface MindRpcMarshaller extends IHxObject
 	/** The framed message cancelling a request's answers. */
 	public String marshalCancel(int rpcId, int schemaVersion);
 	/** Reads one message: headers, rpc id, finality and the body as a Trio object. */
-	public SessionErrors unmarshal(MindRpcFrame frame);
-	public int getRpcId(SessionErrors holder);
+	public MindRpcResponseHolder unmarshal(MindRpcFrame frame);
+	public int getRpcId(MindRpcResponseHolder holder);
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * What the marshaller learned from one incoming message: its headers, rpc id, whether it is the
  * final answer, its decoded body, and the decoding error if there was one.
  */
-public class SessionErrors extends HxObject
+public class MindRpcResponseHolder extends HxObject
 {
 	public Map<String, String> headers;
 	public int rpcId = -1;
@@ -19,7 +19,7 @@ public class SessionErrors extends HxObject
 	public ITrioObject body;
 	public String error;
 
-	public SessionErrors()
+	public MindRpcResponseHolder()
 	{
 	}
 
