@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.torvatro.shared.util.SessionErrors;
+import com.torvatro.shared.util.SearchType;
 
 public final class SearchTypeMapper {
     /**
-     * Dispatch is by enum index, so cases 0 to 5 must follow the SessionErrors declaration order.
+     * Dispatch is by enum index, so cases 0 to 5 must follow the SearchType declaration order.
      * Any other index yields null.
      */
-    public static String toWireName(SessionErrors searchType) {
+    public static String toWireName(SearchType searchType) {
         switch (searchType.index) {
             case 0:
                 return "channelSearch";
@@ -26,22 +26,22 @@ public final class SearchTypeMapper {
         }
     }
 
-    public static SessionErrors fromName(String name) {
+    public static SearchType fromName(String name) {
         // Matching ignores case, so "ChannelSearch" and "channelsearch" both map to
         // CHANNEL_SEARCH. An unknown name yields null, and a null name throws.
         switch (name.toLowerCase()) {
             case "channelsearch":
-                return SessionErrors.CHANNEL_SEARCH;
+                return SearchType.CHANNEL_SEARCH;
             case "partnerinfosearch":
-                return SessionErrors.PARTNER_INFO_SEARCH;
+                return SearchType.PARTNER_INFO_SEARCH;
             case "uielementsearch":
-                return SessionErrors.UI_ELEMENT_SEARCH;
+                return SearchType.UI_ELEMENT_SEARCH;
             case "uidestinationinstancesearch":
-                return SessionErrors.UI_DESTINATION_INSTANCE_SEARCH;
+                return SearchType.UI_DESTINATION_INSTANCE_SEARCH;
             case "stationsearch":
-                return SessionErrors.STATION_SEARCH;
+                return SearchType.STATION_SEARCH;
             case "voicegac2cconfiginstructionsget":
-                return SessionErrors.VOICE_GA_C2C_CONFIG_INSTRUCTIONS_GET;
+                return SearchType.VOICE_GA_C2C_CONFIG_INSTRUCTIONS_GET;
             default:
                 return null;
         }

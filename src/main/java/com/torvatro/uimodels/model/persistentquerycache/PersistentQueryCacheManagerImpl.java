@@ -420,9 +420,9 @@ public class PersistentQueryCacheManagerImpl extends HxObject implements Persist
 		// These fallback policies use the 86400 default for both search types, so every group
 		// still gets a schedule when the lookup fails. The path is also taken when the response is
 		// not a CallbackPolicyList, in which case only the TrioError branch is skipped.
-		com.torvatro.core.trio.CallbackPolicy policy1 = com.torvatro.core.trio.CallbackPolicy.create(86400, unnamed.SearchTypeMapper.toWireName(com.torvatro.shared.util.SearchType.FIRST));
+		com.torvatro.core.trio.CallbackPolicy policy1 = com.torvatro.core.trio.CallbackPolicy.create(86400, unnamed.SearchTypeMapper.toWireName(com.torvatro.shared.util.SearchType.CHANNEL_SEARCH));
 		this.processCallbackPolicyItem(policy1);
-		policy1 = com.torvatro.core.trio.CallbackPolicy.create(86400, unnamed.SearchTypeMapper.toWireName(com.torvatro.shared.util.SearchType.SECOND));
+		policy1 = com.torvatro.core.trio.CallbackPolicy.create(86400, unnamed.SearchTypeMapper.toWireName(com.torvatro.shared.util.SearchType.PARTNER_INFO_SEARCH));
 		this.processCallbackPolicyItem(policy1);
 		this.startPendingGroups();
 	}
@@ -632,7 +632,7 @@ public class PersistentQueryCacheManagerImpl extends HxObject implements Persist
 	public   void queryForPolicies() {
 		// The query asks for both search types. processCallbackPolicyItem maps each answered type
 		// to its own set of groups.
-		haxe.root.Array<com.torvatro.shared.util.SearchType> searchTypes = new haxe.root.Array<com.torvatro.shared.util.SearchType>(new com.torvatro.shared.util.SearchType[]{com.torvatro.shared.util.SearchType.SECOND, com.torvatro.shared.util.SearchType.FIRST});
+		haxe.root.Array<com.torvatro.shared.util.SearchType> searchTypes = new haxe.root.Array<com.torvatro.shared.util.SearchType>(new com.torvatro.shared.util.SearchType[]{com.torvatro.shared.util.SearchType.PARTNER_INFO_SEARCH, com.torvatro.shared.util.SearchType.CHANNEL_SEARCH});
 		com.torvatro.core.trio.TrioObject query = com.torvatro.core.trio.CallbackPolicySearch.create();
 		com.torvatro.core.trio.Id bodyId = new com.torvatro.core.trio.Id(haxe.lang.Runtime.toString(this.mBodyId));
 		query.mDescriptor.auditSetValue(((int) (80) ), ((java.lang.Object) (bodyId) ));
