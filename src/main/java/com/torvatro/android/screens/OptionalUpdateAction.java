@@ -16,7 +16,7 @@ class OptionalUpdateAction implements BaseScreenFragment.ReadyCallback
 	@Override
 	public void onReady()
 	{
-		// Posted through v0().runOnUiThread once the fragment reports it is ready.
+		// Posted through getActivity().runOnUiThread once the fragment reports it is ready.
 		fragment.getActivity().runOnUiThread( new OptionalUpdateDialogRunnable( this ) );
 	}
 }

@@ -1994,7 +1994,7 @@ public abstract class StreamingSessionFlowDelegate implements StreamingFlowListe
     private void handleSessionFlowError(final StreamErrorEnum sessionError, final String errorMessage, String errorDebugMessage, final StreamingErrorHandler streamingErrorHandler, String streamingSessionResponseId) {
         // Defensive check to see if the dialog is already showing due to another error.
         if (dialog != null && dialog.isAdded()) {
-            // An error that arrives while dialog is non-null and z1() holds is dropped here. This
+            // An error that arrives while dialog is non-null and isAdded() holds is dropped here. This
             // happens before streamingErrorHandler is replaced, so the buttons of the dialog
             // already up keep acting on the handler that came with that error.
             return;

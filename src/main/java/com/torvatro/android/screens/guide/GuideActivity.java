@@ -98,7 +98,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     private SwipeGestureListener swipeListener;
 
     /**
-     * Separator visibility is tied to B1() only on single-pane layouts. The time picker and the
+     * Separator visibility is tied to isHidden() only on single-pane layouts. The time picker and the
      * search widget follow the same check on every layout.
      */
     private void updateVisibility() {
@@ -143,8 +143,8 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     }
 
     private void refreshOnLocaleChange() {
-        // The schedule reloads only when the channel list fails J1() or there is no guide model.
-        // The info pane refreshes whenever it passes J1().
+        // The schedule reloads only when the channel list fails isVisible() or there is no guide model.
+        // The info pane refreshes whenever it passes isVisible().
         if (!channelListFragment.isVisible() || guideModel == null) {
             if (scheduleListFragment.isVisible()) {
                 scheduleListFragment.refreshDisplay();
@@ -170,7 +170,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
     }
 
     /**
-     * On the J1() branch the content is set in place. Single-pane layouts, or a null channel, stop
+     * On the isVisible() branch the content is set in place. Single-pane layouts, or a null channel, stop
      * there. Otherwise the schedule model's selection resets to 0 unless the cast toast is
      * showing.
      */
@@ -408,7 +408,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
         ChannelScheduleModel schedulesModel = channel.getGuideScheduleListModel(scheduleListFragment);
 
-        // On triple pane, or when the schedule passes J1(), the offer opens directly. Otherwise a
+        // On triple pane, or when the schedule passes isVisible(), the offer opens directly. Otherwise a
         // non-null schedule model is needed first.
         if (triplePane || scheduleListFragment.isVisible()) {
             openContent(channel.getOfferModel(), channel, false);
@@ -829,7 +829,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
 
     @Override
     public void onBackStackChanged() {
-        // With both lists J1(), the channel row stays checked and the schedule selection is
+        // With both lists isVisible(), the channel row stays checked and the schedule selection is
         // cleared. The guide adapter is marked selection-pending first.
         if (channelListFragment.isVisible() && scheduleListFragment.isVisible()) {
             int pos = channelListFragment.getListView().getCheckedItemPosition();

@@ -287,7 +287,7 @@ public class ManageActivity extends AbstractNavigationActivity {
     @Override
     public void onBackPressed() {
         if (AndroidDeviceUtils.isTablet(this)) {
-            // On tablets, back first returns from the info pane while J1() is true.
+            // On tablets, back first returns from the info pane while isVisible() is true.
             if (infoPaneFragment != null && infoPaneFragment.isVisible()) {
                 getSupportFragmentManager().popBackStackImmediate();
                 return;

@@ -584,7 +584,7 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
             visible = true;
         }
 
-        // While stopped, or while diagnosticsFragment is non-null and its J1() holds, every
+        // While stopped, or while diagnosticsFragment is non-null and its isVisible() holds, every
         // request is dropped, including requests to show the controls.
         if (isStopped || (diagnosticsFragment != null && diagnosticsFragment.isVisible())) {
             TivoLogger.info("VideoPlayerActivity", "Activity is paused so not going to respect any setNavVisibility call");
