@@ -77,7 +77,7 @@ class SeekBarUiController(
         if (isLinear()) {
             val mediaSession = getRemoteMediaClient() ?: return 0L
             val mediaInfo = mediaSession.mediaInfo ?: return 0L
-            // Linear values add M() to d(), giving the same absolute scale as windowStart and
+            // Linear values add startAbsoluteTime to approximateLiveSeekableRangeEnd, giving the same absolute scale as windowStart and
             // windowEnd.
             mediaInfo.startAbsoluteTime + (getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L)
         } else {
@@ -189,7 +189,7 @@ class SeekBarUiController(
                     // A zero-width range would divide by zero, so no seek is sent then and only
                     // dragging is reset.
                     if (progressDelta > 0) {
-                        // Converts the progress inside [min, max] back into an offset from e().
+                        // Converts the progress inside [min, max] back into an offset from approximateLiveSeekableRangeStart.
                         // Example: progress 475 with min 100, max 850, span 45 min gives 375 * 45
                         // / 750 = 22.5 min.
                         val timeToSeek = ((mSeekBar.getProgress() - minProgress) * getSeekableSpan() / progressDelta)
@@ -301,7 +301,7 @@ class SeekBarUiController(
 
         // don't seek before the start of the cache
         var target = sourcePosition
-        // Each bound only applies when it is positive, so a zero or negative e() or d() leaves the
+        // Each bound only applies when it is positive, so a zero or negative approximateLiveSeekableRangeStart or approximateLiveSeekableRangeEnd leaves the
         // target unclamped on that side.
         if (mediaSession.approximateLiveSeekableRangeStart > 0 && mediaSession.approximateLiveSeekableRangeStart > target) {
             TivoLogger.debug(TAG, "seekTo: seeking below cache start: ${mediaSession.approximateLiveSeekableRangeStart}")
@@ -487,7 +487,7 @@ class SeekBarUiController(
      */
     fun refreshSeekBar() {
         if (getRemoteMediaClient() != null) {
-            // A linear timeline is not recomputed until d() is positive, so window values stay as
+            // A linear timeline is not recomputed until approximateLiveSeekableRangeEnd is positive, so window values stay as
             // last computed.
             if (streamingType == ChromecastStreamingType.IP_LINEAR && getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd <= 0) {
                 return
@@ -537,7 +537,7 @@ class SeekBarUiController(
             if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
                 val cacheEnd = (getRemoteMediaClient()?.approximateLiveSeekableRangeEnd?.toDouble() ?: 0.0) -
                         ((getRemoteMediaClient()?.approximateLiveSeekableRangeStart?.toDouble() ?: 0.0))
-                // Whatever is left of the requested show after the lead-in and the d() to e()
+                // Whatever is left of the requested show after the lead-in and the approximateLiveSeekableRangeStart to approximateLiveSeekableRangeEnd
                 // span. Example: 60 - (6 + 45) = 9 min.
                 return getRequestedShowDuration() - (getNonSeekableStartPart() + cacheEnd)
             } else {
@@ -604,14 +604,14 @@ class SeekBarUiController(
                 0L
             }
         } else if (streamingType == ChromecastStreamingType.NETWORK_PVR) {
-            // Without a positive d(), network PVR treats the whole requested show as seekable.
+            // Without a positive approximateLiveSeekableRangeEnd, network PVR treats the whole requested show as seekable.
             duration = if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
                 getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd - getRemoteMediaClient()!!.approximateLiveSeekableRangeStart
             } else {
                 getRequestedShowDuration().toLong()
             }
         } else {
-            // Other stream types use d() when positive, otherwise m(), and 0 without a client.
+            // Other stream types use approximateLiveSeekableRangeEnd when positive, otherwise streamDuration, and 0 without a client.
             duration = if ((getRemoteMediaClient()?.approximateLiveSeekableRangeEnd ?: 0L) > 0) {
                 getRemoteMediaClient()!!.approximateLiveSeekableRangeEnd
             } else if (getRemoteMediaClient() != null) {

@@ -29,7 +29,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
         if (!tracks.isEmpty()) {
             var maxLength = 0
             // The widest title is picked by character count, and only that one is measured. If
-            // every D() is null, index 0 stays and its fallback text is measured.
+            // every name is null, index 0 stays and its fallback text is measured.
             var longestTitleIndex = 0
 
             for (i in tracks.indices) {
@@ -94,7 +94,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
                     2 -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_CC))
                     }
-                    // Any G() value other than 2 gets the same label as 1.
+                    // Any subtype value other than 2 gets the same label as 1.
                     1 -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_S))
                     }

@@ -196,7 +196,7 @@ class CastExpandedControllerActivity : BaseActivity(), SignInListener, RenewAcce
 
     private fun finishIfNoSession() {
         val session = CastContext.getSharedInstance(this).sessionManager.currentCastSession
-        // Finishes when there is no session, or when both e() and d() return false.
+        // Finishes when there is no session, or when both isConnecting and isConnected are false.
         if (session == null || (!session.isConnecting && !session.isConnected)) {
             TivoLogger.info(TAG, "Finishing activity")
             finish()

@@ -94,7 +94,7 @@ class CastSubtitlesAndAudioPopup(
   }
 
   private fun initAdapters() {
-    // Both lists stay empty and both adapters stay null unless the client passes its n() check and
+    // Both lists stay empty and both adapters stay null unless the client passes its hasMediaSession() check and
     // the media has a track list. In that case neither section gets items.
     var subtitleTracks: List<MediaTrack> = emptyList()
     var audioTracks: List<MediaTrack> = emptyList()

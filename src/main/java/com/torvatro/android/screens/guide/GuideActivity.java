@@ -657,7 +657,7 @@ public class GuideActivity extends AbstractNavigationActivity implements Gesture
         initGestureDetector();
         channelFilterSpinner = findViewById(R.id.channelFilter);
 
-        // Single-pane layouts start with the schedule and the info pane passed through o(), the
+        // Single-pane layouts start with the schedule and the info pane passed through hide(), the
         // same call showContent uses on the list it leaves.
         if (!dualPane && !triplePane) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

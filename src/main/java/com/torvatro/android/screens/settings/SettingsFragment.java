@@ -302,7 +302,7 @@ public class SettingsFragment extends BasePreferenceFragment implements Streamin
         if ( tsnPreference != null )
         {
             StringBuilder sb = new StringBuilder();
-            // The description is J() text, then " . ", then the TSN in accessible form. With no
+            // The description is getTitle() text, then " . ", then the TSN in accessible form. With no
             // current device the TSN part is empty.
             sb.append(tsnPreference.getTitle())
                     .append(" . ")
