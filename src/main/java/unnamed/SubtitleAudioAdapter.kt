@@ -88,14 +88,14 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
         val stringBuilder = StringBuilder()
         // track type: 1 = text, 2 = audio
         when (track.type) {
-            1 -> {
+            MediaTrack.TYPE_TEXT -> {
 
                 when (track.subtype) {
-                    2 -> {
+                    MediaTrack.SUBTYPE_CAPTIONS -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_CC))
                     }
                     // Any subtype value other than 2 gets the same label as 1.
-                    1 -> {
+                    MediaTrack.SUBTYPE_SUBTITLES -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_S))
                     }
                     else -> {
@@ -103,7 +103,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
                     }
                 }
             }
-            2 -> {
+            MediaTrack.TYPE_AUDIO -> {
                 stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_AD))
             }
         }

@@ -76,10 +76,10 @@ class CastSubtitlesAndAudioPopup(
 
     // Types 1 and 2 are the Cast text and audio track types. Text lists start with a synthetic
     // "off" entry with id −1, so once tracks load the subtitle list is never empty.
-    if (trackType == 1) {
-      val noneTrack = MediaTrack.Builder(-1L, 1)
+    if (trackType == MediaTrack.TYPE_TEXT) {
+      val noneTrack = MediaTrack.Builder(-1L, MediaTrack.TYPE_TEXT)
         .setName(context.getString(R.string.STREAMING_VIDEO_SUBTITLE_OFF))
-        .setSubtype(1)
+        .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
         .setLanguage(Locale.getDefault().toLanguageTag())
         .build()
       filteredList.add(noneTrack)
@@ -104,8 +104,8 @@ class CastSubtitlesAndAudioPopup(
       val mediaStatus = remoteMediaClient.mediaInfo
       val trackList = mediaStatus?.mediaTracks
       if (trackList != null) {
-        subtitleTracks = filterTracks(trackList, 1)
-        audioTracks = filterTracks(trackList, 2)
+        subtitleTracks = filterTracks(trackList, MediaTrack.TYPE_TEXT)
+        audioTracks = filterTracks(trackList, MediaTrack.TYPE_AUDIO)
 
         subtitlesAdapter = SubtitleAudioAdapter(context, subtitleTracks)
         audioAdapter = SubtitleAudioAdapter(context, audioTracks)
