@@ -44,13 +44,12 @@ public class WhatToWatchScreenTest {
 
         // A card of the "Popular Now" strip, then one of the "Morning" strip.
         for (String title : new String[]{"Evening Desk", "Morning Report"}) {
-            View card = findText(home.getWindow().getDecorView(), title);
-            assertNotNull(title, card);
-            while (!card.hasOnClickListeners()) {
-                card = (View) card.getParent();
-            }
+            View card = card(home, title);
             card.performClick();
             AppHost.settle();
+            // The tapped card is the one shown as selected.
+            assertTrue(title, card(home, title).isSelected());
+            assertFalse(card(home, "Evening Desk".equals(title) ? "Morning Report" : "Evening Desk").isSelected());
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertNotNull("the card " + title + " opened nothing", opened);
             assertEquals(ContentScreenActivity.class.getName(), opened.getComponent().getClassName());
@@ -58,5 +57,15 @@ public class WhatToWatchScreenTest {
             String details = waitForTexts(content.getWindow().getDecorView(), title);
             assertTrue(title + " not in:\n" + details, details.contains(title));
         }
+    }
+
+    /** The card that shows the title: the view around it that takes the tap. */
+    private static View card(Activity home, String title) {
+        View card = findText(home.getWindow().getDecorView(), title);
+        assertNotNull(title, card);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        return card;
     }
 }
