@@ -865,9 +865,22 @@ public class MindRpcDebugJsonContextImpl extends MindRpcJsonContextImpl implemen
             mTypedDelay.remove(xid);
             // The delay is configured in milliseconds.
             double sixtyFrames = timeToDelay / 1000.0;
-            mDelayedResponses.push(new DynamicObject(new String[]{"data", "holder"},
-                    new Object[]{responseData, holder}, new String[]{"id"}, new double[]{xid}));
-            CallbackScheduler.callBackLater(new Closure(this, "onDelayedResponse"), sixtyFrames, null);
+            final Object delayed = new DynamicObject(new String[]{"data", "holder"},
+                    new Object[]{responseData, holder}, new String[]{"id"}, new double[]{xid});
+            mDelayedResponses.push(delayed);
+            CallbackScheduler.callBackLater(new Function(0, 0)
+            {
+                @Override
+                public Object __hx_invoke0_o()
+                {
+                    // Each timer releases the response it was scheduled for, whatever the delays of
+                    // the others, by moving it to the front of the queue.
+                    mDelayedResponses.remove(delayed);
+                    mDelayedResponses.unshift(delayed);
+                    onDelayedResponse();
+                    return null;
+                }
+            }, sixtyFrames, null);
             // True tells pushDataForProcessing to stop here. The data is held in mDelayedResponses
             // until onDelayedResponse hands it back.
             retValue = true;
