@@ -31,7 +31,7 @@ public class GuideRowItemModelImpl extends ListItemModel implements GuideRowItem
 {
     // Trio Offer field ids.
     private static final int F_TITLE = 247;
-    private static final int F_SUBTITLE = 248;
+    private static final int F_SUBTITLE = 281;
     private static final int F_MOVIE_YEAR = 240;
     private static final int F_START_TIME = 209;
     private static final int F_DURATION = 28;

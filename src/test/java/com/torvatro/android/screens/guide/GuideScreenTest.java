@@ -65,6 +65,8 @@ public class GuideScreenTest {
         String news = await(() -> schedule.isVisible() && texts(schedule.getView()).matches("(?s).*\\d{1,2}:\\d{2}.*") ? texts(schedule.getView()) : null);
         assertTrue(news, news.contains("2\n"));
         assertTrue(news, news.matches("(?s).*(Morning Report|Midday Update|Evening Desk).*"));
+        // A showing's episode title shows in quotation marks.
+        assertTrue(news, news.matches("(?s).*\"(Top Stories|Lunchtime Headlines|The Day in Review)\".*"));
         // Every showing of the day from the one on now: the stand-in's offers of the station that
         // end after the guide's half hour and start before the day's end.
         long now = System.currentTimeMillis(), slot = now - now % 1800000L, dayEnd = now - now % 86400000L + 86400000L;
