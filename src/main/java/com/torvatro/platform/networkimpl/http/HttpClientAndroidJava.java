@@ -168,22 +168,16 @@ public class HttpClientAndroidJava extends HttpClient
 	}
 
 
-	/**
-	 * Posts to the core thread; dropped once the client is cancelled.
-	 */
-	public void post( final Runnable callback )
-	{
-		this.post(callback, this.mGeneration);
-	}
-
-
 	private boolean isCancelled( int generation )
 	{
 		return this.mCancelled || generation != this.mGeneration;
 	}
 
 
-	private void post( final Runnable callback, final int generation )
+	/**
+	 * Posts to the core thread; dropped once the client is cancelled or has started a newer request.
+	 */
+	public void post( final Runnable callback, final int generation )
 	{
 		HttpClientAndroidJava.coreHandler().post(new Runnable()
 		{
@@ -200,13 +194,7 @@ public class HttpClientAndroidJava extends HttpClient
 	}
 
 
-	public void perform( HttpRequest request, final HttpResponseListener listener )
-	{
-		this.perform(request, listener, this.mGeneration);
-	}
-
-
-	private void perform( HttpRequest request, final HttpResponseListener listener, final int generation )
+	public void perform( HttpRequest request, final HttpResponseListener listener, final int generation )
 	{
 		HttpURLConnection connection = null;
 		try
@@ -334,13 +322,7 @@ public class HttpClientAndroidJava extends HttpClient
 	}
 
 
-	public void postChunk( final HttpResponseListener listener, final boolean isError, final byte[] bytes, final int count, final boolean isLastChunk )
-	{
-		this.postChunk(listener, isError, bytes, count, isLastChunk, this.mGeneration);
-	}
-
-
-	private void postChunk( final HttpResponseListener listener, final boolean isError, final byte[] bytes, final int count, final boolean isLastChunk, final int generation )
+	public void postChunk( final HttpResponseListener listener, final boolean isError, final byte[] bytes, final int count, final boolean isLastChunk, final int generation )
 	{
 		this.post(new Runnable()
 		{
