@@ -1,11 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PorterDuff;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1190,11 +1188,7 @@ public class EpisodeListFragment extends BaseScreenFragment implements ModelList
         ModelFactory.getSideLoadingManager().addSideLoadingDataChangedListener(sideLoadingListener);
 
         IntentFilter filter = new IntentFilter("com.torvatro.android.service.BaseDownloadingService.UPDATE");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(sideLoadReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            getActivity().registerReceiver(sideLoadReceiver, filter, BaseDownloadingService.APP_BROADCAST_PERMISSION, null);
-        }
+        BaseDownloadingService.registerAppReceiver(getActivity(), sideLoadReceiver, filter);
         sideLoadReceiver.addCallback(this);
         sideLoadReceiver.addCallback(exploreHost);
         sideLoadingListener.attachFragment(this);

@@ -45,7 +45,7 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
     public static final String DOWNLOAD_SERVICE_INTENT = "com.torvatro.android.intent.action.DownloadServiceIntent";
     private static final String BASE_DOWNLOAD_SERVICE_EVENT = "com.torvatro.android.service.BaseDownloadingService.UPDATE";
     /** The signature permission that the receivers of this app's broadcasts require below API 33. */
-    public static final String APP_BROADCAST_PERMISSION = "com.eastlink.tivostream.permission.APP_BROADCAST";
+    private static final String APP_BROADCAST_PERMISSION = "com.eastlink.tivostream.permission.APP_BROADCAST";
     private CopyOnWriteArrayList<Future> pendingFutures;
 
     private SideLoadingTaskManager sideLoadingManager;
@@ -210,14 +210,17 @@ public class BaseDownloadingService extends JobService implements SideLoadingLis
             }
         };
 
+        registerAppReceiver(this, intentReceiver, new IntentFilter(DOWNLOAD_SERVICE_INTENT));
+    }
+
+    /** Registers a receiver of this app's own broadcasts. */
+    public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // From API 33, a runtime-registered receiver needs an export flag. RECEIVER_NOT_EXPORTED
         // keeps broadcasts from other apps out; below it, the app's signature permission does.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(intentReceiver,
-                    new IntentFilter(DOWNLOAD_SERVICE_INTENT), Context.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(intentReceiver,
-                    new IntentFilter(DOWNLOAD_SERVICE_INTENT), APP_BROADCAST_PERMISSION, null);
+            context.registerReceiver(receiver, filter, APP_BROADCAST_PERMISSION, null);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.torvatro.android.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
@@ -148,34 +147,10 @@ public final class DialogFactory {
                                             boolean cancelOnTouchOutside) {
         DialogFragment dialog = show(activity, tag, title, message, null, positiveText, negativeText, neutralText,
                 positiveListener, negativeListener, neutralListener, analyticsEvent, analyticsMessage, cancelable);
-        if (dialog != null && cancelable) {
-            applyCanceledOnTouchOutside(activity, dialog, cancelOnTouchOutside);
+        if (dialog instanceof TivoAlertDialog && cancelable) {
+            ((TivoAlertDialog) dialog).setCanceledOnTouchOutside(cancelOnTouchOutside);
         }
         return dialog;
-    }
-
-    private static void applyCanceledOnTouchOutside(Activity activity, final DialogFragment fragment,
-                                                    final boolean cancelOnTouchOutside) {
-        ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(
-                new FragmentManager.FragmentLifecycleCallbacks() {
-                    @Override
-                    public void onFragmentStarted(FragmentManager fm, Fragment f) {
-                        if (f == fragment) {
-                            fm.unregisterFragmentLifecycleCallbacks(this);
-                            Dialog shown = fragment.getDialog();
-                            if (shown != null) {
-                                shown.setCanceledOnTouchOutside(cancelOnTouchOutside);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                        if (f == fragment) {
-                            fm.unregisterFragmentLifecycleCallbacks(this);
-                        }
-                    }
-                }, false);
     }
 
     /**

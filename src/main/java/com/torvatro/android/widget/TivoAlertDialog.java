@@ -86,6 +86,8 @@ public class TivoAlertDialog extends DialogFragment {
     }
 
     private AlertDialogBuilder builder;
+    /** Whether a touch outside closes the alert; null follows cancelable. */
+    private Boolean canceledOnTouchOutside;
 
     public static TivoAlertDialog newInstance() {
         return new TivoAlertDialog();
@@ -94,6 +96,11 @@ public class TivoAlertDialog extends DialogFragment {
     public void setBuilder(AlertDialogBuilder builder) {
         this.builder = builder;
         setCancelable(builder.cancelable);
+    }
+
+    /** Set before the alert is shown. */
+    public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
     @NonNull
@@ -131,7 +138,7 @@ public class TivoAlertDialog extends DialogFragment {
             alert.setNeutralButton(builder.neutralText, builder.neutralListener);
         }
         AlertDialog dialog = alert.create();
-        dialog.setCanceledOnTouchOutside(builder.cancelable);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside != null ? canceledOnTouchOutside : builder.cancelable);
         return dialog;
     }
 }

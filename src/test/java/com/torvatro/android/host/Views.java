@@ -143,22 +143,22 @@ public final class Views {
         return null;
     }
 
-    /** The fragment of the tag in the manager or in a fragment's own manager (as the Manage pages show theirs), or null. */
-    private static Fragment fragmentByTag(FragmentManager manager, String tag) {
-        Fragment found = manager.findFragmentByTag(tag);
+    /** The first fragment that matches, in the manager or in an added fragment's own manager (as the Manage pages keep theirs), or null. */
+    public static Fragment findFragment(FragmentManager manager, Predicate<Fragment> match) {
         for (Fragment f : manager.getFragments()) {
-            if (found == null && f.isAdded()) {
-                found = fragmentByTag(f.getChildFragmentManager(), tag);
+            Fragment found = match.test(f) ? f : f.isAdded() ? findFragment(f.getChildFragmentManager(), match) : null;
+            if (found != null) {
+                return found;
             }
         }
-        return found;
+        return null;
     }
 
     /** Taps the text in the dialog fragment of the tag, once it shows (a button before a title of the same text). */
     public static void click(FragmentActivity activity, String tag, String text) throws Exception {
         final View[] button = new View[1];
         waitFor(() -> {
-            DialogFragment dialog = (DialogFragment) fragmentByTag(activity.getSupportFragmentManager(), tag);
+            DialogFragment dialog = (DialogFragment) findFragment(activity.getSupportFragmentManager(), f -> tag.equals(f.getTag()));
             if (dialog == null || dialog.getView() == null) {
                 return false;
             }

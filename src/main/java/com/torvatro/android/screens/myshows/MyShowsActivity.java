@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -682,13 +681,8 @@ public class MyShowsActivity extends AbstractNavigationActivity implements MySho
         // Reset before the receiver is registered, so an action started before the stop cannot
         // keep task actions blocked.
         activeTaskId = -1;
-        // The receiver is not exported (below API 33, it needs the app's signature permission), so
-        // only this app's broadcasts reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(sideLoadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(sideLoadReceiver, intentFilter, BaseDownloadingService.APP_BROADCAST_PERMISSION, null);
-        }
+        // The receiver is not exported, so only this app's broadcasts reach it.
+        BaseDownloadingService.registerAppReceiver(this, sideLoadReceiver, intentFilter);
     }
 
     @Override

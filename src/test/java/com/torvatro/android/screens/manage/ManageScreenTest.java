@@ -19,12 +19,12 @@ import android.widget.Spinner;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.android.host.Views;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.SeasonPassActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
@@ -219,21 +219,7 @@ public class ManageScreenTest {
     }
 
     public static Fragment tab(FragmentActivity activity, String name) {
-        return tab(activity.getSupportFragmentManager(), name);
-    }
-
-    /** The fragment of the class name in the manager or, as the Manage pages are, in a fragment's own manager. */
-    private static Fragment tab(FragmentManager manager, String name) {
-        for (Fragment f : manager.getFragments()) {
-            if (f.getClass().getSimpleName().equals(name)) {
-                return f;
-            }
-            Fragment nested = f.isAdded() ? tab(f.getChildFragmentManager(), name) : null;
-            if (nested != null) {
-                return nested;
-            }
-        }
-        return null;
+        return Views.findFragment(activity.getSupportFragmentManager(), f -> f.getClass().getSimpleName().equals(name));
     }
 
     public static RecyclerView list(FragmentActivity activity, String tab) {
