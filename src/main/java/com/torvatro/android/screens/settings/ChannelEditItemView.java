@@ -79,7 +79,7 @@ public class ChannelEditItemView extends ViewSwitcher {
             channelNumberText.setText(channel.getChannelNumber());
 
             // The spoken description is built in a fixed order: channel label, spoken number,
-            // optional resolution, channel name, checked label.
+            // optional resolution, channel name, checked or not checked label.
             String channelLabel = getResources().getString(R.string.ACCESSIBILITY_CHANNEL_LABEL);
             StringBuilder contentDescription = new StringBuilder(channelLabel);
             contentDescription.append(" ").
@@ -165,7 +165,7 @@ public class ChannelEditItemView extends ViewSwitcher {
                         .getString(R.string.ACCESSIBILITY_CHECKED_LABEL);
             } else {
                 checked = getResources()
-                        .getString(R.string.ACCESSIBILITY_CHECKED_LABEL);
+                        .getString(R.string.ACCESSIBILITY_NOT_CHECKED_LABEL);
             }
             contentDescription.append(" ").append(checked);
             setContentDescription(contentDescription.toString());

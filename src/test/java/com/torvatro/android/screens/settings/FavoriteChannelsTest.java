@@ -5,6 +5,7 @@ import static com.torvatro.android.host.AppHost.sentSince;
 import static com.torvatro.android.host.Views.fragment;
 import static com.torvatro.android.host.Views.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -64,10 +65,13 @@ public class FavoriteChannelsTest {
         await(() -> Collections.frequency(sentSince(sent), "channelStore") == 4 && checkBox(edit, "NEWS2").isChecked());
         assertEquals(true, checkBox(edit, "NEWS2").isChecked());
         assertEquals(true, Backends.mind.data.find("channel", "callSign", "NEWS2").get("isFavorite"));
+        assertTrue(description(edit, "NEWS2"), description(edit, "NEWS2").endsWith(" News Two Checked"));
         tapRow(edit, "NEWS2");
         await(() -> Collections.frequency(sentSince(sent), "channelStore") == 5 && !checkBox(edit, "NEWS2").isChecked());
         assertEquals(false, checkBox(edit, "NEWS2").isChecked());
         assertEquals(false, Backends.mind.data.find("channel", "callSign", "NEWS2").get("isFavorite"));
+        // The row's spoken description says whether it is checked.
+        assertTrue(description(edit, "NEWS2"), description(edit, "NEWS2").endsWith(" News Two Not checked"));
 
         Activity guide = AppHost.navigate(settings, GuideActivity.class);
         ListView channels = fragment(guide, ChannelListFragment.class).getListView();
@@ -86,6 +90,10 @@ public class FavoriteChannelsTest {
     private static void tapRow(ListView list, String callSign) {
         row(list, callSign).findViewById(R.id.favoriteRow).performClick();
         AppHost.settle();
+    }
+
+    private static String description(ListView list, String callSign) {
+        return String.valueOf(row(list, callSign).getContentDescription());
     }
 
     private static CheckBox checkBox(ListView list, String callSign) {
