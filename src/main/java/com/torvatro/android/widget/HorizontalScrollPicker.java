@@ -25,7 +25,9 @@ public class HorizontalScrollPicker extends LinearLayout {
     private final ImageButton prevButton;
     private final ImageButton nextButton;
     private final LinearLayout content;
+    private final LinearLayout logoSlot;
     private final TivoImageView logoView;
+    private final TextView callSignView;
     private final TextView textView;
     private final ImageView resolutionView;
     private final ImageView streamingIndicator;
@@ -53,6 +55,12 @@ public class HorizontalScrollPicker extends LinearLayout {
         content.setGravity(Gravity.CENTER);
         logoView = new TivoImageView(context);
         logoView.setVisibility(GONE);
+        callSignView = new TextView(context);
+        callSignView.setGravity(Gravity.CENTER);
+        callSignView.setVisibility(GONE);
+        logoSlot = new LinearLayout(context);
+        logoSlot.addView(logoView);
+        logoSlot.addView(callSignView);
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
@@ -65,7 +73,7 @@ public class HorizontalScrollPicker extends LinearLayout {
         notRecordableIndicator = new ImageView(context);
         notRecordableIndicator.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         notRecordableIndicator.setVisibility(GONE);
-        content.addView(logoView);
+        content.addView(logoSlot);
         content.addView(textView);
         content.addView(resolutionView);
         content.addView(streamingIndicator);
@@ -171,15 +179,18 @@ public class HorizontalScrollPicker extends LinearLayout {
         logoView.setLayoutParams(params);
         logoView.setImageDrawable(null);
         logoView.setContentDescription(callSign);
+        callSignView.setText(callSign);
+        callSignView.setVisibility(VISIBLE);
+        logoView.setVisibility(GONE);
         if (TextUtils.isEmpty(logoUrl)) {
-            logoView.setVisibility(GONE);
+            logoView.cancelLoad();
             return;
         }
-        logoView.setVisibility(VISIBLE);
         logoView.setImageWidth(logoWidth).setImageHeight(logoHeight).loadImage(logoUrl, new TivoImageView.ImageResultListener() {
             @Override
-            public void onLoadFailed() {
-                logoView.setVisibility(GONE);
+            public void onImageLoaded() {
+                logoView.setVisibility(VISIBLE);
+                callSignView.setVisibility(GONE);
             }
         });
     }
@@ -205,10 +216,11 @@ public class HorizontalScrollPicker extends LinearLayout {
     }
 
     /**
-     * The phone layout: the logo is left out, the arrows sit at the edges of the full width.
+     * The phone layout: the logo (and the call sign in its place) is left out, the arrows sit at
+     * the edges of the full width.
      */
     public void applyHandsetLayout() {
-        logoView.setVisibility(GONE);
+        logoSlot.setVisibility(GONE);
         setGravity(Gravity.CENTER);
     }
 }

@@ -110,6 +110,28 @@ public class GuideScreenTest {
         assertTrue(back, back.contains("4\n"));
     }
 
+    /**
+     * On a tablet the schedule's channel picker shows the channel's call sign in the place of a
+     * logo that is not shown (the stand-in's channels have no logo URL), for each channel stepped to.
+     */
+    @Test
+    @Config(qualifiers = "sw900dp-w1280dp-h900dp-land")
+    public void tabletSchedulePickerShowsTheCallSignInTheLogosPlace() throws Exception {
+        Activity guide = AppHost.navigate(AppHost.home(), GuideActivity.class);
+        FragmentActivity screen = (FragmentActivity) guide;
+        ChannelListFragment channelList = (ChannelListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.channelList);
+        ScheduleListFragment schedule = (ScheduleListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.scheduleList);
+        await(() -> channelList.getListView().getChildCount() == 4 ? channelList : null);
+
+        ((ViewGroup) channelList.getListView().getChildAt(0)).getChildAt(0).performClick();
+        ViewGroup picker = schedule.getView().findViewById(R.id.channelPicker);
+        String news = await(() -> texts(picker).contains("2\n") ? texts(picker) : null);
+        assertTrue(news, news.contains("NEWS2\n"));
+        picker.getChildAt(picker.getChildCount() - 1).performClick();
+        String sports = await(() -> texts(picker).contains("4\n") ? texts(picker) : null);
+        assertTrue(sports, sports.contains("SPRT4\n") && !sports.contains("NEWS2"));
+    }
+
     /** The query typed in the channel search: its one result's row. */
     private static View onlyResult(SearchView search, String query) {
         search.setQuery(query, false);
