@@ -464,7 +464,7 @@ public class GuideStationIdResolveMinder extends ResultSetMinderBase {
      * Converts a run window, which counts ad slots, to a real channel window. The real offset is
      * the first non-ad index, and the count drops one for each ad slot. Example: offset 10, count
      * 5, with positions 10 and 11 as ads and 12 mapping to 8 gives mRealOffset 8 and mRealCount 3.
-     * When the ad mapper is not ready, both fields keep their previous values.
+     * When the ad mapper is not ready, no ads are mapped, so the real window is the run window.
      */
     public void updateOffsetAndCountToReal(int offset, int count) {
         if (this.mAdMapper.isReady()) {
@@ -483,6 +483,9 @@ public class GuideStationIdResolveMinder extends ResultSetMinderBase {
                     --this.mRealCount;
                 }
             }
+        } else {
+            this.mRealOffset = offset;
+            this.mRealCount = count;
         }
 
     }

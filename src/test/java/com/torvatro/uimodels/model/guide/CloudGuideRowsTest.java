@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.core.cloudcore.openapi.guiderows.GuideRowsGet;
 import com.torvatro.core.trio.AnyBody;
 import com.torvatro.core.trio.Id;
 import com.torvatro.uimodels.CoreImpl;
 import com.torvatro.uimodels.model.DeviceManagerInternal;
 import com.torvatro.uimodels.model.ModelFactory;
+import com.torvatro.uimodels.model.ad.AdMapper;
 import com.torvatro.uimodels.model.channel.ChannelItemModel;
 
 import haxe.root.Array;
@@ -107,5 +109,17 @@ public class CloudGuideRowsTest {
         assertTrue(station, !slots.isEmpty());
         assertEquals(slots.get(0).start * 1000.0, cell.getStartTime(), 0.0);
         assertEquals((slots.get(0).start + slots.get(0).duration) * 1000.0, cell.getEndTime(), 0.0);
+
+        // A window asked for before the ad placements are known (first load) is the run window:
+        // its request names the stations of those channels.
+        GuideStationIdResolveMinder minder = new GuideStationIdResolveMinder(new AdMapper(null) {
+            @Override
+            public boolean isReady() {
+                return false;
+            }
+        }, "CloudGuideRowsTest", guide.mCloudGuide.mChannelModel, new GuideRowsWindowListener(guide.mCloudGuide), new GuideRowsGet());
+        GuideRowsGet window = new GuideRowsGet();
+        assertTrue(minder.mutateRequest(window, 0, channels.length));
+        assertEquals(stations.toString(), window.stationId.join(","));
     }
 }
