@@ -3,9 +3,9 @@ package com.torvatro.uimodels.model.channel;
 import haxe.lang.Function;
 
 /**
- * Array filter keeping the channel items that are favourites and can be launched in a partner
- * app: the channels offered to the partner channel-change service under the favourites filter.
- * One shared instance is kept in INSTANCE.
+ * Array filter keeping the channel items that are favourites: the channels offered to the partner
+ * channel-change service under the favourites filter, which takes the app channels among them
+ * and puts the regular ones around them. One shared instance is kept in INSTANCE.
  */
 public class PartnerChannelFilter extends Function
 {
