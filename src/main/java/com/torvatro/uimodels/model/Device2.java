@@ -240,7 +240,7 @@ public class Device2 extends HxObject implements Device, AppContext {
 
     private void notifyAvailability() {
         for (Object listener : new ArrayList<>(this.mAvailabilityListeners)) {
-            if (listener instanceof DeviceListener && !capability("available")) {
+            if (listener instanceof DeviceListener && this.mHostAvailability != com.torvatro.core.trio.MindAvailability.AVAILABLE) {
                 ((DeviceListener) listener).onDeviceUnavailable();
             }
         }
