@@ -226,7 +226,7 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 				{
 					java.lang.String responseText = this.mResponseBuf.toString();
 					java.lang.Object obj = new haxe.format.JsonParser(haxe.lang.Runtime.toString(responseText)).parseRec();
-					// One listener serves both the config GET and the token POST, so the body's
+					// This method serves both the config GET and the token POST, so the body's
 					// fields decide which reply this is. All four config keys mean a config reply;
 					// otherwise a callbackInterval field means a token-store reply; anything else
 					// is only logged as an error.
@@ -368,6 +368,51 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 	@Override public  void onHttpResponseStart(int statusCode)
 	{
 		haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{com.torvatro.core.util.LogLevel.INFO, com.torvatro.uimodels.model.PushNotificationModelImpl.TAG, ( "Response code is " + statusCode )}));
+	}
+	
+	
+	/**
+	 * The listener of one request. The config GET and the token POST may run at once and their
+	 * chunks arrive interleaved, so each request collects its reply in a buffer of its own, which
+	 * is the model's mResponseBuf while one of its chunks is handled.
+	 */
+	public static class RequestListener extends haxe.lang.HxObject implements com.torvatro.platform.network.http.HttpResponseListener
+	{
+		public RequestListener(com.torvatro.uimodels.model.PushNotificationModelImpl model)
+		{
+			this.model = model;
+		}
+		
+		
+		public com.torvatro.uimodels.model.PushNotificationModelImpl model;
+		
+		public haxe.root.StringBuf responseBuf;
+		
+		@Override public  void onHttpResponseStart(int statusCode)
+		{
+			this.model.onHttpResponseStart(statusCode);
+		}
+		
+		
+		@Override public  void onHttpResponseBytes(byte[] bytes, int count, boolean endOfData)
+		{
+			this.model.mResponseBuf = this.responseBuf;
+			this.model.onHttpResponseBytes(bytes, count, endOfData);
+			this.responseBuf = this.model.mResponseBuf;
+		}
+		
+		
+		@Override public  void onHttpResponseErrorBytes(byte[] bytes, int count, boolean endOfData)
+		{
+			this.model.onHttpResponseErrorBytes(bytes, count, endOfData);
+		}
+		
+		
+		@Override public  void onHttpResponseError(com.torvatro.platform.network.http.HttpError error)
+		{
+			this.model.onHttpResponseError(error);
+		}
+		
 	}
 	
 	
@@ -596,7 +641,7 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 			// Set before execute so an HTTP error on this request reaches the token retry path.
 			this.mShouldStartUpdateForToken = true;
 			com.torvatro.platform.network.http.HttpClient client = this.createHttpClient();
-			client.execute(request, this);
+			client.execute(request, new com.torvatro.uimodels.model.PushNotificationModelImpl.RequestListener(this));
 		}
 		
 	}
@@ -632,7 +677,7 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 			// Set before execute so an HTTP error on this request reaches the config retry path.
 			this.mShouldStartUpdateForConfig = true;
 			com.torvatro.platform.network.http.HttpClient client1 = this.createHttpClient();
-			client1.execute(request1, this);
+			client1.execute(request1, new com.torvatro.uimodels.model.PushNotificationModelImpl.RequestListener(this));
 		}
 		
 	}

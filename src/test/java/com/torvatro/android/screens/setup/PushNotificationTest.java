@@ -8,7 +8,14 @@ import android.app.Activity;
 
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
+import com.torvatro.platform.app.FcmPushConfigs;
+import com.torvatro.platform.app.FcmToken;
+import com.torvatro.platform.app.PushNotificationManager;
 import com.torvatro.platform.logger.AnalyticsLogger;
+import com.torvatro.platform.network.http.HttpClient;
+import com.torvatro.platform.network.http.HttpRequest;
+import com.torvatro.platform.network.http.HttpResponseListener;
+import com.torvatro.uimodels.model.PushNotificationModelImpl;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * registers for the service's command events (commandEventRegister); the command event the
  * service sends to the device (a service call from the partner's portal) becomes a push message
  * that the app takes in and reports as a received push notification with its sender; an event
- * whose payload names no payload type is dropped.
+ * whose payload names no payload type is dropped. The push service's config reply is read whole,
+ * also when its chunks arrive interleaved with the token reply's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -69,5 +77,37 @@ public class PushNotificationTest {
         assertEquals("serviceCall", pushes.get(0).get("notificationType"));
         assertEquals("partnerPortal", pushes.get(0).get("senderApplicationName"));
         assertEquals("req-demo-0001", pushes.get(0).get("senderOriginRequestId"));
+
+        // The push service's config GET and token POST run at once and their replies' chunks
+        // arrive interleaved: the config reply is still read whole (the platform HTTP client is
+        // the one thing stood in for here; it hands each request's listener its reply's chunks).
+        List<HttpResponseListener> replies = new CopyOnWriteArrayList<>();
+        PushNotificationModelImpl model = new PushNotificationModelImpl() {
+            @Override
+            public HttpClient createHttpClient() {
+                return new HttpClient() {
+                    @Override
+                    public void execute(HttpRequest request, HttpResponseListener listener) {
+                        replies.add(listener);
+                    }
+
+                    @Override
+                    public void cancel() {
+                    }
+                };
+            }
+        };
+        model.mToken = new FcmToken("fcm-token-1");
+        model.handleGetConfigs(new FcmPushConfigs("app-1", "key-1", "project-1"), "https://push.example");
+        model.handleTokenInfo(model.mToken, "https://push.example");
+        byte[] config = "{\"projectName\":\"demo\",\"applicationId\":\"app-1\",\"apiKey\":\"key-1\",\"projectId\":\"project-1\"}".getBytes();
+        byte[] token = "{\"callbackInterval\":\"3600\"}".getBytes();
+        replies.get(1).onHttpResponseBytes(token, token.length, false);
+        replies.get(0).onHttpResponseBytes(config, config.length, false);
+        replies.get(0).onHttpResponseBytes(new byte[0], 0, true);
+        replies.get(1).onHttpResponseBytes(new byte[0], 0, true);
+        assertTrue("the config reply was lost: " + PushNotificationManager.getConfigs(),
+                PushNotificationManager.getConfigs() instanceof FcmPushConfigs && ((FcmPushConfigs) PushNotificationManager.getConfigs()).projectId.equals("project-1"));
+        assertFalse("the config reply was lost", model.mShouldStartUpdateForConfig);
     }
 }
