@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * registers for the service's command events (commandEventRegister); the command event the
  * service sends to the device (a service call from the partner's portal) becomes a push message
  * that the app takes in and reports as a received push notification with its sender; an event
- * whose payload names no payload type is dropped. The push service's config reply is read whole,
- * also when its chunks arrive interleaved with the token reply's.
+ * whose payload names no payload type is dropped. The push service's config and token replies
+ * are each read whole, also when their chunks arrive interleaved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -79,7 +79,7 @@ public class PushNotificationTest {
         assertEquals("req-demo-0001", pushes.get(0).get("senderOriginRequestId"));
 
         // The push service's config GET and token POST run at once and their replies' chunks
-        // arrive interleaved: the config reply is still read whole (the platform HTTP client is
+        // arrive interleaved: each reply is still read whole (the platform HTTP client is
         // the one thing stood in for here; it hands each request's listener its reply's chunks).
         List<HttpResponseListener> replies = new CopyOnWriteArrayList<>();
         PushNotificationModelImpl model = new PushNotificationModelImpl() {
@@ -107,7 +107,9 @@ public class PushNotificationTest {
         replies.get(0).onHttpResponseBytes(new byte[0], 0, true);
         replies.get(1).onHttpResponseBytes(new byte[0], 0, true);
         assertTrue("the config reply was lost: " + PushNotificationManager.getConfigs(),
-                PushNotificationManager.getConfigs() instanceof FcmPushConfigs && ((FcmPushConfigs) PushNotificationManager.getConfigs()).projectId.equals("project-1"));
+                PushNotificationManager.getConfigs() instanceof FcmPushConfigs
+                        && ((FcmPushConfigs) PushNotificationManager.getConfigs()).projectId.equals("project-1"));
         assertFalse("the config reply was lost", model.mShouldStartUpdateForConfig);
+        assertFalse("the token reply was lost", model.mShouldStartUpdateForToken);
     }
 }
