@@ -126,7 +126,6 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
         startClock(dateTextView, chronometer);
 
         // Step 5: Show channel list
-        addChannelDivider(channelListView);
         // A new adapter and observer are built each time this runs; p2 unregisters the observer,
         // so registrations stay paired.
         setupChannelAdapter();
@@ -182,6 +181,9 @@ public class ChannelListOverlayFragment extends ActionOverlayDialog {
 
         // Step 2: Setup back buttons
         setupBackButton(backIcon);
+
+        // Step 3: The divider is added once per view, not on every start
+        addChannelDivider(channelListView);
     }
     // endregion
 

@@ -39,8 +39,9 @@ import org.robolectric.annotation.Config;
 /**
  * Live TV from the guide: a long press on a channel of the guide tunes to it; the guide's
  * streaming flow opens the player with its controls, which plays the channel station's stream;
- * play/pause pauses and resumes it, the channel list over the video changes channel, a receiver
- * picked on the cast button plays the channel, and Back closes the player.
+ * play/pause pauses and resumes it, the channel list over the video changes channel and keeps its
+ * row spacing after the app goes to the background and back, a receiver picked on the cast button
+ * plays the channel, and Back closes the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -97,6 +98,21 @@ public class VideoPlayerScreenTest {
             String label = AppHost.texts(player.findViewById(R.id.channelInfo), new StringBuilder()).toString();
             assertTrue(label, label.contains(playing));
         }
+
+        // The channel list keeps its row spacing when the app goes to the background and back.
+        player.findViewById(R.id.channelInfo).performClick();
+        DialogFragment list = await(() -> (DialogFragment) player.getSupportFragmentManager().findFragmentByTag("channelListDialogFragment"));
+        RecyclerView rows = await(() -> {
+            RecyclerView found = list.getDialog() == null ? null : find(list.getDialog().getWindow().getDecorView(), RecyclerView.class);
+            return found != null && found.getChildCount() > 1 ? found : null;
+        });
+        int gap = rows.getChildAt(1).getTop() - rows.getChildAt(0).getBottom();
+        screen.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> rows.getChildCount() > 1 && !rows.isLayoutRequested() ? Boolean.TRUE : null);
+        assertEquals(gap, rows.getChildAt(1).getTop() - rows.getChildAt(0).getBottom());
+        list.getDialog().findViewById(R.id.video_player_channels_list_back_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         // A receiver picked on the player's cast button plays the live channel.
         System.setProperty("cast.receivers", "cc-1=Living Room/Chromecast");
