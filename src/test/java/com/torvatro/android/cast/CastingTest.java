@@ -2,6 +2,7 @@ package com.torvatro.android.cast;
 
 import static com.torvatro.android.host.Views.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -41,8 +43,8 @@ import org.robolectric.annotation.Config;
  * discovers; picking one starts the session the app's cast manager follows; tuning a channel in
  * the guide then casts it to the receiver, the mini player shows what plays there and opens the
  * expanded controller, whose cast button disconnects; the player's cast button then picks a
- * receiver again, and while casting opens the overlay whose volume bar and Stop casting control
- * the receiver.
+ * receiver again, and while casting opens the overlay, which shows the default poster for a
+ * channel without one, and whose volume bar and Stop casting control the receiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -107,6 +109,11 @@ public class CastingTest {
         });
         String shown = AppHost.texts(overlay.getView(), new StringBuilder()).toString();
         assertTrue(shown, shown.contains("Living Room") && shown.contains("News Two"));
+        // The live channel has no poster: its place shows the default picture under the
+        // placeholder's text.
+        TextView placeholder = overlay.getView().findViewById(R.id.posterPlaceholder);
+        assertTrue(placeholder.isShown() && placeholder.getText().length() > 0);
+        assertNotNull(((ImageView) overlay.getView().findViewById(R.id.castOverlayPosterImage)).getDrawable());
         assertEquals(20, volume.getProgress());
         Bundle progress = new Bundle();
         progress.putFloat(AccessibilityNodeInfo.ACTION_ARGUMENT_PROGRESS_VALUE, 15);

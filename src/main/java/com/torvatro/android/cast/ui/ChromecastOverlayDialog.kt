@@ -349,7 +349,7 @@ class ChromecastOverlayDialog : ActionOverlayDialog() {
 
         ImageLoadUtils.loadImageWithSize(posterUrl, binding.content.posterImage, 0,
             object : TivoImageView.LoadListener {
-            override fun onImageLoaded() {
+            override fun onLoadFailed() {
                 binding.content.posterPlaceholder.visibility = View.VISIBLE
                 var placeholder: Int = if (genreName.isNullOrEmpty()) {
                     if (isMovie) R.drawable.ic_default_2x3_movie_6 else R.drawable.ic_default_4x3_tv_6
