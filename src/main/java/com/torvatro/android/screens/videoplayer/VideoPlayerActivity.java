@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
@@ -244,8 +245,8 @@ public class VideoPlayerActivity extends BaseScreenActivity implements MediaPlay
     }
 
     public static boolean isPictureInPictureSupported(Context context) {
-        FeatureActivation.getInstance(context).isActivated(FeatureActivationValue.PICTURE_IN_PICTURE_MODE);
-        return false;
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
+                && FeatureActivation.getInstance(context).isActivated(FeatureActivationValue.PICTURE_IN_PICTURE_MODE);
     }
 
     @Override

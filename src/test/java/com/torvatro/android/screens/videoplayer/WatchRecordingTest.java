@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -39,14 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * Watching a cloud recording: My Shows (from the home screen's navigation bar), the recording's
  * row, Watch now, Watch on device opens the player on the stream address the service's session
- * create gave for that recording; a recording the service no longer knows ends in the streaming
- * error message instead. A show's folder lists its recordings, and the one picked there plays;
- * the show opened from the guide afterwards starts on all its episodes.
+ * create gave for that recording, and on a device with picture-in-picture plays on in the small
+ * window; a recording the service no longer knows ends in the streaming error message instead. A
+ * show's folder lists its recordings, and the one picked there plays; the show opened from the
+ * guide afterwards starts on all its episodes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,10 +66,22 @@ public class WatchRecordingTest {
         // the service, and the session from its session create.
         assertTrue(Backends.mind.receivedTypes.contains("provisioningInfoSearch"));
         assertTrue(Backends.mind.receivedTypes.contains("streamingSessionCreate"));
-        VideoPlayerActivity player = PlayerPages.start(open).get();
+        // The device has picture-in-picture.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        ActivityController<VideoPlayerActivity> screen = PlayerPages.start(open);
+        VideoPlayerActivity player = screen.get();
 
         Player exo = PlayerPages.exoOf(player);
         assertEquals("http://npvr.localhost/rc.5001/index.m3u8", exo.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(exo.getPlayWhenReady());
+
+        // Its picture-in-picture button puts the recording in the small window, where it plays on
+        // while the full screen is paused behind it.
+        View pip = player.findViewById(R.id.pictureInPictureButton);
+        assertEquals(View.VISIBLE, pip.getVisibility());
+        pip.performClick();
+        assertTrue(player.isInPictureInPictureMode());
+        screen.pause();
         assertTrue(exo.getPlayWhenReady());
     }
 
