@@ -123,6 +123,8 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
 
     private boolean m_subtitlesAvailable = false;
     private boolean m_pausedForPopup = false;
+    // Set only while playback is paused by the popup itself, not by the user
+    private boolean m_playbackPausedForPopup = false;
     private AudioTrackListModel m_audioAdapter = null;
     private ImageView brandingLogo;
     private TimedMetaDataModel timedMetaDataModel2;
@@ -182,6 +184,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
             // Playback is paused only for pausable content that is currently playing, and the
             // listener is told first.
             bottomControlsListener.setPausedForPopup(true);
+            m_playbackPausedForPopup = true;
             m_videoPlayerController.pause(VideoPlayPauseReason.PAUSED_BY_USER);
 
             if (topControlsListener != null) {
@@ -195,12 +198,15 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
 
             m_pausedForPopup = false;
             PlayerViewUtils.updatePopupButtonState(closedCaptionsButton, m_pausedForPopup);
+            boolean pausedByPopup = m_playbackPausedForPopup;
+            m_playbackPausedForPopup = false;
             if (topControlsListener == null) {
                 return;
             }
-            // Playback resumes only when the recorded pause reason is PAUSED_BY_USER. Any other
-            // reason leaves it paused and the layout unchanged.
-            if (topControlsListener.getPlayPauseReason() != VideoPlayPauseReason.PAUSED_BY_USER) {
+            // Playback resumes only when the popup paused it and the recorded pause reason is
+            // still PAUSED_BY_USER. A pause the user made before opening the popup, or any other
+            // reason, leaves it paused and the layout unchanged.
+            if (!pausedByPopup || topControlsListener.getPlayPauseReason() != VideoPlayPauseReason.PAUSED_BY_USER) {
                 return;
             }
             bottomControlsListener.setPausedForPopup(false);
