@@ -883,6 +883,10 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
             } else if (videoPlayerViewModel.supportsAudioTracksUsingWhatsOnSearch()) {
                 adapter = videoPlayerViewModel.getAudioTrackListModel();
             } else if (videoPlayerViewModel.supportsVideoPlayerAudioTracks()) {
+                // This content has no ID3 or search list, so one kept from earlier content is
+                // dropped.
+                m_audioAdapter = null;
+                videoPlayerAudioTrackAdapter = null;
                 if (m_videoPlayerController != null && m_videoPlayerController.getVideoPlayerAudioTrackModel() != null) {
                     // The player-track adapter is rebuilt on every call, with its selection taken
                     // from the player.
@@ -898,8 +902,7 @@ public class VideoPlayerControls extends VideoPlayerOverlayView implements Strea
             m_audioAdapter = adapter;
             videoPlayerAudioTrackAdapter = new VideoPlayerAudioTrackAdapter(getContext(), m_audioAdapter, true);
         }
-        // Once an ID3 or search adapter exists, it wins over the player-track adapter on every
-        // later call.
+        // An ID3 or search adapter of the current content wins over the player-track adapter.
         currentAudioAdapter = null != videoPlayerAudioTrackAdapter ? videoPlayerAudioTrackAdapter : audioTrackAdapter;
         if (trickPlayHelper != null) {
             trickPlayHelper.setAudioAdapter(currentAudioAdapter, this);
