@@ -171,11 +171,6 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     private DeviceManagementModel authConfiguration;
 
     /**
-     * Whether to ignore ssl cert error from the Saml Idp.
-     */
-    private boolean ignoreSslCertErrors = false;
-
-    /**
      * The handler
      */
     private Handler handler2;
@@ -852,12 +847,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 TivoLogger.error(LOG_TAG, "onReceivedSslError: " + error.toString() + "cert :: " + error.getCertificate().toString() + "Validity :: " + error.getCertificate().getValidNotAfterDate());
-                if (ignoreSslCertErrors) {
-                    TivoLogger.error(LOG_TAG, "onReceivedSslError - Ignore Ssl Cert Error From Saml Idp.");
-                    handler.proceed();
-                } else {
-                    handler.cancel();
-                }
+                handler.cancel();
             }
 
             @Override
@@ -1147,7 +1137,6 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
             signInCancelRequested = false;
             ensureHandler();
-            ignoreSslCertErrors = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getContext().getString(R.string.IGNORE_SAML_SSL_PREF_KEY), false) || ignoreSslCertErrorsFromSamlIdp;
             mLogoutUrl = logoutUrl;
             authConfiguration = authConfig;
             mSamlIssuer = samlIssuer;

@@ -67,7 +67,7 @@ public final class RemoteMindEnvironments {
         sDefault = environment;
     }
 
-    /** Whether the environment of that id ignores the SAML identity provider's certificate errors. */
+    /** Whether the environment of that id asks to ignore the SAML identity provider's certificate errors. */
     public static synchronized boolean isIgnoreSAMLSslCertErrorForRemoteMindEnvironment(String id) {
         ensureLoaded();
         for (RemoteMind mind : sEnvironments) {

@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
@@ -28,17 +33,21 @@ import com.torvatro.uimodels.model.AppModels;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 
 /**
  * The SAML sign-in the app starts with, on the app's own settings (the service location lookup
- * on): a refused answer's error page offers Sign in, which asks the identity provider again; the
+ * on, and a setting asking to ignore the identity provider's certificate errors, which the page
+ * refuses all the same): a refused answer's error page offers Sign in, which asks the identity
+ * provider again; the
  * lookup names the service login, the login page's form post back to the app is intercepted, its
  * SAMLResponse (the identity provider's answer for the stand-in's account) goes to
  * the service login and the body is authenticated; the terms, accepted, and the Bluetooth
@@ -63,9 +72,19 @@ public class SamlSignInTest {
         Backends.start();
         int before = Backends.mind.receivedTypes.size();
         int lookups = Backends.http.receivedRequests.size();
+        // The setting that asks to ignore the identity provider's certificate errors.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.IGNORE_SAML_SSL_PREF_KEY), true).commit();
         Activity activity = AppHost.launch(null, null);
         // A refused answer shows the error page, whose Sign in asks the identity provider again.
-        AppHost.signInWithSamlResponse(activity, Base64.getEncoder().encodeToString("<samlp:Response/>".getBytes()));
+        WebView webView = AppHost.signInWithSamlResponse(activity, Base64.getEncoder().encodeToString("<samlp:Response/>".getBytes()));
+        // The identity provider's page, met with an untrusted certificate, is not loaded, whatever that setting says.
+        String[] answer = {null};
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, new SslErrorHandler() {
+            @Override public void proceed() { answer[0] = "proceed"; }
+            @Override public void cancel() { answer[0] = "cancel"; }
+        }, new SslError(SslError.SSL_UNTRUSTED, new SslCertificate("idp", "unknown", new Date(), new Date()), "https://idp.example/"));
+        assertEquals("cancel", answer[0]);
         View signInAgain = activity.findViewById(R.id.returnToSignIn);
         AppHost.await(signInAgain::isShown);
         DevicePages.PostingWebView page = Shadow.extract(activity.findViewById(R.id.webView));
