@@ -47,7 +47,7 @@ public class WebViewFragment extends Fragment {
       if (bundle != null) {
          url = bundle.getString("webViewUrl");
       }
-      handleUserAction = bundle.getBoolean("handleUserAction");
+      handleUserAction = bundle != null && bundle.getBoolean("handleUserAction");
 
       activity = (AppCompatActivity) getActivity();
 
@@ -56,7 +56,7 @@ public class WebViewFragment extends Fragment {
          return;
       }
 
-      activity.setTitle(bundle.getString("webViewTitle"));
+      activity.setTitle(bundle != null ? bundle.getString("webViewTitle") : null);
 
       loadingDialog = ProgressDialogFragment.newInstance(0, com.eastlink.tivostream.R.string.LOADING, 0,
             false, false);

@@ -3,24 +3,31 @@ package com.torvatro.android.screens.settings;
 import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
 
 import com.eastlink.tivostream.R;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
-
+import com.torvatro.android.widget.ActivationListener;
+import com.torvatro.android.widget.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Each web-page row of the settings opens its page's address in the browser. */
+/**
+ * Each web-page row of the settings opens its page's address in the browser; a web page screen
+ * opened without arguments shows an empty page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class WebPagesTest {
@@ -51,5 +58,24 @@ public class WebPagesTest {
             assertEquals(Intent.ACTION_VIEW, next.getAction());
             assertEquals(settings.getString(row[1]), next.getDataString());
         }
+    }
+
+    /** A screen that shows a web page (WebViewFragment) and hears when an activation is confirmed. */
+    public static class ActivationScreen extends AppCompatActivity implements ActivationListener {
+        int activated;
+
+        @Override
+        public void onActivated() {
+            activated++;
+        }
+    }
+
+    @Test
+    public void aWebPageScreenOpensWithoutArguments() throws Exception {
+        Backends.start();
+        ActivationScreen screen = Robolectric.buildActivity(ActivationScreen.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WebViewFragment(), "page").commitNow();
+        assertTrue(screen.findViewById(R.id.webView).isShown());
     }
 }
