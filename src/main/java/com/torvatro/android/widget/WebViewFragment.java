@@ -98,12 +98,17 @@ public class WebViewFragment extends Fragment {
          @Override
          public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             TivoLogger.log(logTag, "Inside shoudlInterceptRequest >>> url: " + url + " HandleUserAction = " + handleUserAction);
-            // Checked on every request, so each URL containing the confirmation URL notifies the
-            // listener and runs the transaction. WebView calls this off the UI thread, so
-            // onActivated runs there too.
+            // WebView calls this off the UI thread and for each request (page and resources), so
+            // the first URL containing the confirmation URL notifies the listener and removes
+            // this fragment, once, on the UI thread.
             if (handleUserAction && url.contains(ActivationConfig.getActivationConfirmationUrl())) {
-               listener.onActivated();
-               getParentFragmentManager().beginTransaction().remove(WebViewFragment.this).commit();
+               activity.runOnUiThread(() -> {
+                  if (handleUserAction) {
+                     handleUserAction = false;
+                     listener.onActivated();
+                     getParentFragmentManager().beginTransaction().remove(WebViewFragment.this).commit();
+                  }
+               });
             }
             return super.shouldInterceptRequest(view, url);
          }

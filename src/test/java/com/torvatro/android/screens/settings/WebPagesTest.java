@@ -3,11 +3,16 @@ package com.torvatro.android.screens.settings;
 import static com.torvatro.android.host.Views.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.Preference;
@@ -17,6 +22,7 @@ import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.widget.ActivationListener;
 import com.torvatro.android.widget.WebViewFragment;
+import com.torvatro.uimodels.common.ActivationConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +32,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Each web-page row of the settings opens its page's address in the browser; a web page screen
- * opened without arguments shows an empty page.
+ * opened without arguments shows an empty page; the activation page tells its screen once that the
+ * activation is confirmed, and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -71,11 +78,32 @@ public class WebPagesTest {
     }
 
     @Test
-    public void aWebPageScreenOpensWithoutArguments() throws Exception {
+    public void aWebPageScreenOpensWithoutArgumentsAndTellsAnActivationOnce() throws Exception {
         Backends.start();
         ActivationScreen screen = Robolectric.buildActivity(ActivationScreen.class).setup().get();
         screen.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new WebViewFragment(), "page").commitNow();
         assertTrue(screen.findViewById(R.id.webView).isShown());
+
+        // The activation page: the web view's loading thread meets the confirmation page and one
+        // of its resources; the screen hears it once, and the page closes.
+        WebViewFragment activation = new WebViewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("webViewUrl", ActivationConfig.getAccountSiteUrl() + "/account/activation");
+        arguments.putBoolean("handleUserAction", true);
+        activation.setArguments(arguments);
+        screen.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, activation, "activation").commitNow();
+        WebView web = activation.getView().findViewById(R.id.webView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        Thread loader = new Thread(() -> {
+            client.shouldInterceptRequest(web, ActivationConfig.getActivationConfirmationUrl());
+            client.shouldInterceptRequest(web, ActivationConfig.getActivationConfirmationUrl() + "/logo.png");
+        });
+        loader.start();
+        loader.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.activated);
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("activation"));
     }
 }
