@@ -5,7 +5,8 @@ import java.util.Map;
 
 /**
  * Hands objects (content view models) from one screen to the next: addObject keeps the object
- * under a new id that fits in an Intent extra; getAndRemoveContentViewModel takes it out again.
+ * under a new id that fits in an Intent extra; getObject reads it, so a screen the system
+ * recreates reads it again; getAndRemoveContentViewModel takes it out once it is no longer needed.
  */
 public final class ObjectRegistry {
 
@@ -25,6 +26,14 @@ public final class ObjectRegistry {
         }
         sObjects.put(id, object);
         return id;
+    }
+
+    /**
+     * The object kept under id, left in the registry; null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getObject(int id) {
+        return (T) sObjects.get(id);
     }
 
     /**

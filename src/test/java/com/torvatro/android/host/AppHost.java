@@ -122,7 +122,16 @@ public class AppHost {
         return controllers.get(activity);
     }
 
-    private static Activity setUp(ActivityController<? extends Activity> controller) {
+    /** Recreates an activity the host started, as Android does on a rotation: the new one, once its posted work ran. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<? extends Activity> controller = controllerOf(activity).recreate();
+        controllers.put(controller.get(), controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Creates, starts and resumes the activity of the controller, which controllerOf then gives. */
+    public static Activity setUp(ActivityController<? extends Activity> controller) {
         controller.setup();
         controllers.put(controller.get(), controller);
         return controller.get();

@@ -1203,7 +1203,8 @@ public class ContentScreenActivity
 	}
 
 	/**
-	 * Takes the ContentViewModel from the registry, or creates the ExploreModel and the ContentViewModel from the explore model identifier.
+	 * Reads the ContentViewModel from the registry, or creates the ExploreModel and the ContentViewModel from the explore model identifier.
+	 * The registry keeps the model until the screen finishes, so a recreated screen reads it again.
 	 * 
 	 * @param contentViewId
 	 *            The id of the ContentViewModel in the registry, or -1
@@ -1217,7 +1218,7 @@ public class ContentScreenActivity
 			|| (receiverIdentifier != null && (receiverIdentifier.isEmpty() == false))));
 
 		if (contentViewId != -1) {
-			contentViewModel = ObjectRegistry.getAndRemoveContentViewModel(contentViewId);
+			contentViewModel = ObjectRegistry.getObject(contentViewId);
 		}
 		else {
 			// No registered model, so create both the ExploreModel and the ContentViewModel.
@@ -1504,6 +1505,10 @@ public class ContentScreenActivity
 			this.contentViewModel.stop();
 			this.contentViewModel.destroy();
 			this.contentViewModel = null;
+		}
+		// The registry keeps the launch model for a recreated screen until this one finishes.
+		if (isFinishing()) {
+			ObjectRegistry.getAndRemoveContentViewModel(getIntent().getIntExtra("ContentViewModelId", -1));
 		}
 
 		if (this.exploreModel != null) {

@@ -191,11 +191,12 @@ public class SeasonPassActivity extends AbstractNavigationActivity
 	{
 		boolean isWishlistScreen = getIntent().getBooleanExtra("isWishlistScreen", false);
 		/**
-		 * Retrieve the model from the object registry by the temp id passed in the intent, if any.
+		 * Read the model from the object registry by the temp id passed in the intent, if any; a
+		 * recreated screen reads it again.
 		 */
 		final int tempId = getIntent().getIntExtra("ObjectTempId", -1);
 		if (tempId != -1) {
-			contentViewModel = ObjectRegistry.getAndRemoveContentViewModel(tempId);
+			contentViewModel = ObjectRegistry.getObject(tempId);
 		}
 		else {
 			// Recreate the model from its identifier
@@ -278,6 +279,18 @@ public class SeasonPassActivity extends AbstractNavigationActivity
 		// views.
 		bindViews();
 		initContentModel();
+	}
+
+	/**
+	 * The registry keeps the handed-over model for a recreated screen until this one finishes.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (isFinishing()) {
+			ObjectRegistry.getAndRemoveContentViewModel(getIntent().getIntExtra("ObjectTempId", -1));
+		}
 	}
 
 	/**

@@ -124,10 +124,23 @@ public class TBAActivity extends AbstractNavigationActivity
         int tempId = i.getIntExtra("ObjectTempId", -1);
         if (tempId != -1)
         {
-            contentViewModel = ObjectRegistry.getAndRemoveContentViewModel(tempId);
+            contentViewModel = ObjectRegistry.getObject(tempId);
         }
         // This must run after the lookup so that the binders see the model.
         populateContent();
+    }
+
+    /**
+     * The registry keeps the handed-over model for a recreated screen until this one finishes.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (isFinishing())
+        {
+            ObjectRegistry.getAndRemoveContentViewModel(getIntent().getIntExtra("ObjectTempId", -1));
+        }
     }
 
     @Override

@@ -36,7 +36,8 @@ import backend.BackendData;
 import unnamed.UpcomingFragment;
 
 /**
- * From the guide, a channel row opens the content screen of the show on now; the screen lists
+ * From the guide, a channel row opens the content screen of the show on now, which still shows
+ * it once turned (recreated as on a rotation); the screen lists
  * the episodes the back-end stand-in's episode guide has for that series and its upcoming
  * showings (every showing the stand-in's schedule has for it). Recording the showing there (Get
  * show, Record, commit the options) stores it in the stand-in, and Manage's to-do list shows it.
@@ -51,10 +52,14 @@ public class ContentDetailsTest {
         ManageScreenTest.dvrFeatures();
 
         // KIDS11, whose shows are both series with episodes in the stand-in.
-        FragmentActivity content = GuidePages.openShowOnNow(home, 3);
+        FragmentActivity opened = GuidePages.openShowOnNow(home, 3);
 
         String[] title = new String[1];
-        waitFor(() -> (title[0] = showOn(AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()).toString())) != null);
+        waitFor(() -> (title[0] = showOn(AppHost.texts(opened.getWindow().getDecorView(), new StringBuilder()).toString())) != null);
+        // Turned (recreated as on a rotation), the screen still shows the show it was opened with.
+        FragmentActivity content = (FragmentActivity) AppHost.recreate(opened);
+        waitFor(() -> title[0].equals(showOn(AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()).toString())),
+                () -> AppHost.texts(content.getWindow().getDecorView(), new StringBuilder()).toString());
         String collectionId = null;
         int showings = 0;
         for (Map<String, Object> offer : Backends.mind.data.collections.get("offer")) {

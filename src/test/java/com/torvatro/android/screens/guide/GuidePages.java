@@ -85,6 +85,6 @@ public final class GuidePages {
         AppHost.settle();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertNotNull(next);
-        return (FragmentActivity) Robolectric.buildActivity(ContentScreenActivity.class, next).setup().get();
+        return (FragmentActivity) AppHost.setUp(Robolectric.buildActivity(ContentScreenActivity.class, next));
     }
 }

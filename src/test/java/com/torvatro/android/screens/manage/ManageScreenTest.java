@@ -47,8 +47,8 @@ import org.robolectric.annotation.Config;
  * rows by title); a to-do row opens its content screen and a season-pass row its season-pass
  * screen, where the season pass's options are changed and then it is cancelled, the stand-in
  * holding each change, and back on Manage its row is gone while the other pass's row keeps its
- * title (as both do after Back without a change); a to-do entry is cancelled and the row that
- * takes its place is filled.
+ * title (as both do after Back without a change; a team's season-pass screen still shows its
+ * pass once turned); a to-do entry is cancelled and the row that takes its place is filled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -60,7 +60,7 @@ public class ManageScreenTest {
         // The stand-in is shared by the tests of this run: what this test changes is put back.
         List<Map<String, Object>> passes = Backends.mind.data.collections.get("subscription");
         Map<String, Object> second = new java.util.HashMap<>(Map.of("type", "subscription", "subscriptionId", "id:sb.7002",
-                "collectionId", "id:cl.9001", "title", "Morning Report", "stationId", "id:st.101"));
+                "collectionId", "id:cl.9001", "title", "Morning Report", "stationId", "id:st.101", "teamId", "id:tm.1"));
         passes.add(second);
         dvrFeatures();
         FragmentActivity manage = (FragmentActivity) AppHost.navigate(home, ManageActivity.class);
@@ -104,10 +104,15 @@ public class ManageScreenTest {
         // season pass's options.
         ((View) findText(manage.getWindow().getDecorView(), manage.getString(R.string.MANAGE_ONEPASS_MANAGER_TITLE)).getParent()).performClick();
         AppHost.settle();
-        // A pass opened and left unchanged: back on the tab, both rows show their titles.
+        // A team's pass (its screen handed its model) opened, turned (recreated as on a rotation),
+        // still showing it, and left unchanged: back on the tab, both rows show their titles.
         row(list(manage, "OnePassManagerFragment"), "Morning Report").performClick();
         AppHost.settle();
-        backToPasses(AppHost.open(manage, shadowOf(manage).getNextStartedActivity()), manage);
+        Activity morning = AppHost.open(manage, shadowOf(manage).getNextStartedActivity());
+        waitFor(() -> texts(morning).contains("Morning Report\n"), () -> texts(morning));
+        Activity turned = AppHost.recreate(morning);
+        waitFor(() -> texts(turned).contains("Morning Report\n"), () -> texts(turned));
+        backToPasses(turned, manage);
         waitFor(() -> passTitles(manage).equals("Evening Desk\nMorning Report\n"), () -> passTitles(manage));
         row(list(manage, "OnePassManagerFragment"), "Evening Desk").performClick();
         AppHost.settle();
