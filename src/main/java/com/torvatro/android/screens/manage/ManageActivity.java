@@ -329,8 +329,8 @@ public class ManageActivity extends AbstractNavigationActivity {
     }
 
     /**
-     * selectSection maps these to pages 0, 1 and 2. ManageTabsFragment derives its offscreen page
-     * limit from their count.
+     * selectSection maps each to the page of its tab, where the device has it. ManageTabsFragment
+     * derives its offscreen page limit from their count.
      */
     public enum ManageSection {
         TO_DO_LIST,

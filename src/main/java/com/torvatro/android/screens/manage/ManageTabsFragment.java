@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.eastlink.tivostream.R;
 import com.google.android.material.tabs.TabLayout;
 import com.torvatro.util.UserLocaleSettings;
 
@@ -99,19 +100,31 @@ public class ManageTabsFragment extends Fragment {
         if (viewPager == null || tabsAdapter == null) {
             return;
         }
-        // Page positions follow the section declaration order.
+        // The page is the one of the section's tab: tabs the device does not support are left
+        // out, so a section's position depends on the tabs before it.
         switch (section) {
             case TO_DO_LIST:
-                viewPager.setCurrentItem(0, false);
+                selectTab(R.id.tabToDoListTextView);
                 break;
             case ONEPASS_MANAGER:
-                viewPager.setCurrentItem(1, false);
+                selectTab(R.id.tabOnePassManagerTextView);
                 break;
             case RECORDING_HISTORY:
-                viewPager.setCurrentItem(2, false);
+                selectTab(R.id.tabRecordingActivityTextView);
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Shows the page of the tab with the id; nothing changes when the device has no such tab.
+     */
+    private void selectTab(int tabId) {
+        for (int position = 0; position < tabsAdapter.getCount(); position++) {
+            if (tabsAdapter.getTabId(position) == tabId) {
+                viewPager.setCurrentItem(position, false);
+            }
         }
     }
 

@@ -22,9 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eastlink.tivostream.R;
+import com.google.android.material.tabs.TabLayout;
 import com.torvatro.android.host.AppHost;
 import com.torvatro.android.host.Backends;
 import com.torvatro.android.host.Views;
+import com.torvatro.android.screens.ScreenNavigator;
 import com.torvatro.android.screens.content.ContentScreenActivity;
 import com.torvatro.android.screens.content.SeasonPassActivity;
 import com.torvatro.android.screens.content.infopane.ActionIconView;
@@ -165,7 +167,8 @@ public class ManageScreenTest {
 
     /**
      * Season-pass options picked and then dismissed (the dialog cancelled, as by Back) change
-     * nothing: no request goes out and the stand-in and the screen keep the old options.
+     * nothing: no request goes out and the stand-in and the screen keep the old options. For a
+     * DVR without a to-do list, Manage opened on the season passes shows their tab.
      */
     @Test
     public void dismissedSeasonPassOptionsChangeNothing() throws Exception {
@@ -189,6 +192,20 @@ public class ManageScreenTest {
         assertFalse(since.toString(), since.contains("subscribe"));
         assertEquals("5", String.valueOf(Backends.mind.data.find("subscription", "subscriptionId", "id:sb.7001").get("maxRecordings")));
         assertTrue(texts(seasonPass), texts(seasonPass).contains("Keep at most\n5 episodes\n"));
+
+        // A DVR without a to-do list has no to-do tab: Manage opened on its season passes shows
+        // their tab.
+        Device2 device = (Device2) CoreImpl.getInstanceInternal().getDeviceManagerInternal().getCurrentDeviceInternal();
+        device.setCapability("supportsToDoList", false);
+        try {
+            ScreenNavigator.launchManage(manage, false, ManageActivity.ManageSection.ONEPASS_MANAGER);
+            FragmentActivity passes = (FragmentActivity) AppHost.open(manage, AppHost.next(manage));
+            TabLayout tabs = find(passes.getWindow().getDecorView(), TabLayout.class);
+            waitFor(() -> tabs.getTabCount() == 2);
+            assertEquals(passes.getString(R.string.MANAGE_ONEPASS_MANAGER_TITLE), String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
+        } finally {
+            dvrFeatures();
+        }
     }
 
     /** Back from a season-pass screen to Manage, once the passes are searched again and the answer is in. */
