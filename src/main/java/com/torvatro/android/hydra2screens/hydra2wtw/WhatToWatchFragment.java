@@ -34,6 +34,7 @@ import com.torvatro.android.widget.TivoImageView;
 import com.torvatro.android.widget.TivoTextView;
 import com.torvatro.shared.common.ModelError;
 import com.torvatro.shared.util.ImageUrlType;
+import com.torvatro.shared.util.ObjectRegistry;
 import com.torvatro.uimodels.model.ListModelListener;
 import com.torvatro.uimodels.model.ModelListener2;
 import com.torvatro.uimodels.model.ModelRunningState;
@@ -77,8 +78,10 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
     }
 
     /**
-     * Only the two offsets and whether predictions exist go into the arguments. The models are set
-     * straight on the instance, so a fragment rebuilt by the system from its arguments has none.
+     * The two offsets, whether predictions exist and the ObjectRegistry ids of the models go into
+     * the arguments. The models are set straight on the instance; a fragment rebuilt by the system
+     * on a configuration change reads them again from the registry, which keeps them until the
+     * fragment goes for good.
      */
     public static Fragment newInstance(StripsModel stripsModel, FeedItemDetail predictionsModel, int topStripOffset, int infoPaneTopMargin) {
         WhatToWatchFragment result = new WhatToWatchFragment();
@@ -89,6 +92,8 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
         // is guarded by this flag, because hasPredictions() reads predictionsModel without a null
         // check.
         bundle.putBoolean("bundle_key_show_predictions", (predictionsModel != null));
+        bundle.putInt("bundle_key_strips_model_id", ObjectRegistry.addObject(stripsModel));
+        bundle.putInt("bundle_key_predictions_model_id", ObjectRegistry.addObject(predictionsModel));
 
         result.setArguments(bundle);
         result.setStripsModel(stripsModel);
@@ -139,6 +144,21 @@ public class WhatToWatchFragment extends Fragment implements StripAdapter.StripS
             this.m_showPredictions = shouldShowPredictions;
             this.topStripOffset = bundle.getInt("bundle_key_top_strip_offset", 0);
             this.infoPaneTopMargin = bundle.getInt("bundle_key_info_pane_top_margin", 0);
+            StripsModel keptStripsModel = ObjectRegistry.getObject(bundle.getInt("bundle_key_strips_model_id", -1));
+            if (stripsModel == null && keptStripsModel != null) {
+                setStripsModel(keptStripsModel);
+                setPredictionsModel(ObjectRegistry.getObject(bundle.getInt("bundle_key_predictions_model_id", -1)));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Bundle bundle = getArguments();
+        if (bundle != null && !requireActivity().isChangingConfigurations()) {
+            ObjectRegistry.getAndRemoveContentViewModel(bundle.getInt("bundle_key_strips_model_id", -1));
+            ObjectRegistry.getAndRemoveContentViewModel(bundle.getInt("bundle_key_predictions_model_id", -1));
         }
     }
 

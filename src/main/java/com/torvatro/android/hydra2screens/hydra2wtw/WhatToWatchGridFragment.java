@@ -20,8 +20,8 @@ import com.torvatro.uimodels.model.mobile.hydrawtw.StripModel;
 import unnamed.WhatToWatchListBinding;
 
 /**
- * The model is set on the field, not passed as an argument, so a fragment rebuilt by the system
- * has a null model.
+ * The model is kept in ObjectRegistry under the id in the arguments, so a fragment rebuilt by the
+ * system on a configuration change reads it again; it is taken out when the fragment goes for good.
  */
 public class WhatToWatchGridFragment extends BaseWhatToWatchFragment {
     private StripModel model;
@@ -37,8 +37,24 @@ public class WhatToWatchGridFragment extends BaseWhatToWatchFragment {
 
     public static WhatToWatchGridFragment newInstance(StripModel model) {
         WhatToWatchGridFragment result = new WhatToWatchGridFragment();
-        result.model = model;
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_key_model_id", ObjectRegistry.addObject(model));
+        result.setArguments(bundle);
         return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        model = ObjectRegistry.getObject(requireArguments().getInt("bundle_key_model_id", -1));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (!requireActivity().isChangingConfigurations()) {
+            ObjectRegistry.getAndRemoveContentViewModel(requireArguments().getInt("bundle_key_model_id", -1));
+        }
     }
 
     @Override
