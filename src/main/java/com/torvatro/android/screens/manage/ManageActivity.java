@@ -296,9 +296,9 @@ public class ManageActivity extends AbstractNavigationActivity {
         ManageTabsAdapter adapter = (ManageTabsAdapter) tabsFragment.viewPager.getAdapter();
         if (tabsFragment != null && adapter != null) {
             ManageTabFragment activeFragment = (ManageTabFragment) adapter.getCurrentFragment();
-            // Back leaves the screen only when the current tab does not allow selection. Otherwise
-            // the press is consumed.
-            if (!activeFragment.isSelectionAllowed()) {
+            // Back leaves the screen when there is no tab (the device has none of the sections) or
+            // the current tab does not allow selection. Otherwise the press is consumed.
+            if (activeFragment == null || !activeFragment.isSelectionAllowed()) {
                 super.onBackPressed();
             }
         } else {

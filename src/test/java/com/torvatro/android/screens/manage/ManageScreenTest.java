@@ -168,7 +168,8 @@ public class ManageScreenTest {
     /**
      * Season-pass options picked and then dismissed (the dialog cancelled, as by Back) change
      * nothing: no request goes out and the stand-in and the screen keep the old options. For a
-     * DVR without a to-do list, Manage opened on the season passes shows their tab.
+     * DVR without a to-do list, Manage opened on the season passes shows their tab; for one with
+     * none of Manage's sections, Back leaves its empty Manage.
      */
     @Test
     public void dismissedSeasonPassOptionsChangeNothing() throws Exception {
@@ -203,6 +204,15 @@ public class ManageScreenTest {
             TabLayout tabs = find(passes.getWindow().getDecorView(), TabLayout.class);
             waitFor(() -> tabs.getTabCount() == 2);
             assertEquals(passes.getString(R.string.MANAGE_ONEPASS_MANAGER_TITLE), String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
+
+            // Nor season passes nor a recording history: Manage shows no tab, and Back leaves it.
+            device.setCapability("supportsManagingOnePasses", false);
+            device.setCapability("supportsRecordingHistory", false);
+            ScreenNavigator.launchManage(manage, false, null);
+            FragmentActivity empty = (FragmentActivity) AppHost.open(manage, AppHost.next(manage));
+            assertEquals(0, find(empty.getWindow().getDecorView(), TabLayout.class).getTabCount());
+            empty.onBackPressed();
+            assertTrue(empty.isFinishing());
         } finally {
             dvrFeatures();
         }
