@@ -57,15 +57,8 @@ public class DynamicObject extends HxObject
 		{
 			return this.fields.get(field);
 		}
-		if (isCheck)
-		{
-			return Runtime.undefined;
-		}
-		if (throwErrors)
-		{
-			throw HaxeException.wrap("Field not found: " + field);
-		}
-		return null;
+		// An anonymous object's missing field reads as null (undefined for a check), as in Haxe.
+		return isCheck ? Runtime.undefined : null;
 	}
 
 	@Override

@@ -229,8 +229,8 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 					// This method serves both the config GET and the token POST, so the body's
 					// fields decide which reply this is. All four config keys mean a config reply;
 					// otherwise a callbackInterval field means a token-store reply; anything else
-					// is only logged as an error. A key the reply lacks reads as null here.
-					if (( haxe.lang.Runtime.getField(obj, "projectName", false) != null ) && ( haxe.lang.Runtime.getField(obj, "applicationId", false) != null ) && ( haxe.lang.Runtime.getField(obj, "apiKey", false) != null ) && ( haxe.lang.Runtime.getField(obj, "projectId", false) != null )) 
+					// is only logged as an error.
+					if (( haxe.lang.Runtime.getField(obj, "projectName", true) != null ) && ( haxe.lang.Runtime.getField(obj, "applicationId", true) != null ) && ( haxe.lang.Runtime.getField(obj, "apiKey", true) != null ) && ( haxe.lang.Runtime.getField(obj, "projectId", true) != null )) 
 					{
 						haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{com.torvatro.core.util.LogLevel.INFO, com.torvatro.uimodels.model.PushNotificationModelImpl.TAG, "Get Fcm config"}));
 						this.mProjectName = haxe.lang.Runtime.toString(haxe.lang.Runtime.getField(obj, "projectName", true));
@@ -254,7 +254,7 @@ public class PushNotificationModelImpl extends haxe.lang.HxObject implements com
 					}
 					else 
 					{
-						if (( ( haxe.lang.Runtime.getField(obj, "callbackInterval", false) != null )  )) 
+						if (( ( haxe.lang.Runtime.getField(obj, "callbackInterval", true) != null )  )) 
 						{
 							haxe.lang.Runtime.callField(com.torvatro.core.util.LogProvider.get(), "log", new haxe.root.Array(new java.lang.Object[]{com.torvatro.core.util.LogLevel.INFO, com.torvatro.uimodels.model.PushNotificationModelImpl.TAG, ( "Get callback policy interval: " + haxe.root.Std.string(haxe.lang.Runtime.getField(obj, "callbackInterval", true)) )}));
 							com.torvatro.uimodels.model.persistentquerycache.PersistentQueryCacheManager cacheManager1 = this.getPersistentQueryCacheManager();
