@@ -171,6 +171,11 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
     private DeviceManagementModel authConfiguration;
 
     /**
+     * Whether the settings ask to ignore ssl cert errors from the Saml Idp (such an error still cancels the page).
+     */
+    private boolean ignoreSslCertErrors = false;
+
+    /**
      * The handler
      */
     private Handler handler2;
@@ -847,6 +852,9 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
             @Override
             public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
                 TivoLogger.error(LOG_TAG, "onReceivedSslError: " + error.toString() + "cert :: " + error.getCertificate().toString() + "Validity :: " + error.getCertificate().getValidNotAfterDate());
+                if (ignoreSslCertErrors) {
+                    TivoLogger.error(LOG_TAG, "onReceivedSslError - Ssl Cert Error From Saml Idp not ignored.");
+                }
                 handler.cancel();
             }
 
@@ -1137,6 +1145,7 @@ public class SamlLoginFragment extends AbstractLoginFragment implements SignInAu
 
             signInCancelRequested = false;
             ensureHandler();
+            ignoreSslCertErrors = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(getContext().getString(R.string.IGNORE_SAML_SSL_PREF_KEY), false) || ignoreSslCertErrorsFromSamlIdp;
             mLogoutUrl = logoutUrl;
             authConfiguration = authConfig;
             mSamlIssuer = samlIssuer;
