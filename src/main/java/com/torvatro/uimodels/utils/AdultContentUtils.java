@@ -55,10 +55,11 @@ public final class AdultContentUtils {
     /**
      * Whether parental controls keep a content from playing. ratingTypeToLevel holds the content's
      * ratings by system ("mpaaRating" for a movie, "tvRating" otherwise); a rating above the level
-     * the settings allow for its system restricts it. The settings checked are the given model's
+     * the settings allow for its system restricts it. The controls checked are the given model's
      * when there is one (a device's: restricted until the PIN is given), else the account's (when
-     * account-based parental control is on). Controls that are off, or turned off for a while
-     * after the PIN, restrict nothing.
+     * account-based parental control is on); the rating limits are the account's, as a device
+     * model keeps none. Controls that are off, or turned off for a while after the PIN, restrict
+     * nothing.
      */
     public static ParentalControlRestrictionType getParentalControlRestrictionType(StringMap<Object> ratingTypeToLevel,
             boolean isMovie, ParentalControlsSettingsModel settingsModel) {
