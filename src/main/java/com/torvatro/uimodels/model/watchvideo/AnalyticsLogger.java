@@ -97,6 +97,7 @@ public class AnalyticsLogger {
 
     public void populateStreamMetrics(StreamMetricsModel metrics) {
         if (this.mQualityMetrics != null && metrics != null) {
+            metrics.bufferingCount = this.mQualityMetrics.getBufferingCount();
             Logger.feedLogger(LogLevel.INFO, TAG, "buffering " + this.mQualityMetrics.getBufferingCount() + "x/" + this.mQualityMetrics.getBufferingMillis()
                     + "ms, average bitrate " + this.mQualityMetrics.getAverageBitrate());
         }

@@ -5,7 +5,7 @@ import com.torvatro.platform.video.VideoPlayerState;
 
 /**
  * Stream metrics of one session: the label and source are fixed when it is made; extract copies
- * the player's current numbers in.
+ * the player's current numbers in, and the session's analytics then set the buffering count.
  */
 public class StreamMetricsModel implements StreamMetrics {
     private final String sessionLabel;
@@ -13,7 +13,7 @@ public class StreamMetricsModel implements StreamMetrics {
     private double bitrate;
     private double bandwidth;
     private int droppedFrames;
-    private int bufferingCount;
+    int bufferingCount;
     private int videoWidth;
     private int videoHeight;
     private int audioStreamCount;

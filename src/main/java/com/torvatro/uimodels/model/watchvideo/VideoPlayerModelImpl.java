@@ -2763,8 +2763,8 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 	  public StreamMetrics getStreamMetrics()
 	  {
 		// The model is built only on the first call, so the label and source are fixed then. A
-		// later change of session is not reflected. Analytics population and extraction run on
-		// every call.
+		// later change of session is not reflected. Extraction and then analytics population run
+		// on every call (the session's buffering count replaces the player's, which has none).
 		if (( this.mStreamMetricsModel == null ))
 		{
 			String sessionLabel = null;
@@ -2840,11 +2840,11 @@ public class VideoPlayerModelImpl extends BasePlaybackModel implements BusinessR
 			}
 			this.mStreamMetricsModel = new StreamMetricsModel(sessionLabel, playbackSource);
 		}
+		this.mStreamMetricsModel.extract(this.mPlayer.getPlaybackMetrics(), this.mPlayer.get_state());
 		if (( this.mAnalyticsLogger != null ))
 		{
 			this.mAnalyticsLogger.populateStreamMetrics(this.mStreamMetricsModel);
 		}
-		this.mStreamMetricsModel.extract(this.mPlayer.getPlaybackMetrics(), this.mPlayer.get_state());
 		return this.mStreamMetricsModel;
 	  }
 
