@@ -86,7 +86,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
         val trackDisplayString = getTrackDisplayString(track)
         holder.name?.text = trackDisplayString
         val stringBuilder = StringBuilder()
-        // track type: 1 = text, 2 = audio
+        // A text track is labelled captions or subtitles, an audio track audio description.
         when (track.type) {
             MediaTrack.TYPE_TEXT -> {
 
@@ -94,7 +94,7 @@ class SubtitleAudioAdapter(context: Context, private val tracks: List<MediaTrack
                     MediaTrack.SUBTYPE_CAPTIONS -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_CC))
                     }
-                    // Any subtype value other than 2 gets the same label as 1.
+                    // Any subtype other than captions gets the subtitles label.
                     MediaTrack.SUBTYPE_SUBTITLES -> {
                         stringBuilder.append(trackDisplayString).append(" . ").append(context.resources.getString(R.string.ACCESSIBILITY_PLAYER_S))
                     }

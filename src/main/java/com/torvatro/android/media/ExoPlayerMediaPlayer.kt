@@ -428,11 +428,11 @@ class ExoPlayerMediaPlayer(
         return TivoCryptDrmInfo(context, wbKey, deviceUid)
     }
 
-    private fun setRendererEnabled(rendererIndex: Int, shouldDisable: Boolean) {
-        TivoLogger.debug("ExoPlayer", "trackType $rendererIndex rendering is now ${!shouldDisable}")
+    private fun setRendererEnabled(trackType: Int, shouldDisable: Boolean) {
+        TivoLogger.debug("ExoPlayer", "trackType $trackType rendering is now ${!shouldDisable}")
         // No-op until a player exists.
         player ?: return
-        playerFactory?.setRendererState(rendererIndex, shouldDisable)
+        playerFactory?.setRendererState(playerFactory.rendererIndexOfType(trackType), shouldDisable)
     }
 
     // Returns 0 to indicate success, 1 if root detection is ignored, 2 if the
@@ -1543,7 +1543,7 @@ class ExoPlayerMediaPlayer(
     override fun setVideoDisabled(disabled: Boolean) {
         // The second argument disables: true turns the renderer off. videoDisabled is kept so
         // initPlayer can re-apply it to a newly created player.
-        setRendererEnabled(playerFactory?.rendererIndexOfType(C.TRACK_TYPE_VIDEO) ?: 0, disabled)
+        setRendererEnabled(C.TRACK_TYPE_VIDEO, disabled)
         videoDisabled = disabled
     }
 

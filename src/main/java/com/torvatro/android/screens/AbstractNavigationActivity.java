@@ -53,7 +53,6 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
 
     private static final String IN_PROGRESS_DIALOG_TAG = "inProgressDialog";
     private static final String PARENTAL_CONTROL_ERROR_TAG = "parentalControlErrorDialog";
-    private static final String SIDE_PANEL_ID_KEY = "sidePanelId";
 
     /** The navigation destinations, in the order of the bar. */
     private static final String[] DESTINATIONS = {
@@ -70,8 +69,6 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
     private static final String CAST_CHOOSER_TAG = "castRouteChooser";
 
     private FrameLayout sidePanel;
-    /** The side panel's id from before the screen was recreated, or NO_ID. */
-    private int sidePanelId = View.NO_ID;
     private LinearLayout navigationBar;
     /** The navigation bar's entries. */
     protected final NavigationAdapter navigationAdapter = new NavigationAdapter();
@@ -131,9 +128,6 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
             ScreenNavigator.navigateToStart(this, true, true);
             return;
         }
-        if (savedInstanceState != null) {
-            sidePanelId = savedInstanceState.getInt(SIDE_PANEL_ID_KEY, View.NO_ID);
-        }
         setContentView(createNavigationLayout());
         if (hasStatusBarPadding()) {
             // The content draws under a see-through status bar and pads its own toolbar.
@@ -153,7 +147,7 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         View content = LayoutInflater.from(this).inflate(getContentLayoutResId(), body, false);
         body.addView(content);
         sidePanel = new FrameLayout(this);
-        sidePanel.setId(sidePanelId != View.NO_ID ? sidePanelId : View.generateViewId());
+        sidePanel.setId(R.id.sidePanel);
         sidePanel.setVisibility(View.GONE);
         FrameLayout.LayoutParams panelParams = new FrameLayout.LayoutParams(
                 Math.round(400 * getResources().getDisplayMetrics().density),
@@ -311,14 +305,6 @@ public abstract class AbstractNavigationActivity extends OrientationLockActivity
         super.onResume();
         if (!isFinishing()) {
             refreshContent();
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (sidePanel != null) {
-            outState.putInt(SIDE_PANEL_ID_KEY, sidePanel.getId());
         }
     }
 

@@ -27,11 +27,10 @@ public class GeekStatsOverlay {
     private ExoPlayer mPlayer;
     private TrickPlayControl mTrickPlayControl;
     private boolean mVisible;
-    private boolean mAttached;
     private final Runnable mRefresh = new Runnable() {
         @Override
         public void run() {
-            if (mVisible && mAttached) {
+            if (mVisible && mText.isAttachedToWindow()) {
                 mText.setText(buildText());
                 mHandler.postDelayed(this, REFRESH_MS);
             }
@@ -48,7 +47,6 @@ public class GeekStatsOverlay {
         this.mText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                mAttached = true;
                 mHandler.removeCallbacks(mRefresh);
                 if (mVisible) {
                     mHandler.post(mRefresh);
@@ -57,7 +55,6 @@ public class GeekStatsOverlay {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                mAttached = false;
                 mHandler.removeCallbacks(mRefresh);
             }
         });

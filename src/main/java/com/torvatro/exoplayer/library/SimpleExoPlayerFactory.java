@@ -298,6 +298,7 @@ public class SimpleExoPlayerFactory {
         }
     }
 
+    /** The index of the player's renderer of a track type (C.TRACK_TYPE_...), -1 when it has none. */
     public int rendererIndexOfType(int type) {
         if (this.mPlayer != null) {
             for (int i = 0; i < this.mPlayer.getRendererCount(); i++) {
@@ -306,6 +307,6 @@ public class SimpleExoPlayerFactory {
                 }
             }
         }
-        return 0;
+        return -1;
     }
 }

@@ -336,15 +336,7 @@ public class ExoVideoPlayer implements VideoPlayer {
             this.mFactory.selectTrack(this.mAudioTracks.get(audio));
         }
         int text = this.mState.get_textServiceId();
-        int textRenderer = -1;
-        if (this.mPlayer != null) {
-            for (int i = 0; i < this.mPlayer.getRendererCount(); i++) {
-                if (this.mPlayer.getRendererType(i) == C.TRACK_TYPE_TEXT) {
-                    textRenderer = i;
-                    break;
-                }
-            }
-        }
+        int textRenderer = this.mFactory.rendererIndexOfType(C.TRACK_TYPE_TEXT);
         if (text >= 0 && text < this.mTextTracks.size()) {
             this.mFactory.selectTrack(this.mTextTracks.get(text));
         } else if (text < 0 && textRenderer >= 0) {

@@ -19,14 +19,11 @@ public class HydraWhatToWatchSettingsDialog extends DialogFragment {
 
     private static final String ARG_HAS_MODEL = "has_model";
 
-    private HydraWhatToWatchModel model;
-
     /**
      * @param model the loaded What to Watch model, or null when it failed to load
      */
     public static HydraWhatToWatchSettingsDialog newInstance(Context context, HydraWhatToWatchModel model) {
         HydraWhatToWatchSettingsDialog dialog = new HydraWhatToWatchSettingsDialog();
-        dialog.model = model;
         Bundle args = new Bundle();
         args.putBoolean(ARG_HAS_MODEL, model != null);
         dialog.setArguments(args);
@@ -36,8 +33,7 @@ public class HydraWhatToWatchSettingsDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        boolean hasModel = model != null || (args != null && args.getBoolean(ARG_HAS_MODEL));
+        boolean hasModel = requireArguments().getBoolean(ARG_HAS_MODEL);
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.WTW_SETTINGS_TITLE)
                 .setMessage(hasModel ? R.string.WTW_SETTINGS_BODY : R.string.WTW_SETTINGS_ERROR)

@@ -210,8 +210,8 @@ public class MyShowsListFragment extends BaseScreenFragment {
      */
     public void refreshItem(int taskId) {
         adapter.notifyDataSetChanged();
-        if (downloadList != null && downloadList.getAdapter() != null) {
-            downloadList.getAdapter().notifyDataSetChanged();
+        if (downloadList != null && downloadList.getAdapter() instanceof DownloadListAdapter) {
+            ((DownloadListAdapter) downloadList.getAdapter()).notifyItemChangedById(taskId);
         }
     }
 

@@ -120,16 +120,14 @@ public class HttpClientAndroidJava extends HttpClient
 	 */
 	public SSLSocketFactory mSslSocketFactory;
 
-	public volatile boolean mCancelled;
-
 	public volatile HttpURLConnection mConnection;
 
+	/** Bumped by each request and by cancel: work of an older generation is dropped. */
 	public volatile int mGeneration;
 
 	@Override
 	public void execute( final HttpRequest request, final HttpResponseListener listener )
 	{
-		this.mCancelled = false;
 		final int generation = ++this.mGeneration;
 		if ( request == null || request.requestUrl == null || request.requestUrl.length() == 0 )
 		{
@@ -158,7 +156,7 @@ public class HttpClientAndroidJava extends HttpClient
 	@Override
 	public void cancel()
 	{
-		this.mCancelled = true;
+		++this.mGeneration;
 		HttpURLConnection connection = this.mConnection;
 		if ( connection != null )
 		{
@@ -170,7 +168,7 @@ public class HttpClientAndroidJava extends HttpClient
 
 	private boolean isCancelled( int generation )
 	{
-		return this.mCancelled || generation != this.mGeneration;
+		return generation != this.mGeneration;
 	}
 
 

@@ -76,7 +76,7 @@ public class PQCMQueryBag extends HxObject implements QueryBag {
 					"Cached service response list can't be null", posInfo("new", 48.0));
 		}
 		bag.mCacheResponseList = serviceResponseList;
-		// Only __hx_setField changes the mode later, so live results pushed into the list never
+		// Only __hx_setField changes the mode later, so live results placed in the list never
 		// switch the bag into cache mode.
 		bag.mHasCachedResponses = serviceResponseList.length > 0;
 		// no need to make service call for cached responses

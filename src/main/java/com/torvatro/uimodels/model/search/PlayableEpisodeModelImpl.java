@@ -474,9 +474,8 @@ public class PlayableEpisodeModelImpl extends HxObject implements PlayableEpisod
                 if (this.getDevice().getInfoForPartnerId(mainPartnerid, null) != null
                         && this.getDevice().getUiDestinationInstanceByPartnerId(mainPartnerid, false) != null)
                 {
-                    partnerInfos.push((this.getDevice().getInfoForPartnerId(onDemandProvider, null) != null
-                            ? this.getDevice().getInfoForPartnerId(onDemandProvider, null)
-                            : this.getDevice().getInfoForPartnerId(mainPartnerid, null)).getPartnerInfo());
+                    com.torvatro.uimodels.model.partners.PartnerInfoModel providerInfo = this.getDevice().getInfoForPartnerId(onDemandProvider, null);
+                    partnerInfos.push((providerInfo != null ? providerInfo : this.getDevice().getInfoForPartnerId(mainPartnerid, null)).getPartnerInfo());
                 }
             }
         }

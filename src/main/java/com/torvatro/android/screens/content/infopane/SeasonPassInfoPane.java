@@ -294,7 +294,7 @@ public class SeasonPassInfoPane extends InfoPaneBase {
                     (R.string.ACCESSIBILITY_MANAGE_ONEPASS_CDW_STATUS_FORMAT), willRecordCount, conflictCount);
             onePassRecordingStatus.setText(onePassRecordingStatusText);
             onePassRecordingStatus.setContentDescription(accessibilityOnePassCdwStatusText);
-            // The status view is hidden at the start of each populate and shown again only here.
+            // The status view is hidden at the start of each populate with a preview model and shown again only here.
             onePassRecordingStatus.setVisibility(VISIBLE);
         }
     }
